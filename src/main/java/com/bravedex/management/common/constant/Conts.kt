@@ -1,0 +1,6 @@
+package com.bravedex.management.common.constant
+
+/**
+ * Declares no members.
+ */
+object Conts

@@ -1,0 +1,24 @@
+package com.bravedex.management.shop.mvp.contract
+
+import com.bravedex.management.shop.entity.BrandEntity
+import com.bravedex.management.shop.entity.DepartmentEntity
+import com.bravedex.management.shop.entity.SaleAgentEntity
+
+interface BaseFiltrateContract {
+    interface View {
+        fun showSaleAgents(saleAgents: List<SaleAgentEntity>)
+        fun showBrands(beans: List<BrandEntity>)
+        fun showRegion(departments: List<DepartmentEntity>)
+    }
+
+    /**
+     * Each lookup takes no arguments and has its own View callback. getRegion delivers
+     * DepartmentEntity items.
+     */
+    interface Presenter {
+        fun getSaleAgents()
+        fun getBrands()
+        fun getRegion()
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.bravedex.management.shop.mvp.contract
+
+import com.bravedex.management.shop.entity.OpenShopApplyEntity
+
+interface OpenShopApplyListContract {
+    interface View {
+        fun onShowOpenShopApplyList(applyList: List<OpenShopApplyEntity>?)
+    }
+
+    interface Presenter {
+        /**
+         * Query fields go in a MutableMap that the callee is able to change.
+         */
+        fun getApplyOpenShopList(params: MutableMap<String, Any>)
+    }
+}

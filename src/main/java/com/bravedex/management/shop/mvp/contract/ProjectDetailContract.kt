@@ -1,0 +1,33 @@
+package com.bravedex.management.shop.mvp.contract
+
+import com.bravedex.management.shop.entity.ProjectLogEntity
+import com.bravedex.management.shop.entity.ShopProjectEntity
+
+interface ProjectDetailContract {
+    interface View {
+        fun showProjectDetail(bean: ShopProjectEntity?)
+        fun deleteProjectSuccess()
+        fun reopenProjectSuccess()
+        fun finishProjectSuccess()
+        /**
+         * Both the log list and its items may be null.
+         */
+        fun showLogs(data: List<ProjectLogEntity?>?)
+        fun likeSuccess()
+    }
+
+    interface Presenter {
+        fun getProjectDetail(projectId: Int)
+        fun deleteProject(projectId: Int)
+        /**
+         * date is nullable for both reopen and finish.
+         */
+        fun reopenProject(projectId: Int, date: String?)
+        fun finishProject(projectId: Int, date: String?)
+        /**
+         * account here, and the id in likeLog, accept null.
+         */
+        fun getLogs(contract: Int, account: String?, offset: Int)
+        fun likeLog(id: String?)
+    }
+}

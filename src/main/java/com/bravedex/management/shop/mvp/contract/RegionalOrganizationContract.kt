@@ -1,0 +1,16 @@
+package com.bravedex.management.shop.mvp.contract
+
+import com.bravedex.management.shop.entity.DepartmentEntity
+
+interface RegionalOrganizationContract {
+    interface View {
+        fun showDepartments(departments: List<DepartmentEntity>?)
+    }
+
+    interface Presenter {
+        /**
+         * Takes a type argument in addition to the parent id.
+         */
+        fun getDepartments(parent: Int, type: Int)
+    }
+}

@@ -1,0 +1,19 @@
+package com.bravedex.management.shop.mvp.contract
+
+import com.bravedex.management.shop.entity.ShopEntity
+
+/**
+ * 附近网点
+ */
+interface ShopLocationContract {
+    interface View {
+        fun showShops(shops: MutableList<ShopEntity>)
+    }
+
+    interface Presenter {
+        /**
+         * Filters by name, city and code; results come through showShops.
+         */
+        fun getShops(name: String, city: Int, code: String)
+    }
+}

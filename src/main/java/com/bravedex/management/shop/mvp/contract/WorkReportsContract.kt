@@ -1,0 +1,16 @@
+package com.bravedex.management.shop.mvp.contract
+
+import com.bravedex.management.shop.entity.WorkReportEntity
+
+interface WorkReportsContract {
+    interface View {
+        fun showWorkReports(reports: List<WorkReportEntity>)
+    }
+
+    interface Presenter {
+        /**
+         * offset pages through reports; results come through showWorkReports.
+         */
+        fun getWorkReports(offset: Int)
+    }
+}

@@ -1,0 +1,22 @@
+package com.bravedex.management.shop.mvp.presenter
+
+import com.bravedex.management.common.http.OnHttpEntitysListener
+import com.bravedex.management.common.mvp.BasePresenter
+import com.bravedex.management.shop.entity.ShopProjectEntity
+import com.bravedex.management.shop.mvp.contract.SearchObjectContract
+import com.bravedex.management.shop.mvp.model.ProjectModel
+
+class SearchObjectPresenter :BasePresenter<SearchObjectContract.View>(),SearchObjectContract.Presenter{
+    private var projectModel = ProjectModel()
+
+    override fun searchObjects(key: String, status: Int, offset: Int) {
+        // The fourth argument is fixed to false here. key, status and offset are forwarded
+        // unchanged for each call.
+        projectModel.searchObject(key,status,offset,false,object :OnHttpEntitysListener<ShopProjectEntity>(){
+            override fun onSucceed(tag: Any?, list: MutableList<ShopProjectEntity>) {
+                mView?.showpRojects(list)
+            }
+        })
+    }
+
+}

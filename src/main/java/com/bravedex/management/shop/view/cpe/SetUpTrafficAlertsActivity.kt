@@ -1,0 +1,90 @@
+package com.bravedex.management.shop.view.cpe
+
+import android.content.Intent
+import com.alibaba.android.arouter.launcher.ARouter
+import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.bean.WorksData
+import com.bravedex.management.common.http.OnHttpSuccessListener
+import com.bravedex.management.common.mvp.BasePresenter
+import com.bravedex.management.common.utils.showToast
+import com.bravedex.management.common.widget.PersonView
+import com.bravedex.management.shop.R
+import com.bravedex.management.shop.mvp.model.SimModel
+import com.bravedex.management.shop.mvp.model.SimTrafficEntity
+import com.bravedex.management.shop.view.select.SelectUsersActivity
+import com.solsaza.baselib.eventbus.EventBusUtils
+import com.solsaza.baselib.eventbus.EventMessage
+import kotlinx.android.synthetic.main.activity_set_up_traffic_alerts.*
+
+class SetUpTrafficAlertsActivity : BaseActivity<Any, BasePresenter<Any>>() {
+
+    // Set by the injector from the "Entity" extra; while null, the quota, usage and remaining rows
+    // are left unset.
+    @JvmField
+    var mSimTraffic: SimTrafficEntity? = null
+    // Set from the "device_sim" extra; a null value is sent to the server as an empty string.
+    @JvmField
+    var mSim: String? = null
+
+
+    override fun initPresenter() = BasePresenter<Any>()
+
+    override fun setLayID()  = R.layout.activity_set_up_traffic_alerts
+
+    override fun todo() {
+        setToolbarTitle("预警设置")
+        updateView()
+        initOnClick()
+    }
+
+    private fun initOnClick() {
+        btn_define.setOnClickListener {
+            val value = item_early_warning_value.text
+            if (isEmpty(value)) {
+                showToast(this@SetUpTrafficAlertsActivity, "请输入预警值")
+                return@setOnClickListener
+            }
+            SimModel().setAlertTraffic(mSim ?: "", value, object : OnHttpSuccessListener() {
+                override fun onSuccess(tag: Any?, data: String?) {
+                    showToast(this@SetUpTrafficAlertsActivity, getString(R.string.successfully_saved))
+                    // Notify listeners that the traffic alert was changed
+                    EventBusUtils.post(EventMessage<Any>(1128578))
+                    finish()
+                }
+            })
+        }
+    }
+
+    private fun updateView() {
+        if (mSimTraffic != null) {
+            item_quota.setRightText(mSimTraffic!!.Quota.toString() + "M")
+            item_month.setRightText(mSimTraffic!!.Month.toString() + "M")
+            // Remaining equals Quota minus Month, e.g. Quota 1024 and Month 300 show "724M"; usage
+            // above quota shows a negative value.
+            item_over.setRightText((mSimTraffic!!.Quota - mSimTraffic!!.Month).toString() + "M")
+
+        }
+        pv_notice.setIncreaseListener(object : PersonView.OnIncreaseListener {
+            override fun onClick() {
+                // Request code 0x5c2 must match the one checked in onActivityResult. The ids
+                // already shown are passed along with the request.
+                ARouter.getInstance().build("/App/selectUsers2")
+                        .withInt("target", SelectUsersActivity.TARGET_INTERNAL)
+                        .withString("id", pv_notice.getUserIds())
+                        .navigation(this@SetUpTrafficAlertsActivity, 0x5c2)
+            }
+        })
+    }
+
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (data != null) {
+            when (requestCode) {
+                // Results with null data are ignored whatever the result code. The safe cast drops
+                // a non-list extra, but the element type is not checked at runtime.
+                0x5c2 -> (data.getSerializableExtra("contacts") as? MutableList<WorksData>)?.let { pv_notice.addData(it) }
+            }
+        }
+    }
+}

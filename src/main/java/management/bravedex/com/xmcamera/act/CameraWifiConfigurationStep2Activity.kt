@@ -1,0 +1,64 @@
+package management.bravedex.com.xmcamera.act
+
+import android.net.wifi.WifiManager
+import android.widget.Button
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatEditText
+
+import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.mvp.BasePresenter
+import com.bravedex.management.common.utils.showToast
+
+import management.bravedex.com.xmcamera.R
+
+class CameraWifiConfigurationStep2Activity : BaseActivity<Any, BasePresenter<Any>>() {
+    override fun setLayID(): Int {
+        return R.layout.activity_camera_wifi_configuration_step2
+    }
+
+    override fun initPresenter(): BasePresenter<Any> {
+        return BasePresenter<Any>()
+    }
+
+    override fun todo() {
+        setToolbarTitle("配置摄像头")
+
+        val tv = findViewById<TextView>(R.id.tv_wifi)
+        tv.text = "WiFi名称：" + getConnectWifiSSID()
+
+        findViewById<Button>(R.id.btn_define).setOnClickListener {
+            val ed = findViewById<AppCompatEditText>(R.id.tv_password)
+            val password = ed.text.toString().trim()
+
+            // A trimmed empty password is rejected, so a router without a password cannot pass
+            // this step.
+            if (isEmpty(password)) {
+                showToast(this, "请输入无线路由器密码")
+                return@setOnClickListener
+            }
+
+            //跳转摄像头配置界面
+            CameraWifiConfigurationStep3Activity.navTo(this, getConnectWifiSSID(), password)
+        }
+    }
+
+    /**
+     * Returns an empty string if the lookup throws. WifiInfo wraps a readable SSID in double
+     * quotes, so those are stripped: "\"Home\"" becomes Home.
+     */
+    private fun getConnectWifiSSID(): String {
+        var ssid = ""
+        try {
+            val mWifiMgr = applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
+            val info = mWifiMgr.connectionInfo
+            ssid = info.ssid
+            ssid = ssid.replace("\"", "")
+            return ssid
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return ssid
+        }
+
+    }
+}
