@@ -11,6 +11,8 @@ public final class Constants {
     public static final int PAGE_SIZE = 20;
     //获取apk的环境
     public static final String CURRENT_ENVIRONMENT = "currentEnvironment";
+    //文件上传服务地址
+    public static final String UPLOAD_SERVER = "uploadServer";
     public static final String ENVIRONMENT = "Environment";
     public static final String OPEN_ENVIRONMENT = "isOpenEnvironment";
     //性别

@@ -86,14 +86,14 @@ object HttpManager {
      * @param url    链接
      * @param params body参数
      */
-    fun post(url: String, params: Map<String, Any>?, call: HttpCallBack) {
+    fun post(url: String, params: Map<String, Any?>?, call: HttpCallBack) {
         post(url, params, "", call)
     }
 
     /**
      * @param tag 用于对应request，response和callback， 用于取消请求使用。
      */
-    fun post(url: String, params: Map<String, Any>?, tag: Any, call: HttpCallBack) {
+    fun post(url: String, params: Map<String, Any?>?, tag: Any, call: HttpCallBack) {
         val request = Request.Builder()
                 .url(url)
                 .removeHeader("User-Agent")
@@ -108,7 +108,7 @@ object HttpManager {
     /**
      * 上传文件 ，表单格式
      */
-    fun postFile(url: String, params: Map<String, Any>?, tag: Any, call: HttpCallBack) {
+    fun postFile(url: String, params: Map<String, Any?>?, tag: Any, call: HttpCallBack) {
         val request = Request.Builder()
                 .url(url)
                 .removeHeader("User-Agent")
@@ -219,7 +219,7 @@ object HttpManager {
 
 
 
-    private fun buildFormData(params: Map<String, Any>?): RequestBody {
+    private fun buildFormData(params: Map<String, Any?>?): RequestBody {
         val builder = FormBody.Builder()
         if (params != null) {
             for (key in params.keys) {
@@ -231,7 +231,7 @@ object HttpManager {
     }
 
 
-    private fun buildFileData(params: Map<String, Any>?): RequestBody {
+    private fun buildFileData(params: Map<String, Any?>?): RequestBody {
         val builder = MultipartBody.Builder()
         builder.setType(MultipartBody.FORM)
         if (params != null) {

@@ -186,7 +186,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends Suppor
         // Attached again on every resume, not only after creation. Detach happens only in
         // onDestroy.
         if (presenter != null) {
-            presenter.attach(this);
+            presenter.attach((V) this);
         }
     }
 

@@ -66,7 +66,7 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Suppor
         presenter = initPresenter();
         // Unlike BaseActivity, initPresenter must not return null here, because attach is called
         // on its result directly.
-        presenter.attach(this);
+        presenter.attach((V) this);
         // Undone in onDestroy, so isRegisterEventBus must return the same value at both points.
         if (isRegisterEventBus()) {
             EventBusUtils.register(this);

@@ -46,7 +46,7 @@ class CommonPopupMenu(private val mContext: Context) {
         val rvMenu = popView.findViewById<RecyclerView>(R.id.pop_menu)
         rvMenu.layoutManager = LinearLayoutManager(mContext)
         rvMenu.adapter = menuAdapter
-        menuAdapter.setNewInstance(menu)
+        menuAdapter.setNewInstance(menu.toMutableList())
         // The listener is read at click time, so it may be set after show(). The window closes on
         // every click, even when no item is found.
         menuAdapter.setOnItemClickListener(OnItemClickListener { _: BaseQuickAdapter<*, *>, _: View, position: Int ->

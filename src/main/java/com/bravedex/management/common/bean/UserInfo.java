@@ -51,7 +51,7 @@ public class UserInfo implements Serializable {
     public String title;
     public String salary;
     public String schedule;
-    public String copyright;
+    public int copyright;
     public String session;
     public int source;
     public long birthday;

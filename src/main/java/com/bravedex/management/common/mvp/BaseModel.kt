@@ -5,6 +5,8 @@ import android.util.Base64
 import com.blankj.utilcode.util.SPUtils
 import com.bravedex.management.common.utils.isEmpty
 import com.bravedex.management.common.utils.UserUtils
+import com.norbemex.baselibrary.constants.Constants
+import com.norbemex.baselibrary.utils.Preferences
 import com.solsaza.baselib.gson.GsonUtils
 import com.solsaza.baselib.network.HttpCallBack
 import com.solsaza.baselib.network.HttpManager
@@ -16,11 +18,11 @@ open class BaseModel {
 
 
     //将post参数统一放到这里进行拼接，业务Model直接调用
-    fun postBaseParameter(api: String, params: Map<String, Any>,what: Int,listener: HttpCallBack) {
+    fun postBaseParameter(api: String, params: Map<String, Any?>,what: Int,listener: HttpCallBack) {
         // Nothing is sent and the listener gets no callback when no user is stored locally.
         val uModel= UserUtils.getInstance().getUserInfoFromLocal()
         if (uModel==null) return
-        val realParams=LinkedHashMap<String,Any>()
+        val realParams=LinkedHashMap<String,Any?>()
         // The api name is sent as "f" first, so an "f" key in params overwrites it because putAll
         // runs after.
         realParams["f"]=api
@@ -31,28 +33,28 @@ open class BaseModel {
 
     //将post参数统一放到这里进行拼接，业务Model直接调用
     fun postNoParameter(api: String,what: Int, listener: HttpCallBack) {
-        LinkedHashMap<String,Any>().apply {
+        LinkedHashMap<String,Any?>().apply {
             put("f",api)
         }.apply {
-            HttpManager.post(getServerUrl(api), this,what = what,listener)
+            HttpManager.post(getServerUrl(api), this,tag = what,listener)
         }
     }
     fun postBaseParameter(api: String,what: Int,listener: HttpCallBack) {
         val uModel= UserUtils.getInstance().getUserInfoFromLocal()
         if (uModel==null) return
-        LinkedHashMap<String,Any>().apply {
+        LinkedHashMap<String,Any?>().apply {
             put("f",api)
         }.apply {
-            HttpManager.post(getServerUrl(api), this,what = what,listener)
+            HttpManager.post(getServerUrl(api), this,tag = what,listener)
         }
 
     }
-    fun postNoParameter(api: String,params: Map<String, Any>,what: Int,listener: HttpCallBack) {
-        LinkedHashMap<String,Any>().apply {
+    fun postNoParameter(api: String,params: Map<String, Any?>,what: Int,listener: HttpCallBack) {
+        LinkedHashMap<String,Any?>().apply {
             put("f",api)
             putAll(params)
         }.apply {
-            HttpManager.post(getServerUrl(api), this,what = what,listener)
+            HttpManager.post(getServerUrl(api), this,tag = what,listener)
         }
     }
 
@@ -61,7 +63,7 @@ open class BaseModel {
      * set, otherwise to the default. For example, "Constants" with server "S" gives "S/Constants".
      */
     private fun getServerUrl(api:String): String {
-        var serverUrl= "https://server.example/services"
+        var serverUrl= Preferences.getInstance().getString(Constants.CURRENT_ENVIRONMENT, "https://server.example/services")
         val uModel= UserUtils.getInstance().getUserInfoFromLocal()
         if (uModel!=null){
             if (api == "XAPIs"){
@@ -91,12 +93,12 @@ open class BaseModel {
 
 
     //直接post 三方服务地址
-    fun postThirdPartyServer(serverApi: String,params: MutableMap<String, Any>,what: Int,listener: HttpCallBack) {
-        HttpManager.post(serverApi,params,what = what,listener)
+    fun postThirdPartyServer(serverApi: String,params: MutableMap<String, Any?>,what: Int,listener: HttpCallBack) {
+        HttpManager.post(serverApi,params,tag = what,listener)
     }
     //直接post 三方服务地址
     fun postThirdPartyServer(serverApi: String,what: Int,listener: HttpCallBack) {
-        HttpManager.post(serverApi, mutableMapOf(),what = what,listener)
+        HttpManager.post(serverApi, mutableMapOf(),tag = what,listener)
     }
 
 
@@ -105,7 +107,7 @@ open class BaseModel {
      * it is reported to the listener as code -11110 with the same what.
      */
     fun postFile(token:String,filePath:String,type:Int,target:String?,what: Int, listener: HttpCallBack){
-        val map = mutableMapOf<String, Any>()
+        val map = mutableMapOf<String, Any?>()
         val uModel= UserUtils.getInstance().getUserInfoFromLocal()
         map["x:owner"] = uModel.owner
         map["x:creator"] = uModel.id
@@ -121,7 +123,7 @@ open class BaseModel {
             val key = file.name
             map["resource_key"] = encodeBase64(key)
             map["file"] = file
-            HttpManager.postFile("https://up.QINIUP.com", map,what = what, listener)
+            HttpManager.postFile(Preferences.getInstance().getString(Constants.UPLOAD_SERVER, "https://up.QINIUP.com"), map,tag = what, listener)
         } catch (e: Exception) {
             listener.onError(what,-11110,"文件上传失败")
         }

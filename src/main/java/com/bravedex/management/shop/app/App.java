@@ -80,8 +80,8 @@ public class App extends Application {
         HttpManager.INSTANCE.init(this);
         HttpManager.INSTANCE.addInterceptor(new CommonParamsIntercepter());
         // Toast colours are global and affect every ToastUtils toast in the app.
-        ToastUtils.setBgColor(ContextCompat.getColor(App.this, R.color.color_2a2a2a));
-        ToastUtils.setMsgColor(ContextCompat.getColor(App.this, R.color.common_white));
+        ToastUtils.getDefaultMaker().setBgColor(ContextCompat.getColor(App.this, R.color.color_2a2a2a));
+        ToastUtils.getDefaultMaker().setTextColor(ContextCompat.getColor(App.this, R.color.common_white));
     }
 
     private void initTencentIm(){

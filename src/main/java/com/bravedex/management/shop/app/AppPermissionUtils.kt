@@ -106,6 +106,7 @@ object AppPermissionUtils {
                 6)
             Judge.SEE_LOGISTICS -> return roles.contains(2) || roles.contains(8) || roles.contains(3)
             Judge.SEE_SALE -> return roles.contains(2) || roles.contains(7) || roles.contains(3)
+            else -> {}
         }
 
         // This is reached only by constants the when does not return for. For example, roles [4]

@@ -34,7 +34,7 @@ class CameraWifiConfigurationStep2Activity : BaseActivity<Any, BasePresenter<Any
             // A trimmed empty password is rejected, so a router without a password cannot pass
             // this step.
             if (isEmpty(password)) {
-                showToast(this, "请输入无线路由器密码")
+                this.showToast("请输入无线路由器密码")
                 return@setOnClickListener
             }
 

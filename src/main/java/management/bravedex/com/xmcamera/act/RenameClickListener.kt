@@ -18,14 +18,14 @@ internal class RenameClickListener constructor(private val activity: CameraRenam
         val name = type.getText()
         // On empty input the screen stays open and nothing is sent.
         if (activity.isEmpty(name)) {
-            showToast(activity, "请输入设备名称")
+            activity.showToast("请输入设备名称")
             return
         }
         CameraModel().renameCamera(
             activity.camera_id, name,
             object : OnHttpSuccessListener(true) {
                 override fun onSuccess(tag: Any?, data: String) {
-                    showToast(activity, "修改成功")
+                    activity.showToast("修改成功")
 
                     // Subscribers filtering on code 1128577 receive the new name before this
                     // screen closes.

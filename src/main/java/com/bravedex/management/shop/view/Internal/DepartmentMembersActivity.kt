@@ -55,7 +55,7 @@ class DepartmentMembersActivity : BaseActivity<DepartmentMembersContract.View, D
                 // An empty string means no row is checked, so neither the receive route nor the
                 // delete dialog is reached.
                 if (isEmpty(users)) {
-                    showToast(this,R.string.member_not_selected)
+                    this.showToast(R.string.member_not_selected)
                     return@OnClickListener
                 }
                 // Any other page type leaves the confirm button with no action.

@@ -55,11 +55,11 @@ class H_InternalFragment : H_BaseFragment<InternalGroupManagementContract.View, 
 
     override fun onInitView() {
         if (activity is H_InternalActivity) {
-            (activity as H_InternalActivity).setToolbarTitle(getMCurrentDepartment()?.name)
+            (activity as H_InternalActivity).setToolbarTitle(mCurrentDepartment?.name)
         }
         initOnClick()
         if (activity is H_InternalActivity) {
-            (activity as H_InternalActivity).setCurrentDepartment(getMCurrentDepartment()!!)
+            (activity as H_InternalActivity).currentDepartment = mCurrentDepartment!!
             // The batch-operation menu is shown only for roles 1, 2, 4, 7 and 16.
             if (UserUtils.getInstance().isComparisonRole(1, 2, 4, 7, 16)) {
                 (activity as H_InternalActivity).setRightMenuText("批量操作", 0)
@@ -103,8 +103,8 @@ class H_InternalFragment : H_BaseFragment<InternalGroupManagementContract.View, 
 
         // Only types 1 and 4 change the button labels; any other type keeps the text from the
         // layout.
-        if (getMCurrentDepartment()?.type != null) {
-            when (getMCurrentDepartment()?.type) {
+        if (mCurrentDepartment?.type != null) {
+            when (mCurrentDepartment?.type) {
                 1 -> {
                     requireView().findViewById<TextView>(R.id.addMember).text = getString(R.string.add_members)
                     requireView().findViewById<TextView>(R.id.addDepartment).text = "添加子部门"
@@ -120,7 +120,7 @@ class H_InternalFragment : H_BaseFragment<InternalGroupManagementContract.View, 
 
         if (AppAuthorityUtils.canInternalOrganizationAuthority()) {
             requireView().findViewById<LinearLayout>(R.id.bottom_operate_layout).visibility = View.VISIBLE
-            if (isRoot()) {//不能给根部门设置区域名
+            if (isRoot) {//不能给根部门设置区域名
                 requireView().findViewById<TextView>(R.id.setupDepartment).visibility = View.GONE
             } else {
                 requireView().findViewById<TextView>(R.id.setupDepartment).visibility = View.VISIBLE
@@ -143,18 +143,18 @@ class H_InternalFragment : H_BaseFragment<InternalGroupManagementContract.View, 
         when (v.id) {
             R.id.addDepartment -> {//添加子部门或子区域
                 ARouter.getInstance().build("/App/AddDepartment")
-                    .withSerializable("department", getMCurrentDepartment())
+                    .withSerializable("department", mCurrentDepartment)
                     .withInt("type", mType)
                     .navigation()
             }
             R.id.setupDepartment -> { //设置部门或区域
                 ARouter.getInstance().build("/App/EditDepartment")
-                    .withSerializable("bean", getMCurrentDepartment())
+                    .withSerializable("bean", mCurrentDepartment)
                     .navigation()
             }
             R.id.addMember -> { //添加成员
                 ARouter.getInstance().build("/App/NewInternalMember")
-                    .withSerializable("department", getMCurrentDepartment())
+                    .withSerializable("department", mCurrentDepartment)
                     .withInt("type", 1)
                     .navigation()
             }
@@ -164,11 +164,11 @@ class H_InternalFragment : H_BaseFragment<InternalGroupManagementContract.View, 
     private fun getData() {
         // The root screen loads all departments and requests members with an empty department id.
         // A child screen loads by its own id and mType instead.
-        if (isRoot()) {
+        if (isRoot) {
             presenter.getAllDepartments()
             presenter.getDepartmentMembers("-1", "", 1)
         } else {
-            val item = getMCurrentDepartment()
+            val item = mCurrentDepartment
             item?.let {
                 presenter.getDepartments(it.id, mType)
                 presenter.getDepartmentMembers("-1", it.id.toString(), 1)
@@ -176,8 +176,8 @@ class H_InternalFragment : H_BaseFragment<InternalGroupManagementContract.View, 
         }
     }
 
-    override fun onShowDepartments(list: MutableList<DepartmentEntity>) {
-        mDepartments = list
+    override fun onShowDepartments(list: List<DepartmentEntity>?) {
+        mDepartments = list?.toMutableList()
         departmentAdapter.setNewInstance(mDepartments)
         // Hides the department list when it is empty so no blank block is left above the members.
         if (departmentAdapter.data == null || departmentAdapter.data.size == 0) {
@@ -188,8 +188,8 @@ class H_InternalFragment : H_BaseFragment<InternalGroupManagementContract.View, 
 
     }
 
-    override fun onShowDepartmentMembers(list: MutableList<UserEntity>) {
-        mUserAdapter.setNewInstance(list)
+    override fun onShowDepartmentMembers(list: List<UserEntity>?) {
+        mUserAdapter.setNewInstance(list?.toMutableList())
     }
 
     override fun onDeleteUsersSuccess() {
@@ -211,8 +211,8 @@ class H_InternalFragment : H_BaseFragment<InternalGroupManagementContract.View, 
     fun onReceiver(msg: EventMessage<INameEntity>) {
         // Ignores the event when there is no current department. The rename is applied only for
         // code 1128515 when the event id matches this fragment's department.
-        getMCurrentDepartment()?:return
-        val id1 = getMCurrentDepartment()!!.id
+        mCurrentDepartment?:return
+        val id1 = mCurrentDepartment!!.id
         val id2 = (msg.data as INameEntity).id
         if (msg.code == 1128515 && id1 == id2) {
             for (department in mNavNameList) {
@@ -235,7 +235,7 @@ class H_InternalFragment : H_BaseFragment<InternalGroupManagementContract.View, 
     override fun onBackPressedSupport(): Boolean {
         // At the root, returns false so the host handles back. Otherwise it pops one entry off the
         // host's back stack and consumes the event.
-        return if (isRoot()) {
+        return if (isRoot) {
             false
         } else {
             hostAct?.let {

@@ -82,7 +82,7 @@ class MembersDetailsActivity : BaseActivity<MemberDeatilContract.View, MemberDea
 
     private fun initBottomOnClick() {
         findViewById<TextView>(R.id.sendMessage).setOnClickListener {
-            showToast(this, "未开放")
+            this.showToast("未开放")
         }
         findViewById<TextView>(R.id.dialNumber).setOnClickListener {
             userbean?.let {
@@ -125,7 +125,7 @@ class MembersDetailsActivity : BaseActivity<MemberDeatilContract.View, MemberDea
         // The nav bar height is subtracted only when the bar is shown. Otherwise it counts as 0.
         if (BarUtils.isNavBarVisible(this)) {
             realyHeight = BarUtils.getNavBarHeight()
-            showToast(this, "显示虚拟键")
+            this.showToast("显示虚拟键")
         }
         // Room left for content. Example: 2340 screen minus 150 toolbar, 160 bottom menu and 130
         // nav bar leaves 1900.
@@ -279,7 +279,7 @@ class MembersDetailsActivity : BaseActivity<MemberDeatilContract.View, MemberDea
                         list.add(file.path)
                         // userbean!! throws if the member was never loaded.
                         FileUploadHelper.getInstance().postFile(list, 11, "" + userbean!!.id, true, FileUploadHelper.OnFileUploadCall { datas ->
-                            showToast(this, getString(R.string.update_avatar_successfully))
+                            this.showToast(getString(R.string.update_avatar_successfully))
                             ImageloadUtils.loadImageCircleCropTrans(this, findViewById<AppCompatImageView>(R.id.headView), file.path, 1)
                         })
                     }
@@ -308,12 +308,12 @@ class MembersDetailsActivity : BaseActivity<MemberDeatilContract.View, MemberDea
 
 
     override fun onSendSuccess() {
-        showToast(this, R.string.invitationSent)
+        this.showToast(R.string.invitationSent)
         EventBusUtils.post(EventMessage<Any>(1119537));
     }
 
     override fun onOperationSuccess() {
-        showToast(this, "操作成功")
+        this.showToast("操作成功")
         finish()
     }
 }

@@ -226,7 +226,7 @@ class NewInternalMemberActivity : BaseActivity<AddMemberContract.View, AddMember
 
                 // The pre-ticking above runs even when this check fails.
                 if (!AppAuthorityUtils.canInternalOrganizationAuthority()) {
-                    showToast(this, "权限不足！")
+                    this.showToast("权限不足！")
                     return
                 }
                 ListDialog(this, "设置角色", getRoles_data()).showMultipleAlertDialog(mChecks, object : ListDialog.OnMultipleSelectListener<DBean> {
@@ -257,7 +257,7 @@ class NewInternalMemberActivity : BaseActivity<AddMemberContract.View, AddMember
     }
 
     override fun onAddSuccess(userId: String) {
-        showToast(this, R.string.added_successfully)
+        this.showToast(R.string.added_successfully)
         if (mDepartment != null)
             // Only with a known department. The event carries its id with an empty name.
             EventBusUtils.post(EventMessage(1128517, INameEntity(mDepartment!!.id, "")))
@@ -265,7 +265,7 @@ class NewInternalMemberActivity : BaseActivity<AddMemberContract.View, AddMember
     }
 
     override fun onSetUpSuccess() {
-        showToast(this, "修改成功")
+        this.showToast("修改成功")
         if (mDepartment != null)
             EventBusUtils.post(EventMessage(1128517, INameEntity(mDepartment!!.id, "")))
         finish()
@@ -288,24 +288,24 @@ class NewInternalMemberActivity : BaseActivity<AddMemberContract.View, AddMember
         param_contactor = findViewById<ItemViewGroup>(R.id.contact).text   //紧急联系人
 
         if (isEmpty(param_name)) {
-            showToast(this, "姓名不能为空")
+            this.showToast("姓名不能为空")
             return false
         }
         // Both an empty value and one failing RegexUtils.isMobileSimple show the same toast.
         if (isEmpty(param_mobile) || !RegexUtils.isMobileSimple(param_mobile)) {
-            showToast(this, "手机号不能为空")
+            this.showToast("手机号不能为空")
             return false
         }
 
         if (mPageType == NEW_WORK_MEMBER || mPageType == SETUP_WORK_MEMBER) {
             if (isEmpty(param_work_type)) {
-                showToast(this, "请选择工种")
+                this.showToast("请选择工种")
                 return false
             }
 
             // Only negative ids are rejected. The default 0 passes.
             if (param_team < 0) {
-                showToast(this, "请选择部门")
+                this.showToast("请选择部门")
                 return false
             }
         }

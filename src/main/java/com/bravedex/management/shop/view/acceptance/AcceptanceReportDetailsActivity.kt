@@ -387,7 +387,7 @@ class AcceptanceReportDetailsActivity :
     }
 
     override fun removeSuccess() {
-        showToast(this, R.string.successfully_deleted)
+        this.showToast(R.string.successfully_deleted)
         // Every open instance of this page also receives 1127938 in onReceiver and finishes, so no
         // other copy stays open on the deleted report.
         EventBusUtils.post(EventMessage<Any>(1127938))

@@ -144,7 +144,7 @@ class NewTaskAcceptanceReportActivity : BaseActivity<NewTaskAcceptanceReportCont
                 // Suppliers are listed per project, so a project id must exist before the list can
                 // open.
                 if (param_project == 0) {
-                    showToast(this, "请选择项目")
+                    this.showToast("请选择项目")
                     return
                 }
                 ARouter.getInstance().build("/App/ProjectSupplier").withInt("id", param_project).navigation(this, 0)
@@ -204,19 +204,19 @@ class NewTaskAcceptanceReportActivity : BaseActivity<NewTaskAcceptanceReportCont
         // In edit mode the contract and status checks are skipped, since those values are not
         // submitted.
         if (param_contract == 0 && mIntent_type != 2) {
-            showToast(this, "供应商不能为空")
+            this.showToast("供应商不能为空")
             return false
         }
         if (TextUtils.isEmpty(param_name)) {
-            showToast(this, getString(R.string.name_is_required))
+            this.showToast(getString(R.string.name_is_required))
             return false
         }
         if (isEmpty(param_place)) {
-            showToast(this, getString(R.string.acceptanceLocationCannotBeEmpty))
+            this.showToast(getString(R.string.acceptanceLocationCannotBeEmpty))
             return false
         }
         if (param_status <= 0 && mIntent_type != 2) {
-            showToast(this, getString(R.string.pleaseSelectTheAcceptanceResult))
+            this.showToast(getString(R.string.pleaseSelectTheAcceptanceResult))
             return false
         }
         return true
@@ -227,7 +227,7 @@ class NewTaskAcceptanceReportActivity : BaseActivity<NewTaskAcceptanceReportCont
      * rectification task.
      */
     override fun onResult(isSuccess: Boolean, id: Int) {
-        showToast(this, if (isSuccess) getString(R.string.newly_created_successfully) else getString(R.string.new_failed))
+        this.showToast(if (isSuccess) getString(R.string.newly_created_successfully) else getString(R.string.new_failed))
         if (isSuccess) {
             // An unqualified result offers to turn the report into a rectification task
             if (param_status == 2) DialogUtils.getInstance().showWarningDialog(this, "提示", "本次验收不合格，是否转为整改任务单？", object : DialogUtils.DialogInterface {
@@ -249,7 +249,7 @@ class NewTaskAcceptanceReportActivity : BaseActivity<NewTaskAcceptanceReportCont
     }
 
     override fun onUpdateSuccess() {
-        showToast(this, R.string.successfully_modified)
+        this.showToast(R.string.successfully_modified)
         finish()
         EventBusUtils.post(EventMessage<Any>(1127937))
     }

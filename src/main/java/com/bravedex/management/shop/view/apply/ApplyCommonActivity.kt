@@ -118,14 +118,14 @@ class ApplyCommonActivity : BaseActivity<ApplyCommonContract.View, ApplyCommonPr
 
     fun verification(): Boolean {
         if (isEmpty(applyName.text)) {
-            showToast(this, R.string.name_is_required)
+            this.showToast(R.string.name_is_required)
             return false
         }
         // Captured here and read later in the upload callback, so verification must run before the
         // upload starts.
         param_summary = content.text.toString()
         if (isEmpty(param_summary)) {
-            showToast(this, R.string.please_enter_a_reason)
+            this.showToast(R.string.please_enter_a_reason)
             return false
         }
         // Only a new form takes the workflow from the selector; an edited form keeps the one
@@ -134,7 +134,7 @@ class ApplyCommonActivity : BaseActivity<ApplyCommonContract.View, ApplyCommonPr
             params_workflow = select_approval_flow.workflow
         }
         if (params_workflow == 0) {
-            showToast(this, "请选择审批流程")
+            this.showToast("请选择审批流程")
             return false
         }
         return true
@@ -155,7 +155,7 @@ class ApplyCommonActivity : BaseActivity<ApplyCommonContract.View, ApplyCommonPr
     }
 
     override fun onApplySuccess() {
-        showToast(this, R.string.submittedApplication)
+        this.showToast(R.string.submittedApplication)
         EventBusUtils.post(EventMessage(1128482))
         finish()
     }

@@ -167,7 +167,7 @@ public class ApplyExpensesActivity : BaseActivity<TravelExpensesContract.View, T
     if(itemViews.size > 0){
       for (view in itemViews) {
         if(!view.isComplete()){
-          showToast(this@ApplyExpensesActivity,getString(R.string.pleaseCompleteTheFullReimbursementDetails))
+          this@ApplyExpensesActivity.showToast(getString(R.string.pleaseCompleteTheFullReimbursementDetails))
           return false
         }
         builder.append(view.getData()).append("/")
@@ -186,7 +186,7 @@ public class ApplyExpensesActivity : BaseActivity<TravelExpensesContract.View, T
       params_workflow = mStepListHelper.getWorkflow()
     }
     if(params_workflow == 0){
-      showToast(this@ApplyExpensesActivity,"请选择审批流程")
+      this@ApplyExpensesActivity.showToast("请选择审批流程")
       return false
     }
     return true
@@ -209,7 +209,7 @@ public class ApplyExpensesActivity : BaseActivity<TravelExpensesContract.View, T
   }
 
   override fun onApplyExpenseSuccess() {
-    showToast(this@ApplyExpensesActivity,R.string.submit_successfully)
+    this@ApplyExpensesActivity.showToast(R.string.submit_successfully)
     finish()
     EventBusUtils.post(EventMessage<Any>(1128482))
 

@@ -187,26 +187,26 @@ class ApplyLeaveActivity : BaseActivity<ApplyLeaveContract.View, ApplyLeavePrese
             params_workflow = mStepListHelper.workflow
         }
         if (isEmpty(params_bgn)) {
-            showToast(this, "开始时间不能为空")
+            this.showToast("开始时间不能为空")
             return false
         }
         if (isEmpty(params_due)) {
-            showToast(this, "结束时间不能为空")
+            this.showToast("结束时间不能为空")
             return false
         }
         // Both texts are compared with the pattern yyyy-MM-dd HH:mm; a true result rejects the
         // form.
         if (DateUtil.compare("yyyy-MM-dd HH:mm", params_bgn, params_due)) {
-            showToast(this, getString(R.string.time_wrong_one))
+            this.showToast(getString(R.string.time_wrong_one))
             return false
         }
         if (isEmpty(params_detail)) {
-            showToast(this, "请填写请假事由")
+            this.showToast("请填写请假事由")
             return false
         }
         // Zero means no approval process was chosen.
         if (params_workflow == 0) {
-            showToast(this, "请选择审批流程")
+            this.showToast("请选择审批流程")
             return false
         }
         return true
@@ -216,7 +216,7 @@ class ApplyLeaveActivity : BaseActivity<ApplyLeaveContract.View, ApplyLeavePrese
      * 申请成功
      */
     override fun applySuccess() {
-        showToast(this, R.string.submit_successfully)
+        this.showToast(R.string.submit_successfully)
         finish()
         EventBusUtils.post(EventMessage<Any>(1128482))
     }

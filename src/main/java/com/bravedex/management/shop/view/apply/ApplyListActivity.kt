@@ -290,7 +290,7 @@ class ApplyListActivity : BaseActivity<MyApplyContract.View, MyApplyPresenter>()
                         .navigation()
             }
             else->{
-                showToast(this, "未找到对应类型申请")
+                this.showToast("未找到对应类型申请")
             }
         }
     }

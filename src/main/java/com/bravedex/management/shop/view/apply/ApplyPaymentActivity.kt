@@ -93,7 +93,7 @@ class ApplyPaymentActivity : BaseActivity<ApplyPaymentContract.View, ApplyPaymen
     }
 
     override fun onApplySuccess() {
-        showToast(this,"申请成功")
+        this.showToast("申请成功")
         // Subscribers to this event code are notified before the screen closes.
         EventBusUtils.post(EventMessage<Any>(1128482))
         finish()
@@ -162,17 +162,17 @@ class ApplyPaymentActivity : BaseActivity<ApplyPaymentContract.View, ApplyPaymen
         params_summary = et_content.text.toString().trim()
 
         when{
-            isEmpty(params_payee) -> showToast(this,"收款单位不能为空")
-            isEmpty(params_bank) -> showToast(this,"银行不能为空")
-            isEmpty(params_bank_name) -> showToast(this,"银行账户名称不能为空")
-            isEmpty(params_bank_num) -> showToast(this,"银行卡号不能为空")
-            isEmpty(params_contactor) -> showToast(this,"联系人不能为空")
-            isEmpty(params_telephone) -> showToast(this,"联系人电话不能为空")
-            !ValidateUtil.isMoney(item_amount.getText()) -> showToast(this,"请正确输入金额")
-            isEmpty(params_deadLine) -> showToast(this,"请选择最迟付款时间")
-            isEmpty(params_summary) -> showToast(this,"请填写事由")
+            isEmpty(params_payee) -> this.showToast("收款单位不能为空")
+            isEmpty(params_bank) -> this.showToast("银行不能为空")
+            isEmpty(params_bank_name) -> this.showToast("银行账户名称不能为空")
+            isEmpty(params_bank_num) -> this.showToast("银行卡号不能为空")
+            isEmpty(params_contactor) -> this.showToast("联系人不能为空")
+            isEmpty(params_telephone) -> this.showToast("联系人电话不能为空")
+            !ValidateUtil.isMoney(item_amount.getText()) -> this.showToast("请正确输入金额")
+            isEmpty(params_deadLine) -> this.showToast("请选择最迟付款时间")
+            isEmpty(params_summary) -> this.showToast("请填写事由")
             // A workflow of 0 means none has been chosen yet.
-            params_workflow == 0 -> showToast(this,"请选择审批流程")
+            params_workflow == 0 -> this.showToast("请选择审批流程")
             else -> return true
         }
         return false

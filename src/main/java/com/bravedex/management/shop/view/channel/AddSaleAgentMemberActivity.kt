@@ -76,7 +76,7 @@ class AddSaleAgentMemberActivity : BaseActivity<AddSaleAgentMemberContract.View,
 
     override fun addMemberSuccess() {
         val toast = getString(R.string.added_successfully)
-        showToast(this, toast)
+        this.showToast(toast)
         // Posts an event before closing, so screens listening on EventBus can react to the new
         // member.
         EventBusUtils.post(EventMessage<Any>(1128551))

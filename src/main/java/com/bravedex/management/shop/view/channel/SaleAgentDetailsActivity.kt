@@ -109,13 +109,13 @@ class SaleAgentDetailsActivity :
     }
 
     override fun onSetSuccess() {
-        showToast(this, "设置成功")
+        this.showToast("设置成功")
         // Reloads the agent after a successful change so the shown fields match the server.
         getSaleAgent()
     }
 
     override fun onRemoveSuccess() {
-        showToast(this, "删除成功")
+        this.showToast("删除成功")
         finish()
     }
 

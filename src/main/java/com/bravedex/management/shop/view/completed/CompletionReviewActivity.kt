@@ -58,7 +58,7 @@ class CompletionReviewActivity :  BaseActivity<Any, BasePresenter<Any>>() {
 
             // Only the comment is required. Untouched ratings pass.
             if ( isEmpty(param_comment)){
-                showToast(this@CompletionReviewActivity,"请输入评价");
+                this@CompletionReviewActivity.showToast("请输入评价");
                 return@setOnClickListener
             }
             submitComments()
@@ -72,7 +72,7 @@ class CompletionReviewActivity :  BaseActivity<Any, BasePresenter<Any>>() {
             override fun define() {
                 CompletedModel().acceptCompletion(param_id, param_rating1, param_rating2, param_rating3, param_comment, object : OnHttpSuccessListener(){
                     override fun onSuccess(tag: Any?, data: String?) {
-                        showToast(this@CompletionReviewActivity,"评价成功")
+                        this@CompletionReviewActivity.showToast("评价成功")
                         // Success is broadcast on the event bus before the screen closes.
                         EventBusUtils.post(EventMessage(1128594))
                         finish()

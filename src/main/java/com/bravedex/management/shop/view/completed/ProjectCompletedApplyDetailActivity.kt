@@ -239,7 +239,7 @@ class ProjectCompletedApplyDetailActivity : BaseActivity<Any, BasePresenter<Any>
             override fun onReject(summary: String) {
                 // An empty reason keeps the dialog open and sends nothing.
                 if (isEmpty(summary)) {
-                    showToast(this@ProjectCompletedApplyDetailActivity, "请填写备注")
+                    this@ProjectCompletedApplyDetailActivity.showToast("请填写备注")
                     return
                 }
                 CompletedModel().rejectCompletion(

@@ -40,14 +40,14 @@ class CpeRenameActivity : BaseActivity<Any, BasePresenter<Any>>() {
         btn_submit.setOnClickListener {
             val newName = item_name.text
             if (isEmpty(newName)) {
-                showToast(this@CpeRenameActivity, "请输入设备名称")
+                this@CpeRenameActivity.showToast("请输入设备名称")
                 return@setOnClickListener
             }
             // newName is captured before the request, so the event posted on success carries the
             // name that was submitted.
             CpeModel().renameRouter(device_id, newName, object : OnHttpSuccessListener(true) {
                 override fun onSuccess(tag: Any?, data: String?) {
-                    showToast(this@CpeRenameActivity, "修改成功")
+                    this@CpeRenameActivity.showToast("修改成功")
                     // Notify listeners that the device was renamed
                     EventBusUtils.post(EventMessage(1128581, newName))
                     // The screen closes only in the success callback, so the typed name stays on

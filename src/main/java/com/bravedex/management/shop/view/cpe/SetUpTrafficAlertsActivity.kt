@@ -41,12 +41,12 @@ class SetUpTrafficAlertsActivity : BaseActivity<Any, BasePresenter<Any>>() {
         btn_define.setOnClickListener {
             val value = item_early_warning_value.text
             if (isEmpty(value)) {
-                showToast(this@SetUpTrafficAlertsActivity, "请输入预警值")
+                this@SetUpTrafficAlertsActivity.showToast("请输入预警值")
                 return@setOnClickListener
             }
             SimModel().setAlertTraffic(mSim ?: "", value, object : OnHttpSuccessListener() {
                 override fun onSuccess(tag: Any?, data: String?) {
-                    showToast(this@SetUpTrafficAlertsActivity, getString(R.string.successfully_saved))
+                    this@SetUpTrafficAlertsActivity.showToast(getString(R.string.successfully_saved))
                     // Notify listeners that the traffic alert was changed
                     EventBusUtils.post(EventMessage<Any>(1128578))
                     finish()

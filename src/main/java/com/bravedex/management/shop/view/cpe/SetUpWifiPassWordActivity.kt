@@ -30,22 +30,22 @@ class SetUpWifiPassWordActivity : BaseActivity<Any, BasePresenter<Any>>() {
             // Emptiness is checked before length, so an empty password gets its own message rather
             // than the length one.
             if (isEmpty(issid)) {
-                showToast(this@SetUpWifiPassWordActivity, "请输入ISSID")
+                this@SetUpWifiPassWordActivity.showToast("请输入ISSID")
                 return@setOnClickListener
             }
             if (isEmpty(password)) {
-                showToast(this@SetUpWifiPassWordActivity, "请输入密码")
+                this@SetUpWifiPassWordActivity.showToast("请输入密码")
                 return@setOnClickListener
             }
             if (password.length < 8) {
-                showToast(this@SetUpWifiPassWordActivity, "密码长度不得少于8位")
+                this@SetUpWifiPassWordActivity.showToast("密码长度不得少于8位")
                 return@setOnClickListener
             }
             // Without a seq the click does nothing after the checks pass, and no message is shown.
             if (!isEmpty(seq)) {
                 CpeModel().setWifi(seq, issid, password, object : OnHttpSuccessListener() {
                     override fun onSuccess(tag: Any?, data: String?) {
-                        showToast(this@SetUpWifiPassWordActivity, getString(R.string.successfully_saved))
+                        this@SetUpWifiPassWordActivity.showToast(getString(R.string.successfully_saved))
                         finish()
                     }
                 })

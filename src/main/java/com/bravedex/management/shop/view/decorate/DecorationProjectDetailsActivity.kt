@@ -91,7 +91,7 @@ class DecorationProjectDetailsActivity : BaseActivity<DecorationProjectDetailsCo
                         // A folder of 0 means the project has no documents, so a toast is shown
                         // instead of opening the document screen.
                         if(it.folder == 0) {
-                            showToast(this@DecorationProjectDetailsActivity, "该项目暂无文档")
+                            this@DecorationProjectDetailsActivity.showToast("该项目暂无文档")
                         }else{
                             ARouter.getInstance().build("/App/DocumentationRoot").withSerializable("Project", it)
                                 .withInt("owner", it.owner).navigation()
@@ -198,7 +198,7 @@ class DecorationProjectDetailsActivity : BaseActivity<DecorationProjectDetailsCo
     }
 
     override fun onOperationSuccess() {
-        showToast(this, "操作成功")
+        this.showToast("操作成功")
     }
 
 

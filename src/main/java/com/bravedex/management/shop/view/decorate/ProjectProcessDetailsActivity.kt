@@ -100,7 +100,7 @@ class ProjectProcessDetailsActivity : BaseActivity<ProjectProcessDetailsContract
      * screen.
      */
     override fun onReadSuccess() {
-        showToast(this, getString(R.string.successful_operation))
+        this.showToast(getString(R.string.successful_operation))
         EventBusUtils.post(EventMessage<Any>(1128193))
         finish()
     }

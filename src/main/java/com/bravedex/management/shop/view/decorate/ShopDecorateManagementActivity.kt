@@ -61,7 +61,7 @@ class ShopDecorateManagementActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 } else {
                     // Inside run, this is the ShopEntity, so the activity is named explicitly as
                     // the toast context.
-                    showToast(this@ShopDecorateManagementActivity, "您当前不具备查看的权限！")
+                    this@ShopDecorateManagementActivity.showToast("您当前不具备查看的权限！")
                 }
             }
         }

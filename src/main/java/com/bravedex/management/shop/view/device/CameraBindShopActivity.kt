@@ -85,13 +85,13 @@ class CameraBindShopActivity : BaseActivity<Any, BasePresenter<Any>>() {
         mCameraEntity?.let {
             // Binding needs a chosen shop. A brand or city alone is not enough.
             if (param_shop == 0) {
-                showToast(this, "请选择门店")
+                this.showToast("请选择门店")
                 return
             } else {
                 mCameraMode?.let { it1 ->
                     it1.bindShop(it.uuid ?: "", param_shop, object : OnHttpSuccessListener(true) {
                         override fun onSuccess(responeCode: Any?, data: String?) {
-                            showToast(this@CameraBindShopActivity, "绑定成功")
+                            this@CameraBindShopActivity.showToast("绑定成功")
                             // Event 1128582 is posted before finishing so that subscribers to that
                             // code can react to the new binding.
                             EventBusUtils.post(EventMessage<String>(1128582))

@@ -177,7 +177,7 @@ class ShareSelectActivity: BaseActivity<ShareSelectContract.View, ShareSelectPre
      * The screen closes after one successful share, so only one target is shared per launch.
      */
     override fun shareSuccess() {
-        showToast(this,R.string.shareSuccess)
+        this.showToast(R.string.shareSuccess)
         finish()
     }
 }

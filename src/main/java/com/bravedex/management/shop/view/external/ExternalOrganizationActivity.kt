@@ -19,7 +19,7 @@ class ExternalOrganizationActivity : BaseActivity<Any, BasePresenter<Any>>() {
         findViewById<TextView>(R.id.item_vendor_manage)
                 .setOnClickListener { v ->
                     if (!AppAuthorityUtils.canVendorViewAuthority()) {
-                        showToast(this, "权限不足！")
+                        this.showToast("权限不足！")
                         return@setOnClickListener
 
                     }
@@ -29,7 +29,7 @@ class ExternalOrganizationActivity : BaseActivity<Any, BasePresenter<Any>>() {
         findViewById<TextView>(R.id.item_agent)
                 .setOnClickListener { v ->
                     if (!AppAuthorityUtils.canAgentViewAuthority()) {
-                        showToast(this, "权限不足！")
+                        this.showToast("权限不足！")
                         return@setOnClickListener
 
                     }

@@ -39,7 +39,7 @@ class NewAgentActivity : BaseActivity<NewAgentContract.View, NewAgentPresenter>(
         })
         findViewById<Button>(R.id.btn_submit).setOnClickListener {
             if (param_id == 0)
-                showToast(this, "请输入Eid找到需要添加的公司")
+                this.showToast("请输入Eid找到需要添加的公司")
             else
                 presenter.newAgent(param_id)
         }
@@ -64,7 +64,7 @@ class NewAgentActivity : BaseActivity<NewAgentContract.View, NewAgentPresenter>(
      * Closes the screen once the agent has been added.
      */
     override fun newAgentSuccess() {
-        showToast(this, R.string.added_successfully)
+        this.showToast(R.string.added_successfully)
         finish()
     }
 }

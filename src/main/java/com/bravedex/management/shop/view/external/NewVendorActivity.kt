@@ -280,7 +280,7 @@ class NewVendorActivity : BaseActivity<NewVendorContract.View, NewVendorPresente
     }
 
     override fun onNewVendorSuccess() {
-        showToast(this, "邀请成功")
+        this.showToast("邀请成功")
         // Uses the same event code as onUpdateVendorSuccess, so listeners react alike after create
         // and edit.
         EventBusUtils.post(EventMessage<Any>(1128513))
@@ -288,19 +288,19 @@ class NewVendorActivity : BaseActivity<NewVendorContract.View, NewVendorPresente
     }
 
     override fun onNewClientSuccess() { //这里和上面是并列的，邀请供应商和客户，传递事件列表要不同
-        showToast(this, "邀请成功")
+        this.showToast("邀请成功")
         EventBusUtils.post(EventMessage<Any>(1128517))
         finish()
     }
 
     override fun onUpdateVendorSuccess() {
-        showToast(this, "修改成功")
+        this.showToast("修改成功")
         EventBusUtils.post(EventMessage<Any>(1128513))
         finish()
     }
 
     override fun onUpdateClientSuccess() {
-        showToast(this, "修改成功")
+        this.showToast("修改成功")
         // Posts two events. The first carries only its code. The second reuses the client-create
         // code with an INameEntity whose id is the client's catalog and whose name is empty.
         EventBusUtils.post(EventMessage<Any>(1128532))
@@ -378,14 +378,14 @@ class NewVendorActivity : BaseActivity<NewVendorContract.View, NewVendorPresente
         // status 2 and the contact fields.
         if (PageType == 1||PageType==5) {
             if (params_vendor <= 0) {
-                showToast(this, "请通过EID搜索")
+                this.showToast("请通过EID搜索")
                 return false
             }
             params["vendor"] = params_vendor
         }
         if (PageType == 3) {
             if (params_vendor <= 0) {
-                showToast(this, "请通过EID搜索客户")
+                this.showToast("请通过EID搜索客户")
                 return false
             }
             params["proprietor"] = params_vendor

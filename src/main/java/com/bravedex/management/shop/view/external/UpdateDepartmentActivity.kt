@@ -62,7 +62,7 @@ class UpdateDepartmentActivity :BaseActivity<NewAndUpdateConstantContract.View,N
 
                 // Empty input never reaches the presenter.
                 if (isEmpty(content)){
-                    showToast(this@UpdateDepartmentActivity,"请输入内容")
+                    this@UpdateDepartmentActivity.showToast("请输入内容")
                     return
                 }
                 if (mPageType == NEW){
@@ -96,12 +96,12 @@ class UpdateDepartmentActivity :BaseActivity<NewAndUpdateConstantContract.View,N
 
 
     override fun onNewConstantSuccess() {
-        showToast(this,"新建成功")
+        this.showToast("新建成功")
         finish()
     }
 
     override fun onSetConstantSuccess() {
-        showToast(this,"修改成功")
+        this.showToast("修改成功")
         // Listeners for code 1128515 receive the edited id and its new text. A successful create
         // posts nothing.
         EventBusUtils.post(EventMessage(1128515, INameEntity(param_id,content)))

@@ -87,7 +87,7 @@ class LogsActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClickListen
                         .withInt("type",1)
                             .navigation()
                     return@let
-                } ?: showToast(this,"请选择项目")
+                } ?: this.showToast("请选择项目")
             }
         }
     }

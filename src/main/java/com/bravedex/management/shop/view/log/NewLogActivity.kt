@@ -231,11 +231,11 @@ class NewLogActivity : BaseActivity<NewLogContract.View, NewLogPresenter>(), New
             return false
         }
         if (currentLogType == 0) {
-            showToast(this, "请选择日志类型")
+            this.showToast("请选择日志类型")
             return false
         }
         if (currentLogType == 2 && taskBean == null) {
-            showToast(this, "请选择任务")
+            this.showToast("请选择任务")
             return false
         }
         // 内容

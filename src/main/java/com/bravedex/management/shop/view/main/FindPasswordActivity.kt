@@ -64,7 +64,7 @@ class FindPasswordActivity : BaseActivity<FindPasswordContract.View, FindPasswor
             R.id.btn_next -> {
                 if (checkInput(true)) {
                     if (!checkImgVe()) {
-                        showToast(this, "图形验证码不正确")
+                        this.showToast("图形验证码不正确")
                         return
                     }
                     checkVerCodeResult(true)
@@ -72,7 +72,7 @@ class FindPasswordActivity : BaseActivity<FindPasswordContract.View, FindPasswor
             }
             R.id.sendCode -> {
                 if (!checkImgVe()) {
-                    showToast(this, "图形验证码不正确")
+                    this.showToast("图形验证码不正确")
                     return
                 }
                 params_telephone = et_phone.text.toString()
@@ -101,7 +101,7 @@ class FindPasswordActivity : BaseActivity<FindPasswordContract.View, FindPasswor
 
     override fun sendCodeResult(isSuccess: Boolean) {
         if (isSuccess) {
-            showToast(this, "发送成功")
+            this.showToast("发送成功")
         } else {
             sendCodeFailure()
         }
@@ -138,7 +138,7 @@ class FindPasswordActivity : BaseActivity<FindPasswordContract.View, FindPasswor
                 .withString("img_code", param_imgCode)
                 .navigation()
         } else {
-            showToast(this, "短信验证码不正确")
+            this.showToast("短信验证码不正确")
         }
     }
 
@@ -149,24 +149,24 @@ class FindPasswordActivity : BaseActivity<FindPasswordContract.View, FindPasswor
         //判断是否输入手机号
         if (CommonUtil.isNull(params_telephone)) {
             val phoneNumberEmpty = getString(R.string.phoneNumber_isEmpty)
-            showToast(this, phoneNumberEmpty)
+            this.showToast(phoneNumberEmpty)
             return false
         }
         //判断手机号是否不足11位
         else if (params_telephone.length < 11) {
             val inputNum = getString(R.string.input_phoneNumber)
-            showToast(this, inputNum);
+            this.showToast(inputNum);
             return false
         }
         if (CommonUtil.isNull(param_imgCode)) {
             val num = getString(R.string.graphic_verification_code_cannot_be_empty)
-            showToast(this, num);
+            this.showToast(num);
             return false
         }
         //验证码判断内容是否为空
         if (checkImg && CommonUtil.isNull(params_code)) {
             val code = getString(R.string.verification_code_must_be_filled)
-            showToast(this, code);
+            this.showToast(code);
             return false
         }
         return true

@@ -411,13 +411,13 @@ class HomeFragment : BaseFragment<HomeContract.View, HomePresenter>(), HomeContr
         mBarChart?.description?.isEnabled = false
     }
 
-    override fun onShowShopList(shops: MutableList<ShopEntity>) {
+    override fun onShowShopList(shops: List<ShopEntity>?) {
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         // Replaces the whole list with the server result and ends any pull-to-refresh in progress.
-        shopsAdapter.setNewInstance(shops)
+        shopsAdapter.setNewInstance(shops?.toMutableList())
     }
 
-    override fun onShowShopStatistics(statistics: MutableList<ShopStatisticsEntity>) {
+    override fun onShowShopStatistics(statistics: List<ShopStatisticsEntity>?) {
         mBarChart?.visibility = View.VISIBLE
         mPieChart?.visibility = View.VISIBLE
         // Set before drawing, so getDataFromNet stops requesting the chart. After this, the chart
@@ -427,7 +427,7 @@ class HomeFragment : BaseFragment<HomeContract.View, HomePresenter>(), HomeContr
         val shopStatisticsMap = mutableMapOf<Int, ShopStatisticsEntity>()
         // If two items share a type, the later one wins. Types other than 1, 3 and 4 are stored
         // but never shown.
-        statistics.forEach { entity ->
+        statistics?.forEach { entity ->
             shopStatisticsMap[entity.type] = entity
         }
         val shopTypes = intArrayOf(1, 3, 4)

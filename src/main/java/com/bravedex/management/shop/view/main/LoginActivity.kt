@@ -141,12 +141,12 @@ class LoginActivity : BaseActivity<LoginContract.View, LoginPresenter>(), LoginC
 
     private fun checkInput(): Boolean {
         if (!isEmpty(params_account) && params_account?.length == 11) return true
-        showToast(this, "账号不正确")
+        this.showToast("账号不正确")
         return false
     }
 
     override fun loginSuccess() {
-        showToast(this, R.string.landed_successfully)
+        this.showToast(R.string.landed_successfully)
         Preferences.getInstance().putBoolean("login_shop_flag", true)
         if (isRemember) {
             Preferences.getInstance().putString("login_name", params_account)

@@ -141,7 +141,7 @@ class MainActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClickListen
      */
     private fun updateNotificationNumber() {
         mNotificationModel = NotificationModel()
-        mNotificationModel?.getMyEventNumbers(object : OnHttpEntityListener<Int> {
+        mNotificationModel?.getMyEventNumbers(object : OnHttpEntityListener<Int>() {
             override fun onSucceed(tag: Any?, result: Int) {
                 val badgeView = findViewById<View>(R.id.badgeView) as BadgeView
                 // A count of zero or less hides the badge rather than showing 0.
@@ -218,7 +218,7 @@ class MainActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClickListen
             // that finishes the activity. For example, a press at t=10000 prompts and a press at
             // t=11500 finishes. Because exitTime starts at 0, the first press always prompts.
             if (System.currentTimeMillis() - exitTime > 2000) {
-                showToast(this@MainActivity, R.string.press_again_to_exit_the_program)//返回提示
+                this@MainActivity.showToast(R.string.press_again_to_exit_the_program)//返回提示
                 exitTime = System.currentTimeMillis()
             } else {
                 finish()
@@ -295,7 +295,7 @@ class MainActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClickListen
      * 申请需要进行检测的权限
      */
     private fun requestPermission() {
-        PermissionUtils.permission(*permissions).rationale { shouldRequest ->
+        PermissionUtils.permission(*permissions).rationale { _, shouldRequest ->
             //如果您之前拒绝过，下次进入此页面主动提示用户开启
             //再次申请权限
             shouldRequest.again(true)

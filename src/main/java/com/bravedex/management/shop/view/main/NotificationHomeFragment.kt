@@ -18,7 +18,7 @@ import com.bravedex.management.shop.view.notification.CompanyPostFragment
 import com.bravedex.management.shop.view.notification.NotificationFragment
 import com.bravedex.management.shop.view.notification.NotificationOrdinaryFragment
 
-class NotificationHomeFragment  : BaseFragment<Any?, BasePresenter<Any>?>() {
+class NotificationHomeFragment  : BaseFragment<Any, BasePresenter<Any>?>() {
 
 
 

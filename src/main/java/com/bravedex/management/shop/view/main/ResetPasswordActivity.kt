@@ -18,7 +18,7 @@ import com.bravedex.management.shop.mvp.model.UModel
 import com.norbemex.baselibrary.listener.SimplifyTextWatcher
 import com.norbemex.baselibrary.utils.CommonUtil
 
-class ResetPasswordActivity : BaseActivity<Any?,BasePresenter<Any>?>(), View.OnClickListener {
+class ResetPasswordActivity : BaseActivity<Any,BasePresenter<Any>?>(), View.OnClickListener {
 
 
     private var mUModel: UModel? = null
@@ -81,8 +81,8 @@ class ResetPasswordActivity : BaseActivity<Any?,BasePresenter<Any>?>(), View.OnC
             mUModel?.resetPassword(codeVer!!,
                 phone!!,
                 pwd!!,
-                object : OnHttpSuccessListener<String?>(true) {
-                    override fun onSuccess(tag: Any?, data: String?) {
+                object : OnHttpSuccessListener(true) {
+                    override fun onSuccess(tag: Any?, data: String) {
                         showToast(getString(R.string.Reset_Success))
                         // After a reset, go to the login screen. This activity is not finished
                         // here.

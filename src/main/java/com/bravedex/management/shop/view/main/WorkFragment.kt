@@ -21,14 +21,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class WorkFragment :BaseFragment<Any?, BasePresenter<Any>?>() {
+class WorkFragment :BaseFragment<Any, BasePresenter<Any>?>() {
     /**
      * Every adapter built by initFunctionItem is kept here, so onReceiver can refresh all of them.
      */
     private val mutableWorkAdapters = mutableListOf<WorkAdapter?>()
     val workAdapters get()=mutableWorkAdapters
-    override val isRegisterEventBus: Boolean
-        get() = true
+    override fun isRegisterEventBus(): Boolean = true
 
     override fun initPresenter(): BasePresenter<Any>? {
         return BasePresenter()
@@ -96,7 +95,7 @@ class WorkFragment :BaseFragment<Any?, BasePresenter<Any>?>() {
 
 
     private fun initFunctionItem(rv :RecyclerView, functionItems:List<FunctionItem>) {
-        val adapter = WorkAdapter(functionItems)
+        val adapter = WorkAdapter(functionItems.toMutableList())
         mutableWorkAdapters.add(adapter)
         // The grid does not scroll on its own, leaving scrolling to the parent.
         rv.isNestedScrollingEnabled = false

@@ -140,7 +140,7 @@ class ShopLocationActivity: BaseActivity<ShopLocationContract.View, ShopLocation
             // A zero latitude or longitude counts as a failed fix, and the camera and filter are
             // left unchanged.
             if (amapLocation.latitude == 0.0 || amapLocation.longitude == 0.0) {
-                showToast(this@ShopLocationActivity, "定位失败")
+                this@ShopLocationActivity.showToast("定位失败")
                 return@AMapLocationListener
             }
             setRightText(amapLocation.city?:"")

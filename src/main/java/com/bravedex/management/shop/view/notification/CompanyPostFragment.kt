@@ -58,8 +58,8 @@ class CompanyPostFragment : BaseFragment<CompanyPostContract.View ,CompanyPostPr
 
     override fun setLayID(): Int = R.layout.fragment_notification_layout
 
-    override fun onShowMessages(messages: MutableList<CompanyMessageEntity>) {
-        if(offset == 0) messageAdapter.setNewInstance(messages)
+    override fun onShowMessages(messages: List<CompanyMessageEntity>) {
+        if(offset == 0) messageAdapter.setNewInstance(messages.toMutableList())
         else messageAdapter.addData(messages)
         messageAdapter.setEmptyView(this.getEmptyView(R.drawable.icon_default_notification, "暂无公告哦～"))
         // Advances even when the delivered page is empty.

@@ -223,7 +223,7 @@ class NotificationFragment : BaseFragment<Any, BasePresenter<Any>>() {
     fun showNotification(entities: List<NotificationEntity>) {
         if (offset == 0) {
             // Offset 0 means a first page, so the result replaces the list.
-            mNotificationAdapter?.setNewInstance(entities)
+            mNotificationAdapter?.setNewInstance(entities.toMutableList())
         } else {
             for (entity in entities) {
                 // When appending, entities already present (by equals) are skipped. If the adapter

@@ -118,7 +118,7 @@ class NewConstructionOrderStep2Activity : BaseActivity<NewConstructionOrderStep2
     override fun checkForm(): Boolean {
         // 0 means no vendor has been chosen. Only a vendor returned to onActivityResult sets it.
         if (paramVendor == 0) {
-            showToast(this, "请选择供应商")
+            this.showToast("请选择供应商")
             return false
         }
         return super.checkForm()
@@ -136,7 +136,7 @@ class NewConstructionOrderStep2Activity : BaseActivity<NewConstructionOrderStep2
     }
 
     override fun newOrderSuccess() {
-        showToast(this, "发布成功")
+        this.showToast("发布成功")
         // ProjectOrdersActivity reloads its order list when it receives 1128576.
         EventBusUtils.post(EventMessage<Any>(1128576))
         EventBusUtils.post(EventMessage<Any>(1128544))

@@ -89,19 +89,19 @@ class SetSubContractTimeActivity : BaseActivity<Any, BasePresenter<Any>>() {
         // exactly the strings that passed these checks.
         param_bgn = findViewById<ItemViewGroup>(R.id.item_bgn).text.toString()
         if (TextUtils.isEmpty(param_bgn)) {
-            showToast(this, getString(R.string.please_select_startTime))
+            this.showToast(getString(R.string.please_select_startTime))
             return false
         }
         param_due = findViewById<ItemViewGroup>(R.id.item_due).text.toString()
         if (TextUtils.isEmpty(param_due)) {
-            showToast(this, getString(R.string.please_select_endTime))
+            this.showToast(getString(R.string.please_select_endTime))
             return false
         }
 
         // Submission stops when DateUtil.compare returns true for the start and due strings in
         // yyyy-MM-dd format.
         if (DateUtil.compare("yyyy-MM-dd", param_bgn, param_due)) {
-            showToast(this, getString(R.string.time_wrong_one))
+            this.showToast(getString(R.string.time_wrong_one))
             return false
         }
 

@@ -64,9 +64,9 @@ class CoverPictureActivity : BaseActivity<Any, BasePresenter<Any?>>() {
             if (drawable is BitmapDrawable) {
                 val save = ImageSaveUtils.saveImageToGallery(this, drawable.bitmap)
                 if (save) {
-                    showToast(this, getString(R.string.successfully_saved))
+                    this.showToast(getString(R.string.successfully_saved))
                 } else {
-                    showToast(this, getString(R.string.save_failed))
+                    this.showToast(getString(R.string.save_failed))
                 }
             }
 

@@ -106,14 +106,14 @@ class ProjectOverviewFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), V
             overViewFilter.bgn = item_bgn.text.toString()
             if (isEmpty(overViewFilter.bgn)) {
                 //请选择开始时间
-                showToast(this@ProjectOverviewFilterActivity, getString(R.string.please_select_startTime))
+                this@ProjectOverviewFilterActivity.showToast(getString(R.string.please_select_startTime))
                 return false
             }
 
             overViewFilter.due = item_due.text.toString()
             if (isEmpty(overViewFilter.due)) {
                 //请选择结束时间
-                showToast(this@ProjectOverviewFilterActivity, getString(R.string.please_select_endTime))
+                this@ProjectOverviewFilterActivity.showToast(getString(R.string.please_select_endTime))
                 return false
             }
 
@@ -121,7 +121,7 @@ class ProjectOverviewFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), V
             // true result means the start is later than the end.
             if (DateUtil.compare("yyyy-MM-dd", overViewFilter.bgn, overViewFilter.due)) {
                 //开始时间比结束时间大 数据错误
-                showToast(this@ProjectOverviewFilterActivity, getString(R.string.time_wrong_one))
+                this@ProjectOverviewFilterActivity.showToast(getString(R.string.time_wrong_one))
                 return false
             }
         }

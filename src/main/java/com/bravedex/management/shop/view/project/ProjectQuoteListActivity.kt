@@ -56,7 +56,7 @@ class ProjectQuoteListActivity : BaseActivity<Any, BasePresenter<Any>>() {
             val entity = quoteAdapter.getItem(position) as? QuoteEntity ?: return@setOnItemClickListener
             //报价状态为驳回
             if (entity.status == 5) {
-                showToast(this, "报价已驳回，等待乙方重新提交")
+                this.showToast("报价已驳回，等待乙方重新提交")
                 return@setOnItemClickListener
             }
 

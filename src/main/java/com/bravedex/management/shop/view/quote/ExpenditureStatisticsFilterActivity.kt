@@ -149,16 +149,16 @@ class ExpenditureStatisticsFilterActivity : BaseActivity<Any, BasePresenter<Any>
         }
 
         if (quoteFilter.bgn.isEmpty()) {
-            showToast(this, getString(R.string.please_select_startTime))
+            this.showToast(getString(R.string.please_select_startTime))
             return false
         }
 
         if (quoteFilter.due.isEmpty()) {
-            showToast(this, getString(R.string.please_select_endTime))
+            this.showToast(getString(R.string.please_select_endTime))
             return false
         }
         if (DateUtil.compare("yyyy-MM-dd", quoteFilter.bgn, quoteFilter.due)) {
-            showToast(this, getString(R.string.time_wrong_one))
+            this.showToast(getString(R.string.time_wrong_one))
             return false
         }
         return true

@@ -107,19 +107,19 @@ class OrderQuoteListFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), Vi
         // A single date is rejected, because both ends are needed to form a range.
         if (isEmpty(quoteFilter.bgn)){
             val msg: String = getString(R.string.please_select_startTime)
-            showToast(this,msg)
+            this.showToast(msg)
             return false
         }
         if (isEmpty(quoteFilter.due)){
             val msg: String = getString(R.string.please_select_endTime)
-            showToast(this,msg)
+            this.showToast(msg)
             return false
         }
         // Both dates use the yyyy-MM-dd pattern. When DateUtil.compare returns true, the range is
         // rejected and the screen stays open.
         if (DateUtil.compare("yyyy-MM-dd",quoteFilter.bgn,quoteFilter.due)){
             val msg: String = getString(R.string.time_wrong_one)
-            showToast(this,msg)
+            this.showToast(msg)
             return false
         }
         return true

@@ -46,7 +46,7 @@ class QuoteAddCommentActivity : BaseActivity<Any, BasePresenter<Any>>() {
             val content = et_content.text.toString()
             // An empty comment is refused before anything is uploaded.
             if (isEmpty(content)){
-                showToast(this,"请填写批注")
+                this.showToast("请填写批注")
                 return@setOnClickListener
             }
             // The files are uploaded first. The comment is posted only from the upload callback,
@@ -57,7 +57,7 @@ class QuoteAddCommentActivity : BaseActivity<Any, BasePresenter<Any>>() {
                             val quoteModel = QuoteModel()
                             quoteModel.addAgreementComments(agreement,quotation,content,arg,object :OnHttpSuccessListener<String>(true){
                                 override fun onSuccess(tag: Any?, data: String?) {
-                                    showToast(this@QuoteAddCommentActivity,"添加批注成功")
+                                    this@QuoteAddCommentActivity.showToast("添加批注成功")
                                     finish()
                                     // Event 1128564 is posted after the comment has been added, so
                                     // listeners for it can react.

@@ -259,7 +259,7 @@ class QuoteDetailActivity : BaseActivity<Any, BasePresenter<Any>>() {
                         params["approval"] = quoteEntity?.approval ?: 0
                         ApplyModel().confirmAgreement(params, object : OnHttpSuccessListener(true) {
                             override fun onSuccess(tag: Any?, data: String?) {
-                                showToast(this@QuoteDetailActivity, "提交成功")
+                                this@QuoteDetailActivity.showToast("提交成功")
                                 // Notifies other screens, then reloads so the buttons follow the
                                 // new status.
                                 EventBusUtils.post(EventMessage<Any>(1128193))

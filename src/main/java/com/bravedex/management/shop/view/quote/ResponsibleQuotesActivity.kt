@@ -48,7 +48,7 @@ class ResponsibleQuotesActivity : BaseActivity<Any, BasePresenter<Any>>() {
             if (item != null) {
                 // 已驳回的报价不可查看详情
                 if (item.status == 5) {
-                    showToast(this, "报价已驳回，等待乙方重新提交")
+                    this.showToast("报价已驳回，等待乙方重新提交")
                     return@setOnItemClickListener
                 }
                 // Only the quote id is passed; the detail screen reads it as "id".

@@ -191,37 +191,37 @@ class RegisterEnterpriseActivity : BaseActivity<RegisteredEnterpriseContract.Vie
     fun verification(): Boolean {
         getEtText()
         if (TextUtils.isEmpty(params_name)) {
-            showToast(this, getString(R.string.the_company_name_is_empty))
+            this.showToast(getString(R.string.the_company_name_is_empty))
             return false
         }
         if (TextUtils.isEmpty(params_alias)) {
-            showToast(this, getString(R.string.business_abbreviation_is_empty))
+            this.showToast(getString(R.string.business_abbreviation_is_empty))
             return false
         }
         if (TextUtils.isEmpty(params_contactor)) {
-            showToast(this, getString(R.string.contact_is_empty))
+            this.showToast(getString(R.string.contact_is_empty))
             return false
         }
         if (TextUtils.isEmpty(params_telephone)) {
-            showToast(this, getString(R.string.contact_phone_number_is_empty))
+            this.showToast(getString(R.string.contact_phone_number_is_empty))
             return false
         }
         // The format is checked only after the emptiness check, so an empty number shows the
         // "empty" message instead.
         if (!RegexUtils.isMobileExact(params_telephone)) {
-            showToast(this, getString(R.string.phone_number_does_not_exist))
+            this.showToast(getString(R.string.phone_number_does_not_exist))
             return false
         }
         if (TextUtils.isEmpty(params_token)) {
-            showToast(this, getString(R.string.password_can_not_be_blank))
+            this.showToast(getString(R.string.password_can_not_be_blank))
             return false
         }
         if (!ValidateUtil.isPassWord(params_token)) {//验证密码格式
-            showToast(this, getString(R.string.password_format))
+            this.showToast(getString(R.string.password_format))
             return false
         }
         if (TextUtils.isEmpty(params_code)) {
-            showToast(this, getString(R.string.verification_code_must_be_filled))
+            this.showToast(getString(R.string.verification_code_must_be_filled))
             return false
         }
         // A fresh map is built on each successful check. "users" is sent as a String and "type" as

@@ -79,11 +79,11 @@ class ChangePassWordActivity : BaseActivity<ChangePassWordContract.View, ChangeP
                     // The match check runs before the format check. When the two entries differ,
                     // only the mismatch toast is shown.
                     if (!findViewById<ItemViewGroup>(R.id.newPassword).text.equals(findViewById<ItemViewGroup>(R.id.confirmPassword).text)) {
-                        showToast(this@ChangePassWordActivity, R.string.TwoPasswordEntriesAreInconsistent)
+                        this@ChangePassWordActivity.showToast(R.string.TwoPasswordEntriesAreInconsistent)
                         return
                     }
                     if (!ValidateUtil.isPassWord(findViewById<ItemViewGroup>(R.id.newPassword).text)) {
-                        showToast(this@ChangePassWordActivity, R.string.password_format)
+                        this@ChangePassWordActivity.showToast(R.string.password_format)
                         return
                     }
                     presenter.changePassWord(
@@ -126,7 +126,7 @@ class ChangePassWordActivity : BaseActivity<ChangePassWordContract.View, ChangeP
     override fun changeSuccess() {
         Preferences.getInstance().putString("login_password", "")
         UserUtils.getInstance().signOut()
-        showToast(this, "修改成功,请重新登录")
+        this.showToast("修改成功,请重新登录")
         ARouter.getInstance().build("/App/LoginAct").navigation()
         ActivityUtils.finishAllActivities()
 

@@ -67,11 +67,11 @@ class InputMobileVerificationCodeActivity : BaseActivity<VerificationCodeContrac
     }
 
     override fun sendCodeSuccess() {
-        showToast(this, "发送成功")
+        this.showToast("发送成功")
     }
 
     override fun verificationSuccess() {
-        showToast(this, "验证成功")
+        this.showToast("验证成功")
 
         // This screen is not finished here, so it stays on the back stack behind the password
         // screen.

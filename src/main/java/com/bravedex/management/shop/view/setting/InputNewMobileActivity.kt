@@ -77,14 +77,14 @@ class InputNewMobileActivity : BaseActivity<Any, BasePresenter<Any>>() {
         val phoneNumber = findViewById<ItemViewGroup>(R.id.phoneNumber).text
 
         if (isEmpty(phoneNumber) || !RegexUtils.isMobileSimple(phoneNumber)) {
-            showToast(this, "请正确输入手机号")
+            this.showToast("请正确输入手机号")
             return
         }
 
         val uModel = UModel()
         uModel.sendCode(phoneNumber, object : OnHttpSuccessListener() {
             override fun onSuccess(tag: Any?, data: String?) {
-                showToast(this@InputNewMobileActivity, "发送成功")
+                this@InputNewMobileActivity.showToast("发送成功")
             }
 
             override fun onError(tag: Any?, errorCode: Int, errorMsg: String) {
@@ -101,19 +101,19 @@ class InputNewMobileActivity : BaseActivity<Any, BasePresenter<Any>>() {
         // and returns, so only one message appears at a time.
         val pswText = findViewById<ItemViewGroup>(R.id.item_psw).text
         if (isEmpty(pswText)) {
-            showToast(this, "请正确输入原密码")
+            this.showToast("请正确输入原密码")
             return
         }
 
         val phoneNumber = findViewById<ItemViewGroup>(R.id.phoneNumber).text
         if (isEmpty(phoneNumber) || !RegexUtils.isMobileSimple(phoneNumber)) {
-            showToast(this, "请正确输入手机号")
+            this.showToast("请正确输入手机号")
             return
         }
 
         val code = findViewById<ItemViewGroup>(R.id.item_code).text
         if (isEmpty(code)) {
-            showToast(this, "请输入验证码")
+            this.showToast("请输入验证码")
             return
         }
 
@@ -126,7 +126,7 @@ class InputNewMobileActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 // session can be returned to.
                 Preferences.getInstance().putString("login_password", "")
 
-                showToast(this@InputNewMobileActivity, "修改成功,请使用新手机号重新登录")
+                this@InputNewMobileActivity.showToast("修改成功,请使用新手机号重新登录")
 
                 UserUtils.getInstance().signOut()
 

@@ -62,7 +62,7 @@ class UpdatePersonalDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
 
             uModel?.modify(map, object : OnHttpSuccessListener() {
                 override fun onSuccess(tag: Any?, data: String?) {
-                    showToast(this@UpdatePersonalDetailsActivity, "修改成功")
+                    this@UpdatePersonalDetailsActivity.showToast("修改成功")
 
                     // The same event follows the avatar upload, so other screens refresh after
                     // either kind of change.

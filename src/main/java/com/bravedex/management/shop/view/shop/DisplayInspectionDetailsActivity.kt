@@ -114,7 +114,7 @@ class DisplayInspectionDetailsActivity :
     }
 
     override fun onRemoveSuccess() {
-        showToast(this, "删除成功")
+        this.showToast("删除成功")
         // Broadcast before finishing, so subscribers to this code can react to the removal.
         EventBusUtils.post(EventMessage<Any>(1128553))
         finish()

@@ -336,37 +336,37 @@ class NewShopActivity : BaseActivity<NewShopContract.View, NewShopPresenter>(), 
         param_summary = findViewById<EditText>(R.id.item_summary).text.toString()
         param_seq = findViewById<ItemViewGroup>(R.id.item_shopSeq).text
         if (isEmpty(param_name)) {
-            showToast(this, "请输入门店名称")
+            this.showToast("请输入门店名称")
             return false
         } else if (param_brand == 0) {
-            showToast(this, getString(R.string.please_select_a_brand))
+            this.showToast(getString(R.string.please_select_a_brand))
             return false
         } else if (param_zone == 0) {
-            showToast(this, "请选择区域")
+            this.showToast("请选择区域")
             return false
         } else if (param_province == 0) {
-            showToast(this, "请选择地址")
+            this.showToast("请选择地址")
             return false
         } else if (isEmpty(param_address)) {
-            showToast(this, "请填写详细地址")
+            this.showToast("请填写详细地址")
             return false
         } else if (isEmpty(param_bgndate) && page_type == NEW_SHOP) {
-            showToast(this, "请选择进场时间")
+            this.showToast("请选择进场时间")
             return false
         } else if (isEmpty(param_duedate)) {
-            showToast(this, "请选择开业时间")
+            this.showToast("请选择开业时间")
             return false
         } else if (com.norbemex.baselibrary.utils.DateUtil.compare("yyyy-MM-dd", param_bgndate, param_duedate)) {
-            showToast(this, "进场时间不能大于开业时间")
+            this.showToast("进场时间不能大于开业时间")
             return false
         } else if (param_director == 0 && (page_type == NEW_SHOP || page_type == RELOAD_SHOP || page_type == SHIFT_SHOP)) {
-            showToast(this, "请选择甲方负责人")
+            this.showToast("请选择甲方负责人")
             return false
         } else if (param_pricing == 0) {
-            showToast(this, "请选择货品")
+            this.showToast("请选择货品")
             return false
         } else if (isEmpty(param_area)) {
-            showToast(this, "请填写面积")
+            this.showToast("请填写面积")
             return false
         } else {
             // The base check runs only after every field-specific check passes.
@@ -383,7 +383,7 @@ class NewShopActivity : BaseActivity<NewShopContract.View, NewShopPresenter>(), 
     }
 
     override fun setShopSuccess() {
-        showToast(this, "修改成功")
+        this.showToast("修改成功")
         EventBusUtils.post(EventMessage<Any>(1128546))
         EventBusUtils.post(EventMessage<Any>(1128545))
         finish()
@@ -408,7 +408,7 @@ class NewShopActivity : BaseActivity<NewShopContract.View, NewShopPresenter>(), 
                     // returned file ids, not a URL.
                     FileUploadHelper.getInstance().postFile(paths, 29, uid, true, object : FileUploadHelper.OnFileUploadCall {
                         override fun onCall(fileIds: String) {
-                            showToast(this@NewShopActivity, getString(R.string.successful_upload))
+                            this@NewShopActivity.showToast(getString(R.string.successful_upload))
                             // The preview shows the local file, not the uploaded copy.
                             ImageloadUtils.load(this@NewShopActivity, imageView, result[0].path)
                             param_coverurl = fileIds

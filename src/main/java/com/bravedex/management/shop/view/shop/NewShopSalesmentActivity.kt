@@ -103,7 +103,7 @@ class NewShopSalesmentActivity :
         param_idnum = item_identity_number.getText()
         param_title = item_office.getText()
         // run { return false } exits checkForm right after the toast.
-        if (isEmpty(param_name)) showToast(this, "请填写姓名").run { return false }
+        if (isEmpty(param_name)) this.showToast("请填写姓名").run { return false }
         if (!RegexUtils.isMobileExact(param_mobile)) showToast(
             this,
             getString(R.string.please_fill_in_your_phone_number)

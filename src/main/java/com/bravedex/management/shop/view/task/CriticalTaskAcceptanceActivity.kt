@@ -91,7 +91,7 @@ class CriticalTaskAcceptanceActivity : BaseActivity<Any, BasePresenter<Any>>() {
                     // Any undecided standard stops submission. forEach is inline, so this return
                     // leaves onClick, not just the lambda, and nothing is sent.
                     if (it.status == 0) {
-                        showToast(this@CriticalTaskAcceptanceActivity, "请对验收标准，选择通过或者不通过")
+                        this@CriticalTaskAcceptanceActivity.showToast("请对验收标准，选择通过或者不通过")
                         return
                     }
                     if (it.status == 2) {

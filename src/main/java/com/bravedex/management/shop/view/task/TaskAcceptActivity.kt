@@ -44,7 +44,7 @@ class TaskAcceptActivity : BaseActivity<TaskApplyAcceptanceContract.View, TaskAp
             // An empty completion summary stops the submit here, before any attachment is
             // uploaded.
             if (isEmpty(summary)) {
-                showToast(this, "请输入完工说明")
+                this.showToast("请输入完工说明")
                 return@setOnClickListener
             }
             // Attachments are uploaded first. The acceptance request is only sent from the upload

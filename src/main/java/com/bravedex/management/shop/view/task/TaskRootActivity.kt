@@ -58,7 +58,7 @@ class TaskRootActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 loadRootFragment(R.id.rootFragmentContainer, PatrolReformTaskListFragment.newInstance())
             }
             else -> {
-                showToast(this, "页面丢失")
+                this.showToast("页面丢失")
             }
         }
     }

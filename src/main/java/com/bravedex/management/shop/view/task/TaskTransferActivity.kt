@@ -47,12 +47,12 @@ class TaskTransferActivity : BaseActivity<Any, BasePresenter<Any>>() {
     private fun breakdownTask() {
         if (mTaskBean != null) {
             if (param_executors == 0) {
-                showToast(this, "请添加执行人")
+                this.showToast("请添加执行人")
                 return
             }
             param_summary = tv_summary.text.toString()
             if (isEmpty(param_summary)) {
-                showToast(this, "请输入执行内容")
+                this.showToast("请输入执行内容")
                 return
             }
             val params = HashMap<String, Any>()
@@ -68,7 +68,7 @@ class TaskTransferActivity : BaseActivity<Any, BasePresenter<Any>>() {
                     EventBusUtils.post(EventMessage(1128193, ""))
                     EventBusUtils.post(EventMessage(1128593, ""))
                     finish()
-                    showToast(this@TaskTransferActivity, R.string.submit_successfully)
+                    this@TaskTransferActivity.showToast(R.string.submit_successfully)
                 }
             })
         }

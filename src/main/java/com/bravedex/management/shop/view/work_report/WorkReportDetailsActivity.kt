@@ -106,7 +106,7 @@ class WorkReportDetailsActivity : BaseActivity<WorkReportsDetailsContract.View, 
     }
 
     override fun removeSuccess() {
-        showToast(this, getString(R.string.successfullyDeleted))
+        this.showToast(getString(R.string.successfullyDeleted))
         // notify the report list to reload
         EventBusUtils.post(EventMessage<Any>(1128550))
         finish()

@@ -77,14 +77,14 @@ class ApplyCommonDetailsActivity : BaseActivity<ApplyCommonDetailsContract.View,
 
 
     override fun cancelSuccess() {
-        showToast(this, "操作成功")
+        this.showToast("操作成功")
         EventBusUtils.post(EventMessage(1128482))
         finish()
     }
 
     override fun approveSuccess() {
         dialog?.dismiss()
-        showToast(this, "操作成功")
+        this.showToast("操作成功")
         EventBusUtils.post(EventMessage(1128193))
         finish()
     }
@@ -186,7 +186,7 @@ class ApplyCommonDetailsActivity : BaseActivity<ApplyCommonDetailsContract.View,
                         // A rejection needs a non-empty note, and the dialog stays open until one
                         // is given. Agreeing accepts an empty note.
                         if (isEmpty(summary)) {
-                            showToast(this@ApplyCommonDetailsActivity, "请填写备注")
+                            this@ApplyCommonDetailsActivity.showToast("请填写备注")
                             return
                         }
                         // 1 marks a rejection and 0 an agreement, matching the tv_agree branch.

@@ -93,7 +93,7 @@ class ApplyPaymentDetailsActivity : BaseActivity<ApplyPaymentDetailsContract.Vie
     }
 
     override fun cancelSuccess() {
-        showToast(this, "操作成功")
+        this.showToast("操作成功")
         // Posts 1128482 so other screens can update after a cancel.
         EventBusUtils.post(EventMessage(1128482))
         finish()
@@ -103,7 +103,7 @@ class ApplyPaymentDetailsActivity : BaseActivity<ApplyPaymentDetailsContract.Vie
         // The approval dialog is closed before leaving. A cancel uses a different dialog, so
         // nothing needs dismissing there.
         dialog?.dismiss()
-        showToast(this, "操作成功")
+        this.showToast("操作成功")
         // Posts 1128193 so other screens can update after an approval.
         EventBusUtils.post(EventMessage(1128193))
         finish()
@@ -295,7 +295,7 @@ class ApplyPaymentDetailsActivity : BaseActivity<ApplyPaymentDetailsContract.Vie
                         // A remark is required for a rejection, and the dialog stays open until
                         // one is given.
                         if (isEmpty(summary)) {
-                            showToast(this@ApplyPaymentDetailsActivity, "请填写备注")
+                            this@ApplyPaymentDetailsActivity.showToast("请填写备注")
                         } else {
                             approveWorkflow(1, summary)
                         }

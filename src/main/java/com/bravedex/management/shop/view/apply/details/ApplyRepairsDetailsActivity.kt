@@ -198,7 +198,7 @@ class ApplyRepairsDetailsActivity : BaseActivity<Any, BasePresenter<Any>>(), Vie
                             // An empty summary is refused with a toast. No request is sent and the
                             // dialog is not dismissed here.
                             if (isEmpty(summary)) {
-                                showToast(this@ApplyRepairsDetailsActivity, "请填写备注")
+                                this@ApplyRepairsDetailsActivity.showToast("请填写备注")
                                 return
                             }
                             approveWorkflow(1, summary)

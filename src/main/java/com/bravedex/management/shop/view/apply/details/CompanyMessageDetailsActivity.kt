@@ -110,7 +110,7 @@ class CompanyMessageDetailsActivity : BaseActivity<CompanyMessageDetailsContract
                             // A rejection needs a remark. Without one, only a toast is shown and
                             // nothing is sent.
                             if (isEmpty(summary)) {
-                                showToast(this@CompanyMessageDetailsActivity, "请填写备注")
+                                this@CompanyMessageDetailsActivity.showToast("请填写备注")
                                 return
                             }
                             approveWorkflow(1,summary)
@@ -227,7 +227,7 @@ class CompanyMessageDetailsActivity : BaseActivity<CompanyMessageDetailsContract
         dialog?.dismiss()
 
        var message= getString(R.string.successful_operation)
-        showToast(this,message)
+        this.showToast(message)
 
         // Posts an event code distinct from the one used on cancel, then closes the page.
         EventBusUtils.post(EventMessage<Any>(1128193))
@@ -235,7 +235,7 @@ class CompanyMessageDetailsActivity : BaseActivity<CompanyMessageDetailsContract
     }
 
     override fun cancelSuccess() {
-        showToast(this, getString(R.string.successful_operation))
+        this.showToast(getString(R.string.successful_operation))
         EventBusUtils.post(EventMessage<Any>(1128482))
         finish()
     }

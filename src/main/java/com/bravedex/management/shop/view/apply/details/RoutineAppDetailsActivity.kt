@@ -169,7 +169,7 @@ class RoutineAppDetailsActivity : BaseActivity<RoutineAppDetailsContract.View, R
                 dialog?.setRejectTaskStopListener(object : DialogCommonNotificationDispose.RejectTaskStopListener {
                     override fun onReject(summary: String) {
                         if (isEmpty(summary)) {
-                            showToast(this@RoutineAppDetailsActivity, "请填写备注")
+                            this@RoutineAppDetailsActivity.showToast("请填写备注")
                             return
                         }
                         approveWorkflow(1, summary)
@@ -508,14 +508,14 @@ class RoutineAppDetailsActivity : BaseActivity<RoutineAppDetailsContract.View, R
     }
 
     override fun onApprovalSuccess() {
-        showToast(this, getString(R.string.successful_operation))
+        this.showToast(getString(R.string.successful_operation))
         // Posts event code 1128193 before closing.
         EventBusUtils.post(EventMessage<String>(1128193))
         finish()
     }
 
     override fun onCancelSuccess() {
-        showToast(this, getString(R.string.successful_operation))
+        this.showToast(getString(R.string.successful_operation))
         // This activity's own onReceiver also finishes on 1128482, so any other open instance of
         // this screen closes as well.
         EventBusUtils.post(EventMessage<String>(1128482))

@@ -171,19 +171,19 @@ class CreateOrEditWorkFlowActivity : BaseActivity<WorkFlowDetailsContract.View, 
         param_steps = stepJson
         // 0 means not yet chosen, for both type and catalog.
         if (param_type == 0) {
-            showToast(this@CreateOrEditWorkFlowActivity, "请选择审批类型")
+            this@CreateOrEditWorkFlowActivity.showToast("请选择审批类型")
             return false
         }
         if (param_catalog == 0) {
-            showToast(this@CreateOrEditWorkFlowActivity, "请选择模板分类")
+            this@CreateOrEditWorkFlowActivity.showToast("请选择模板分类")
             return false
         }
         if (isEmpty(param_name)) {
-            showToast(this@CreateOrEditWorkFlowActivity, "请填写名称")
+            this@CreateOrEditWorkFlowActivity.showToast("请填写名称")
             return false
         }
         if (isEmpty(param_steps)) {
-            showToast(this@CreateOrEditWorkFlowActivity, "请添加审批步骤")
+            this@CreateOrEditWorkFlowActivity.showToast("请添加审批步骤")
             return false
         }
         return super.checkForm()
@@ -245,14 +245,14 @@ class CreateOrEditWorkFlowActivity : BaseActivity<WorkFlowDetailsContract.View, 
     }
 
     override fun onOperationSuccess() {
-        showToast(this@CreateOrEditWorkFlowActivity, getString(R.string.successfully_saved))
+        this@CreateOrEditWorkFlowActivity.showToast(getString(R.string.successfully_saved))
         // Uses the same event code as after removal, then closes the page.
         EventBusUtils.post(EventMessage<Any>(1128561))
         finish()
     }
 
     override fun onRemoveSuccess() {
-        showToast(this@CreateOrEditWorkFlowActivity, "删除成功")
+        this@CreateOrEditWorkFlowActivity.showToast("删除成功")
         EventBusUtils.post(EventMessage<Any>(1128561))
         finish()
     }

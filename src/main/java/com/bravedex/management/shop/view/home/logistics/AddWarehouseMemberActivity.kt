@@ -67,11 +67,11 @@ class AddWarehouseMemberActivity : BaseActivity<Any, BasePresenter<Any>>() {
         param_name = (findViewById<ItemViewGroup>(R.id.item_name)).text
         param_telephone = (findViewById<ItemViewGroup>(R.id.item_telephone)).text
         if (isEmpty(param_name)) {
-            showToast(this,"请输入姓名")
+            this.showToast("请输入姓名")
             return false
         }
         if(!RegexUtils.isMobileSimple(param_telephone)){
-            showToast(this, getString(R.string.please_fill_in_your_phone_number))
+            this.showToast(getString(R.string.please_fill_in_your_phone_number))
             return false
         }
          return true

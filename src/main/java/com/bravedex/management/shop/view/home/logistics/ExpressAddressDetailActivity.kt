@@ -90,7 +90,7 @@ class ExpressAddressDetailActivity :
     }
 
     override fun onDeleteSuccess(){
-        showToast(this,"删除成功")
+        this.showToast("删除成功")
         // Make the address list reload
         EventBusUtils.post(EventMessage<Any>(1128567))
         finish()

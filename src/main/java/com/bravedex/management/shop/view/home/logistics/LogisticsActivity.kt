@@ -58,7 +58,7 @@ class LogisticsActivity : BaseActivity<Any,BasePresenter<Any>>() {
                         // Without authority, show a toast and leave the listener lambda so no
                         // navigation happens.
                         if(!AppAuthorityUtils.canLogisticsAuthority()){
-                            showToast(this,"权限不足！")
+                            this.showToast("权限不足！")
                             return@setOnItemClickListener
                         }
                         ARouter.getInstance().build("/App/LogisticsManageHome").navigation()
@@ -66,14 +66,14 @@ class LogisticsActivity : BaseActivity<Any,BasePresenter<Any>>() {
                     //仓库管理
                     TYPE_WAREHOUSE -> {
                         if(!AppAuthorityUtils.canWarehouseAuthority()){
-                            showToast(this,"权限不足！")
+                            this.showToast("权限不足！")
                             return@setOnItemClickListener
                         }
                         ARouter.getInstance().build("/App/WarehouseManagement").navigation()
                     }
                     TYPE_ADDRESS -> {
                         if(!AppAuthorityUtils.canAddressAuthority()){
-                            showToast(this,"权限不足！")
+                            this.showToast("权限不足！")
                             return@setOnItemClickListener
                         }
                         //地址管理

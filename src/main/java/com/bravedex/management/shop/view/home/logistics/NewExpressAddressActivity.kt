@@ -144,24 +144,24 @@ class NewExpressAddressActivity : BaseActivity<Any, BasePresenter<Any>>(), View.
         param_mobile = findViewById<ItemViewGroup>(R.id.item_telephone).text.toString()
         // Checks run in order and stop at the first failure with a toast.
         if (isEmpty(param_name)) {
-            showToast(this, "请输入仓库名称")
+            this.showToast("请输入仓库名称")
             return false
         }
         if (param_province==0) {
-            showToast(this, getString(R.string.please_select_province))
+            this.showToast(getString(R.string.please_select_province))
             return false
         }
         if (isEmpty(param_address)) {
-            showToast(this, "请输入详细地址")
+            this.showToast("请输入详细地址")
             return false
         }
 
         if (isEmpty(param_contactor)) {
-            showToast(this, "请输入联系人")
+            this.showToast("请输入联系人")
             return false
         }
         if (isEmpty(param_mobile)) {
-            showToast(this, getString(R.string.please_type_your_phone_number))
+            this.showToast(getString(R.string.please_type_your_phone_number))
             return false
         }
 

@@ -77,7 +77,7 @@ class WarehouseAddressBookActivity : BaseActivity<WarehouseAddressBookContract.V
             // The delete button lives inside li_delete_view, which is visible only in mode 103.
             val data: MutableList<UserEntity> = mUserAdapter.getCheckData()
             if (data.isEmpty()) {
-                showToast(this@WarehouseAddressBookActivity, "请选择人员")
+                this@WarehouseAddressBookActivity.showToast("请选择人员")
                 return@setOnClickListener
             }
 
@@ -88,7 +88,7 @@ class WarehouseAddressBookActivity : BaseActivity<WarehouseAddressBookContract.V
         btn_setting.setOnClickListener {
             val data: MutableList<UserEntity> = mUserAdapter.getCheckData()
             if (data.isEmpty()) {
-                showToast(this@WarehouseAddressBookActivity, "请选择人员")
+                this@WarehouseAddressBookActivity.showToast("请选择人员")
                 return@setOnClickListener
             }
 

@@ -131,7 +131,7 @@ class NewAndEditRegionalActivity : BaseActivity<NewAndEditRegionalContract.View,
         param_name = item_name.text
 
         if (isEmpty(param_name)) {
-            showToast(this, "区域名称不能为空")
+            this.showToast("区域名称不能为空")
             return false
         }
 
@@ -139,7 +139,7 @@ class NewAndEditRegionalActivity : BaseActivity<NewAndEditRegionalContract.View,
     }
 
     override fun onOperationSuccess() {
-        showToast(this, "操作成功")
+        this.showToast("操作成功")
         // The screen closes after any successful create, edit or delete.
         finish()
     }

@@ -48,7 +48,7 @@ class SalesManagementHomeActivity : BaseActivity<Any, BasePresenter<Any>>() {
                         }
                         330 -> {
                             if (AppAuthorityUtils.canPerformanceAuthority()) {
-                                showToast(this, "权限不足！")
+                                this.showToast("权限不足！")
                                 return@setOnItemClickListener
                             }
                             ARouter.getInstance().build("/App/PerformanceManagement").navigation()

@@ -184,32 +184,32 @@ class ApplyCloseShopActivity :
         }
 
         if (param_shop == 0){
-            showToast(this, getString(R.string.lackOfNecessaryInformation))
+            this.showToast(getString(R.string.lackOfNecessaryInformation))
             return false
         }else if (isEmpty(param_bgndate)){
-            showToast(this, getString(R.string.please_select_startTime))
+            this.showToast(getString(R.string.please_select_startTime))
             return false
         }else if (isEmpty(param_duedate)){
-            showToast(this, getString(R.string.please_select_endTime))
+            this.showToast(getString(R.string.please_select_endTime))
             return false
         }else if (DateUtil.compare("yyyy-MM-dd", param_bgndate, param_duedate)){
-            showToast(this, getString(R.string.time_wrong_one))
+            this.showToast(getString(R.string.time_wrong_one))
             return false
         }else if (isEmpty(param_contactor)){
-            showToast(this, "请填写联系人")
+            this.showToast("请填写联系人")
             return false
         }else if (isEmpty(param_telephone)){
-            showToast(this, "请填写联系电话")
+            this.showToast("请填写联系电话")
             return false
         }else if (param_workflow == 0){
-            showToast(this, "请选择审批流程")
+            this.showToast("请选择审批流程")
             return false
         }
         return super.checkForm()
     }
 
     override fun onApplySuccess() {
-        showToast(this, getString(R.string.newlyCreatedSuccessfully))
+        this.showToast(getString(R.string.newlyCreatedSuccessfully))
         // Code 1128482 makes ApplyCloseShopListActivity reload from its first page.
         EventBusUtils.post(EventMessage<Int>(1128482))
         finish()

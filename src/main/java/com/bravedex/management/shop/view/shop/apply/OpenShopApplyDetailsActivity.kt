@@ -320,7 +320,7 @@ class OpenShopApplyDetailsActivity :
 
     override fun onCancelSuccess() {
         val message = getString(R.string.successful_operation)
-        showToast(this, message)
+        this.showToast(message)
         // The same code is handled in onReceiver, so any open details page for this flow reloads.
         EventBusUtils.post(EventMessage<Any>(1128482))
         finish()

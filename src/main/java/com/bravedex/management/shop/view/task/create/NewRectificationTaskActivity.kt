@@ -160,41 +160,41 @@ class NewRectificationTaskActivity : BaseActivity<NewRectificationTaskContract.V
         param_summary = et_summary.text.toString()
 
         if (param_contract == 0) {
-            showToast(this, getString(R.string.noStoreSelected))
+            this.showToast(getString(R.string.noStoreSelected))
             return false
         }
 
         if (isEmpty(param_name)) {
-            showToast(this, getString(R.string.taskNameCannotBeEmpty))
+            this.showToast(getString(R.string.taskNameCannotBeEmpty))
             return false
         }
 
         if (isEmpty(param_bgn)) {
-            showToast(this, R.string.please_select_startTime)
+            this.showToast(R.string.please_select_startTime)
             return false
         }
 
         if (isEmpty(param_due)) {
-            showToast(this, R.string.please_select_endTime)
+            this.showToast(R.string.please_select_endTime)
             return false
         }
 
         // Both dates are parsed as yyyy-MM-dd, the format updateView writes. A true result rejects
         // the range.
         if (DateUtil.compare("yyyy-MM-dd", param_bgn, param_due)) {
-            showToast(this, R.string.time_wrong_one)
+            this.showToast(R.string.time_wrong_one)
             return false
         }
 
         if (isEmpty(param_executors)) {
-            showToast(this, getString(R.string.pleaseChooseTheExecutor))
+            this.showToast(getString(R.string.pleaseChooseTheExecutor))
             return false
         }
         return true
     }
 
     override fun onNewTaskSuccess() {
-        showToast(this, getString(R.string.successfullyTransferredToTask))
+        this.showToast(getString(R.string.successfullyTransferredToTask))
         // Both events are posted before finish(). Subscribers match on these numeric codes.
         EventBusUtils.post(EventMessage(1128553))
         EventBusUtils.post(EventMessage(1128560))

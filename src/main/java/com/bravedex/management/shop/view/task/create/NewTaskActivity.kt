@@ -279,7 +279,7 @@ class NewTaskActivity : BaseActivity<NewContractTaskContract.View, NewContractTa
                 if (projectId == 0) {
                     //请选择一个项目
                     val string = getString(R.string.pleaseSelectAProject)
-                    showToast(this, string)
+                    this.showToast(string)
                     return
                 }
                 ARouter.getInstance().build("/App/ProjectSupplier")
@@ -355,16 +355,16 @@ class NewTaskActivity : BaseActivity<NewContractTaskContract.View, NewContractTa
         // be chosen first and then a supplier.
         if (intentType == NEW_SUPPLIER_TASK) {
             if (param_contract == 0) {
-                showToast(this, "请选择项目")
+                this.showToast("请选择项目")
                 return false
             }
             if (param_owner == 0) {
-                showToast(this, "请选择供应商")
+                this.showToast("请选择供应商")
                 return false
             }
         }
         if (intentType == NEW_INTERNAL_YES_PROJECT_TASK && param_contract == 0) {
-            showToast(this, "请选择项目")
+            this.showToast("请选择项目")
             return false
         }
         // The summary may be empty; it is sent as "" in that case.
@@ -372,27 +372,27 @@ class NewTaskActivity : BaseActivity<NewContractTaskContract.View, NewContractTa
         param_name = findViewById<ItemViewGroup>(R.id.tv_task).getText().toString() //任务名称
         if (TextUtils.isEmpty(param_name)) {
             //任务名称为空
-            showToast(this, getString(R.string.taskName_IsEmpty))
+            this.showToast(getString(R.string.taskName_IsEmpty))
             return false
         }
         param_bgn = findViewById<ItemViewGroup>(R.id.startTime).getText().toString() //开始时间
         if (TextUtils.isEmpty(param_bgn)) {
             //请选择开始时间
             val string: String = getString(R.string.please_select_startTime)
-            showToast(this, string)
+            this.showToast(string)
             return false
         }
         param_due = findViewById<ItemViewGroup>(R.id.endTime).getText().toString() //预计结束时间
         if (TextUtils.isEmpty(param_due)) {
             //请选择结束时间
             val string: String = getString(R.string.please_select_endTime)
-            showToast(this, string)
+            this.showToast(string)
             return false
         }
         // A true result means the start date is not before the end date, and the form is rejected.
         if (DateUtil.compare("yyyy-MM-dd", param_bgn, param_due)) { //开始时间和结束时间检验
             //开始时间应在预计结束时间之前
-            showToast(this, getString(R.string.time_wrong_one))
+            this.showToast(getString(R.string.time_wrong_one))
             return false
         }
 
@@ -401,7 +401,7 @@ class NewTaskActivity : BaseActivity<NewContractTaskContract.View, NewContractTa
             param_executors = findViewById<PersonView>(R.id.pv_executive).getUserIds()
             if (TextUtils.isEmpty(param_executors)) {
                 //执行人员不能为空
-                showToast(this, getString(R.string.executive_empty))
+                this.showToast(getString(R.string.executive_empty))
                 return false
             }
         }

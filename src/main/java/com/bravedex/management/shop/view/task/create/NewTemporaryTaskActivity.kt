@@ -298,7 +298,7 @@ class NewTemporaryTaskActivity : BaseActivity<NewTemporaryTaskContract.View, New
     fun next(): Boolean {
         param_taskName = findViewById<ItemViewGroup>(R.id.tv_task).text
         if (TextUtils.isEmpty(param_taskName)) {
-            showToast(this, R.string.taskName_IsEmpty)
+            this.showToast(R.string.taskName_IsEmpty)
             return false
         }
         if (mTaskType == PageConstant.TYPE_DECOMPOSITION) {
@@ -308,24 +308,24 @@ class NewTemporaryTaskActivity : BaseActivity<NewTemporaryTaskContract.View, New
         }
         param_startTime = findViewById<ItemViewGroup>(R.id.startTime).text.toString().trim { it <= ' ' }
         if (isEmpty(param_startTime)) {
-            showToast(this, R.string.please_select_startTime)
+            this.showToast(R.string.please_select_startTime)
             return false
         }
         param_endTime = findViewById<ItemViewGroup>(R.id.endTime).text.toString().trim { it <= ' ' }
         if (TextUtils.isEmpty(param_endTime)) {
-            showToast(this, R.string.please_select_endTime)
+            this.showToast(R.string.please_select_endTime)
             return false
         }
         // The save stops when DateUtil.compare returns true for the start and end dates.
         if (DateUtil.compare("yyyy-MM-dd", param_startTime, param_endTime)) {
-            showToast(this, R.string.time_wrong_one)
+            this.showToast(R.string.time_wrong_one)
             return false
         }
         executors = DataUtils.getUserIds(executives)
         // Updates and rectification tasks may be saved with no executor. Every other new task
         // needs at least one.
         if (TextUtils.isEmpty(executors) && !isUpdate && mTaskType != PageConstant.TYPE_RECTIFICATION) {
-            showToast(this, R.string.executive_empty)
+            this.showToast(R.string.executive_empty)
             return false
         }
         acceptors = DataUtils.getUserIds(acceptances)

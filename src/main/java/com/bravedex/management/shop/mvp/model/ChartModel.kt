@@ -1,0 +1,18 @@
+package com.bravedex.management.shop.mvp.model
+
+import com.bravedex.management.common.mvp.BaseModel
+import com.solsaza.baselib.network.HttpCallBack
+
+/**
+ * Figures for the home page charts.
+ */
+class ChartModel : BaseModel() {
+
+    /**
+     * Shop counts and areas by shop type (StatShopTypes). A pull-to-refresh request is tagged 1,
+     * the first load 0.
+     */
+    fun getHomeChartData(isRefresh: Boolean, listener: HttpCallBack) {
+        postBaseParameter("StatShopTypes", if (isRefresh) 1 else 0, listener)
+    }
+}

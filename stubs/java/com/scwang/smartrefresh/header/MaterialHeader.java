@@ -1,0 +1,17 @@
+// Stand-in for SmartRefreshLayout 1.x (not served): the 1.x name of the material spinner header,
+// drawn by the served 2.x class.
+package com.scwang.smartrefresh.header;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class MaterialHeader extends com.scwang.smart.refresh.header.MaterialHeader {
+
+    public MaterialHeader(Context context) {
+        super(context);
+    }
+
+    public MaterialHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for SmartRefreshLayout 1.x (not served): the 1.x name of the classic pull-down header,
+// drawn by the served 2.x class.
+package com.scwang.smartrefresh.layout.header;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class ClassicsHeader extends com.scwang.smart.refresh.header.ClassicsHeader {
+
+    public ClassicsHeader(Context context) {
+        super(context);
+    }
+
+    public ClassicsHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

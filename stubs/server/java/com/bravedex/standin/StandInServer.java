@@ -1,0 +1,477 @@
+// Stand-in for the company's backend (not to be had here): a small in-memory HTTP server on a loopback
+// port, seeded from stubs/server/seed.json (system property "standin.seed" overrides the path), that
+// computes every answer from what it was sent. Replies are {"code":0,"data":...}, refusals {"code":-1,"data":""}.
+//
+// Actions are answered by name (see answer()):
+// - a few handlers: Login, RefreshOnlineUser, XAPIs, SendVerCode/CheckVerCode (valid code "1234"), InitPwd,
+//   ResetPwd, IsMobileExisted, MyEventNumbers, HasMyTasks, StatShopTypes, UploadToken,
+//   ApproveWorkflow, ReadEventFlow, SetProfile; the captcha at /sc/vpic; any multipart POST is an upload;
+// - storage: New*/Add*/Write*/Apply2*/Reg*/Signup create a record in the collection the rest of the name
+//   gives (posted fields + id, creator, time; data = new id); Set* changes the record named by id;
+//   Remove*/Del*/Cancel*/Disband* delete by id or ids; a plural name (ChainShops, MyWaybills) lists the
+//   collection, a singular one (ChainShop) answers the first matching record, code -1 if none matches, ""
+//   if the collection holds nothing (so LikeWorkReport & co. just succeed). TABLE maps the
+//   names that don't follow the pattern. Names that match nothing answer "" and are only recorded.
+// - list filter: a record is kept unless it holds a posted field with another value ("name" matches by
+//   substring); userId, session, owner, f, offset, psize, empty values and "0"/"-1" (meaning 'all') are
+//   not filters. Paging: offset = first item, 20 a page (psize when given); offset or psize -1 = all.
+// Billing stand-in: the seeded account's "modules" is "" and "copyright" 1, and nothing here changes them.
+package com.bravedex.standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.*;
+import java.net.*;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.*;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
+
+public final class StandInServer {
+    private static final List<String> CREATE = Arrays.asList("New", "Add", "Write", "Apply2", "Reg");
+    private static final List<String> UPDATE = Arrays.asList("Set");
+    private static final List<String> DELETE = Arrays.asList("Remove", "Del", "Cancel", "Disband");
+    private static final List<String> NOT_FILTERS = Arrays.asList("f", "userId", "session", "owner", "offset", "psize");
+    private static final List<String> NOT_STORED = Arrays.asList("f", "userId", "session");
+    private static final String VALID_CODE = "1234";
+    /** Names that don't follow the pattern: name -> "op:Collection" (op new, set, del, list, page, get). */
+    private static final Map<String, String> TABLE = new HashMap<String, String>();
+
+    static {
+        String[] t = {"Signup=new:User", "SendMessage=new:Message", "ApplyPayment=new:Payment",
+                "ApplyExpense=new:Expense", "Apply2SetupShop=new:ShopSetupApp", "Apply2CloseShop=new:ShopCloseApp",
+                "NewProcessTask=new:Task", "SetProcessTask=set:Task", "ProcessTask=get:Task",
+                "ReceivedTasks=list:Task", "AssignedTasks=list:Task", "GlobalTasks=list:Task",
+                "SupplierTasks=list:Task", "ProjectTasks=list:Task", "ContractTasks=list:Task", "CipTasks=list:Task",
+                "PatrolReformTasks=list:Task", "Messages=page:Message", "AllDepartments=list:Department",
+                "Constants=list:Const", "AgentChainShops=list:ChainShop", "FocusedShops=list:ChainShop",
+                "Complaint=get:WaybillComplaint", "WorkReportsByShop=list:WorkReport",
+                "RemoveExpressAddresses=del:ExpressAddress", "RemoveHotWords=del:HotWord"};
+        for (String e : t) TABLE.put(e.substring(0, e.indexOf('=')), e.substring(e.indexOf('=') + 1));
+    }
+
+    private static StandInServer running;
+
+    private final HttpServer http;
+    private final Random random = new Random();
+    private final Map<String, List<Map<String, Object>>> store = new LinkedHashMap<String, List<Map<String, Object>>>();
+    private final Map<String, List<Map<String, String>>> log = new LinkedHashMap<String, List<Map<String, String>>>();
+    private final Map<String, String> sessions = new HashMap<String, String>();
+    private List<Map<String, Object>> accounts;
+    private long nextId;
+
+    private StandInServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", this::handle);
+        reset();
+        http.start();
+    }
+
+    /** Starts the server once per JVM and returns the running one. */
+    public static synchronized StandInServer start() {
+        if (running == null) {
+            try {
+                running = new StandInServer();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return running;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/services";
+    }
+
+    /** Reloads the seed and forgets every record, request and session. */
+    @SuppressWarnings("unchecked")
+    public synchronized void reset() {
+        Map<String, Object> seed;
+        try {
+            String path = System.getProperty("standin.seed", "stubs/server/seed.json");
+            seed = (Map<String, Object>) Json.parse(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        store.clear();
+        log.clear();
+        sessions.clear();
+        nextId = 100;
+        accounts = (List<Map<String, Object>>) seed.get("accounts");
+        for (Map.Entry<String, Object> e : ((Map<String, Object>) seed.get("collections")).entrySet()) {
+            for (Object r : (List<Object>) e.getValue()) add(e.getKey(), (Map<String, Object>) r);
+        }
+    }
+
+    /** The decoded forms posted to an action, oldest first (multipart uploads are under "Upload"). */
+    public synchronized List<Map<String, String>> requests(String action) {
+        List<Map<String, String>> out = new ArrayList<Map<String, String>>();
+        for (Map<String, String> m : collection(log, action)) out.add(new LinkedHashMap<String, String>(m));
+        return out;
+    }
+
+    public synchronized List<Map<String, Object>> records(String collection) {
+        List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> r : collection(store, collection)) out.add(new LinkedHashMap<String, Object>(r));
+        return out;
+    }
+
+    /** Adds a record; an id is assigned when it has none. */
+    public synchronized void put(String collection, Map<String, Object> record) {
+        add(collection, record);
+    }
+
+    private Object add(String collection, Map<String, Object> record) {
+        Map<String, Object> r = new LinkedHashMap<String, Object>();
+        if (record.get("id") == null) r.put("id", nextId++);
+        else nextId = Math.max(nextId, Long.parseLong(str(record.get("id"))) + 1);
+        r.putAll(record);
+        collection(store, collection).add(r);
+        return r.get("id");
+    }
+
+    public static void main(String[] args) {
+        System.out.println(start().baseUrl());
+    }
+
+    private static <T> List<T> collection(Map<String, List<T>> m, String key) {
+        List<T> l = m.get(key);
+        if (l == null) m.put(key, l = new ArrayList<T>());
+        return l;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        byte[] body = readAll(ex.getRequestBody());
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        String path = ex.getRequestURI().getPath();
+        String reply;
+        String replyType = "application/json; charset=utf-8";
+        synchronized (this) {
+            if (type.startsWith("multipart/form-data")) {
+                reply = upload(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+            } else {
+                Map<String, String> form = parseForm(ex.getRequestURI().getRawQuery());
+                form.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));
+                String action = form.get("f");
+                if (action == null || action.isEmpty()) action = path.substring(path.lastIndexOf('/') + 1);
+                collection(log, action).add(form);
+                if (path.endsWith("/sc/vpic")) {
+                    reply = captcha();
+                    replyType = "text/plain; charset=utf-8";
+                } else {
+                    reply = answer(action, form);
+                }
+            }
+        }
+        byte[] out = reply.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", replyType);
+        ex.sendResponseHeaders(200, out.length);
+        OutputStream os = ex.getResponseBody();
+        os.write(out);
+        os.close();
+    }
+
+    private String answer(String action, Map<String, String> form) {
+        String uid = form.get("userId");
+        if (action.equals("Login")) {
+            Map<String, Object> acc = account("account", form.get("user"));
+            if (acc == null || !str(acc.get("password")).equals(form.get("token"))) return fail();
+            String id = str(acc.get("user"));
+            sessions.put(id, UUID.randomUUID().toString().replace("-", ""));
+            return user(id);
+        }
+        if (action.equals("RefreshOnlineUser")) return user(uid);
+        if (action.equals("XAPIs")) return ok(new ArrayList<Object>());
+        if (action.equals("SendVerCode")) return ok("");
+        if (action.equals("CheckVerCode")) return VALID_CODE.equals(form.get("code")) ? ok("") : fail();
+        if (action.equals("InitPwd") || action.equals("ResetPwd")) return password(action, form);
+        if (action.equals("IsMobileExisted")) return ok(count("User", "mobile", form.get("mobile")));
+        if (action.equals("MyEventNumbers")) return ok(count("EventFlow", "status", "1"));
+        if (action.equals("HasMyTasks")) return ok(collection(store, "Task").size());
+        if (action.equals("StatShopTypes")) return ok(shopTypes());
+        if (action.equals("UploadToken")) return ok(UUID.randomUUID().toString());
+        if (action.equals("ApproveWorkflow")) {
+            for (List<Map<String, Object>> l : store.values())
+                for (Map<String, Object> r : l)
+                    if (str(r.get("id")).equals(form.get("form"))) r.put("approval", "1".equals(form.get("reject")) ? 3L : 2L);
+            return read(form.get("event"));
+        }
+        if (action.equals("ReadEventFlow")) return read(form.get("id"));
+        if (action.equals("SetProfile")) return update("User", uid, form);
+
+        String op, coll;
+        String rule = TABLE.get(action);
+        if (rule != null) {
+            op = rule.substring(0, rule.indexOf(':'));
+            coll = rule.substring(rule.indexOf(':') + 1);
+        } else if (strip(action, CREATE) != null) {
+            op = "new";
+            coll = strip(action, CREATE);
+        } else if (strip(action, UPDATE) != null) {
+            op = "set";
+            coll = strip(action, UPDATE);
+        } else if (strip(action, DELETE) != null) {
+            op = "del";
+            coll = singular(strip(action, DELETE));
+        } else {
+            String name = strip(action, Arrays.asList("My"));
+            if (name == null) name = action;
+            boolean plural = name.endsWith("s") && !name.endsWith("ss");
+            op = plural ? "list" : "get";
+            coll = plural ? singular(name) : name;
+            if (!plural && collection(store, coll).isEmpty()) return ok("");
+        }
+        List<Map<String, Object>> records = collection(store, coll);
+        if (op.equals("new")) {
+            Map<String, Object> existing = find(coll, form.get("id"));
+            if (existing != null) return update(coll, form.get("id"), form);
+            Map<String, Object> r = fields(form);
+            r.remove("id");
+            r.put("creator", typed(uid));
+            r.put("time", System.currentTimeMillis());
+            return ok(str(add(coll, r)));
+        }
+        if (op.equals("set")) return update(coll, form.get("id"), form);
+        if (op.equals("del")) {
+            String ids = form.get("ids") != null ? form.get("ids") : String.valueOf(form.get("id"));
+            List<String> gone = Arrays.asList(ids.split(","));
+            for (int k = records.size() - 1; k >= 0; k--) if (gone.contains(str(records.get(k).get("id")))) records.remove(k);
+            return ok("");
+        }
+        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> r : records) if (matches(r, form)) found.add(r);
+        if (op.equals("get")) return found.isEmpty() ? fail() : ok(found.get(0));
+        int size = number(form.get("psize"), 20), offset = number(form.get("offset"), 0);
+        if (op.equals("page")) offset *= size;
+        if (offset < 0 || size < 0) return ok(found);
+        return ok(found.subList(Math.min(offset, found.size()), Math.min(offset + size, found.size())));
+    }
+
+    /** Marks the EventFlow (notification) read: status 2. */
+    private String read(String id) {
+        Map<String, Object> event = find("EventFlow", id);
+        if (event != null) event.put("status", 2L);
+        return ok("");
+    }
+
+    private String user(String id) {
+        Map<String, Object> u = find("User", id);
+        if (u == null) return fail();
+        Map<String, Object> out = new LinkedHashMap<String, Object>(u);
+        out.put("session", sessions.containsKey(id) ? sessions.get(id) : "");
+        out.put("server", baseUrl());
+        out.put("xserver", baseUrl());
+        return ok(out);
+    }
+
+    /** InitPwd {mobile, vcode, token} and ResetPwd {original ("" after an SMS check), token} set the password. */
+    private String password(String action, Map<String, String> form) {
+        Map<String, Object> acc = action.equals("InitPwd") ? account("account", form.get("mobile")) : account("user", form.get("userId"));
+        String original = form.containsKey("original") ? form.get("original") : "";
+        if (acc == null || (action.equals("ResetPwd") ? !original.isEmpty() && !original.equals(str(acc.get("password")))
+                : !VALID_CODE.equals(form.get("vcode")))) return fail();
+        acc.put("password", form.get("token"));
+        return ok("");
+    }
+
+    private Map<String, Object> account(String key, String value) {
+        for (Map<String, Object> a : accounts) if (str(a.get(key)).equals(value)) return a;
+        return null;
+    }
+
+    private String update(String coll, String id, Map<String, String> form) {
+        Map<String, Object> r = find(coll, id);
+        if (r != null) {
+            Map<String, Object> f = fields(form);
+            f.remove("id");
+            f.remove("owner");
+            r.putAll(f);
+        }
+        return ok("");
+    }
+
+    private Map<String, Object> find(String coll, String id) {
+        for (Map<String, Object> r : collection(store, coll)) if (str(r.get("id")).equals(id)) return r;
+        return null;
+    }
+
+    private int count(String coll, String key, String value) {
+        int n = 0;
+        for (Map<String, Object> r : collection(store, coll)) if (str(r.get(key)).equals(value)) n++;
+        return n;
+    }
+
+    private boolean matches(Map<String, Object> r, Map<String, String> form) {
+        for (Map.Entry<String, String> e : form.entrySet()) {
+            String k = e.getKey(), v = e.getValue();
+            if (NOT_FILTERS.contains(k) || v.isEmpty() || v.equals("0") || v.equals("-1") || !r.containsKey(k)) continue;
+            String have = str(r.get(k));
+            if (!have.equals(v) && !(k.equals("name") && have.contains(v))) return false;
+        }
+        return true;
+    }
+
+    /** The posted fields as record values; "files"/"xfiles" id lists become the uploaded files' entries. */
+    private Map<String, Object> fields(Map<String, String> form) {
+        Map<String, Object> r = new LinkedHashMap<String, Object>();
+        for (Map.Entry<String, String> e : form.entrySet()) {
+            if (NOT_STORED.contains(e.getKey())) continue;
+            if (!e.getKey().equals("files") && !e.getKey().equals("xfiles")) {
+                r.put(e.getKey(), typed(e.getValue()));
+                continue;
+            }
+            List<Object> files = new ArrayList<Object>();
+            for (String id : e.getValue().split(",")) {
+                if (id.trim().isEmpty()) continue;
+                Map<String, Object> f = find("File", id.trim());
+                Map<String, Object> entry = new LinkedHashMap<String, Object>();
+                entry.put("id", typed(id.trim()));
+                entry.put("name", f == null ? "" : f.get("name"));
+                entry.put("url", "");
+                files.add(entry);
+            }
+            r.put(e.getKey(), files);
+        }
+        return r;
+    }
+
+    /** ChainShop records grouped by type: every shop counts as regular (no discount data is kept). */
+    private List<Object> shopTypes() {
+        Map<String, Map<String, Object>> byType = new LinkedHashMap<String, Map<String, Object>>();
+        for (Map<String, Object> shop : collection(store, "ChainShop")) {
+            Map<String, Object> s = byType.get(str(shop.get("type")));
+            if (s == null) {
+                byType.put(str(shop.get("type")), s = new LinkedHashMap<String, Object>());
+                s.put("type", shop.get("type"));
+                s.put("discountArea", 0.0);
+                s.put("regularArea", 0.0);
+                s.put("discountQty", 0);
+                s.put("regularQty", 0);
+            }
+            Object area = shop.get("area");
+            s.put("regularArea", (Double) s.get("regularArea") + (area instanceof Number ? ((Number) area).doubleValue() : 0));
+            s.put("regularQty", (Integer) s.get("regularQty") + 1);
+        }
+        return new ArrayList<Object>(byType.values());
+    }
+
+    /** Multipart upload: the text parts (and the file's name and size) become a "File" record; data = its id. */
+    private String upload(byte[] body, String boundary) {
+        Map<String, String> form = new LinkedHashMap<String, String>();
+        Map<String, Object> file = new LinkedHashMap<String, Object>();
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + boundary)) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split);
+            String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            String name = attribute(head, "name");
+            String fileName = attribute(head, "filename");
+            if (fileName == null) {
+                form.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            } else {
+                file.put("name", fileName);
+                file.put("size", (long) content.length());
+            }
+        }
+        collection(log, "Upload").add(form);
+        for (Map.Entry<String, String> e : form.entrySet()) file.put(e.getKey(), typed(e.getValue()));
+        file.put("time", System.currentTimeMillis());
+        return ok(str(add("File", file)));
+    }
+
+    private static String attribute(String head, String name) {
+        Matcher m = Pattern.compile("[ ;]" + name + "=\"([^\"]*)\"").matcher(head);
+        return m.find() ? new String(m.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8) : null;
+    }
+
+    /** Plain text "<4 letters>,<base64 PNG>"; the code is kept as a "Captcha" record. */
+    private String captcha() throws IOException {
+        StringBuilder code = new StringBuilder();
+        for (int k = 0; k < 4; k++) code.append((char) ('A' + random.nextInt(26)));
+        BufferedImage img = new BufferedImage(80, 30, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 80, 30);
+        g.setColor(Color.DARK_GRAY);
+        g.drawString(code.toString(), 12, 21);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", png);
+        Map<String, Object> r = new LinkedHashMap<String, Object>();
+        r.put("code", code.toString());
+        put("Captcha", r);
+        return code + "," + Base64.getEncoder().encodeToString(png.toByteArray());
+    }
+
+    private static String strip(String name, List<String> prefixes) {
+        for (String p : prefixes)
+            if (name.length() > p.length() && name.startsWith(p) && Character.isUpperCase(name.charAt(p.length())))
+                return name.substring(p.length());
+        return null;
+    }
+
+    private static String singular(String name) {
+        if (name.endsWith("ies")) return name.substring(0, name.length() - 3) + "y";
+        if (name.endsWith("sses") || name.endsWith("xes") || name.endsWith("ches") || name.endsWith("shes"))
+            return name.substring(0, name.length() - 2);
+        return name.endsWith("s") && !name.endsWith("ss") ? name.substring(0, name.length() - 1) : name;
+    }
+
+    /** Whole numbers become Long, decimals Double (no leading zeros, so phone-like "0755…" stays text). */
+    private static Object typed(String v) {
+        if (v == null) return null;
+        if (v.matches("-?(0|[1-9]\\d{0,17})")) return Long.valueOf(v);
+        if (v.matches("-?(0|[1-9]\\d{0,14})\\.\\d{1,6}")) return Double.valueOf(v);
+        return v;
+    }
+
+    private static int number(String v, int empty) {
+        return v == null || v.isEmpty() ? empty : Integer.parseInt(v);
+    }
+
+    private static String str(Object v) {
+        if (v instanceof Double && (Double) v == Math.rint((Double) v)) return String.valueOf(((Double) v).longValue());
+        return String.valueOf(v);
+    }
+
+    private static String ok(Object data) {
+        Map<String, Object> m = new LinkedHashMap<String, Object>();
+        m.put("code", 0);
+        m.put("data", data);
+        return Json.write(m);
+    }
+
+    private static String fail() {
+        return "{\"code\":-1,\"data\":\"\"}";
+    }
+
+    private static Map<String, String> parseForm(String body) {
+        Map<String, String> form = new LinkedHashMap<String, String>();
+        if (body == null || body.isEmpty()) return form;
+        try {
+            for (String pair : body.split("&")) {
+                int eq = pair.indexOf('=');
+                String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+                form.put(k, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        return form;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+}
