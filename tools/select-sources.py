@@ -38,7 +38,7 @@ if os.path.exists(table):
                 continue
         keep.append(line)
     text = ''.join(keep)
-    for full, simple in names.items():
-        if full not in built and not re.search(r'\b%s\b' % simple, text.split('public class', 1)[1]):
+    for full in names:
+        if full not in built and full.startswith(('com.bravedex.', 'management.')):
             text = text.replace('import %s;\n' % full, '')
     open(table, 'w', encoding='utf-8').write(text)

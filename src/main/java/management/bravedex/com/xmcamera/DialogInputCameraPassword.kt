@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 
-import com.bravedex.management.common.base.CommonDialog
+import com.bravedex.management.shop.view.dialog.CommonDialog
 
 class DialogInputCameraPassword : CommonDialog() {
 

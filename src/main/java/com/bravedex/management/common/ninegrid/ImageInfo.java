@@ -14,4 +14,12 @@ public class ImageInfo implements Serializable {
     public int imageViewHeight;
     public int imageViewX;
     public int imageViewY;
+
+    public void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
+    }
+
+    public void setBigImageUrl(String bigImageUrl) {
+        this.bigImageUrl = bigImageUrl;
+    }
 }

@@ -2,6 +2,7 @@ package com.norbemex.baselibrary.utils.aop;
 
 import android.util.Log;
 
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
@@ -27,7 +28,7 @@ public class AspectOnClick {
      * @param joinPoint 连接点
      */
     @Before("canFastClick()")
-    public void beforeClick(ProceedingJoinPoint joinPoint) throws Throwable {
+    public void beforeClick(JoinPoint joinPoint) throws Throwable {
         // Set just before an annotated method runs; the click advice reads it and clears it only
         // after proceed returns.
         canFastClick = true;

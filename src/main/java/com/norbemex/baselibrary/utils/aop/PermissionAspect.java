@@ -19,7 +19,7 @@ public class PermissionAspect {
     private static final String PERMISSION_REQUEST_POINTCUT = "execution(@com.norbemex.baselibrary.utils.aop.NeedPermission * *(..))";
     //@Around与@Pointcut、ProceedingJoinPoint配合使用,通过方法注解来标注解
 
-    @Pointcut(PERMISSION_REQUEST_POINTCUT)
+    @Pointcut(PERMISSION_REQUEST_POINTCUT + " && @annotation(needPermission)")
     public void requestPermissionMethod(NeedPermission needPermission) {
     }
     /**********************

@@ -11,6 +11,7 @@ import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
 
 import management.bravedex.com.xmcamera.R
+import management.lxgdgj.com.xmcamera.act.CameraWifiConfigurationStep3Activity
 
 class CameraWifiConfigurationStep2Activity : BaseActivity<Any, BasePresenter<Any>>() {
     override fun setLayID(): Int {

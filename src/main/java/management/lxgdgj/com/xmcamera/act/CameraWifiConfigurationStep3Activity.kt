@@ -82,7 +82,7 @@ class CameraWifiConfigurationStep3Activity : BaseActivity<Any, BasePresenter<Any
             var wifiInfo = wifiManager.connectionInfo
             val dhcpInfo = wifiManager.dhcpInfo
             if (wifiInfo == null) {
-                CommonExtKt.this.showToast(R.string.device_opt_set_wifi_info_error)
+                CommonExtKt.showToast(this, R.string.device_opt_set_wifi_info_error)
                 return
             }
             // connectionInfo can report the SSID wrapped in double quotes. They are stripped so it
@@ -90,20 +90,20 @@ class CameraWifiConfigurationStep3Activity : BaseActivity<Any, BasePresenter<Any
             val strWifiSSID = wifiInfo.ssid.replace("\"", "")
 
             if (StringUtils.isStringNULL(strWifiSSID)) {
-                CommonExtKt.this.showToast(R.string.device_opt_set_wifi_info_error)
+                CommonExtKt.showToast(this, R.string.device_opt_set_wifi_info_error)
                 return
             }
             // The scan result is needed only for its capabilities, which give the encryption type.
             val srWifiResult = DeviceWifiManager.getInstance(this).getCurScanResult(strWifiSSID)
             if (srWifiResult == null) {
-                CommonExtKt.this.showToast(R.string.device_opt_set_wifi_info_error)
+                CommonExtKt.showToast(this, R.string.device_opt_set_wifi_info_error)
                 return
             }
             var encrypPassword = MyUtils.getEncrypPasswordType(srWifiResult.capabilities)
             // A nonzero encryption type with no password stops here. Type 0 is allowed to go ahead
             // with an empty password.
             if (encrypPassword != 0 && StringUtils.isStringNULL(wifiPwd)) {
-                CommonExtKt.this.showToast(R.string.device_opt_set_wifi_info_error)
+                CommonExtKt.showToast(this, R.string.device_opt_set_wifi_info_error)
                 return
             }
 
@@ -192,7 +192,7 @@ class CameraWifiConfigurationStep3Activity : BaseActivity<Any, BasePresenter<Any
 
     override fun onDeviceWiFiConfigFailure() {
         progress_bar.isIndeterminate = true
-        CommonExtKt.this.showToast("配置失败")
+        CommonExtKt.showToast(this, "配置失败")
         tv_status.text="配置失败"
     }
 }

@@ -50,7 +50,7 @@ class MineFragment : BaseFragment<Any, BasePresenter<Any>>(), View.OnClickListen
         val environmentSwitching = requireView().findViewById<TextView>(R.id.environmentSwitching)
         environmentSwitching.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                DialogAppEnvironment.getInstance().show(childFragmentManager,"")
+                DialogAppEnvironment.instance.show(childFragmentManager,"")
             }
 
         })

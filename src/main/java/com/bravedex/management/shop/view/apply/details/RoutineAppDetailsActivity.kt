@@ -457,8 +457,8 @@ class RoutineAppDetailsActivity : BaseActivity<RoutineAppDetailsContract.View, R
     }
 
     override fun onShowPaymentApplyDetails(bean: PaymentEntity) {
-        applierName.text = bean.getApplierName()
-        applyDate.text = DateUtil.formatToYMD_HM(bean.getApplyDate())
+        applierName.text = bean.applierName
+        applyDate.text = DateUtil.formatToYMD_HM(bean.applyDate)
         bank.text = bean.bank
         payee.text = bean.payee
         bankName.text = bean.bankName
@@ -467,10 +467,10 @@ class RoutineAppDetailsActivity : BaseActivity<RoutineAppDetailsContract.View, R
         amount.text = StringConvert.getNotScience(bean.amount) + "(元)"
         contactor.text = bean.contactor
         telephone.text = bean.telephone
-        content.text = bean.getSummary()
+        content.text = bean.summary
 
-        initStatusView(bean.getApproval(), bean.getSteps())
-        setFilesStepRv(bean.getFiles(), bean.getSteps())
+        initStatusView(bean.approval, bean.steps)
+        setFilesStepRv(bean.files, bean.steps)
 
         if (bean.id == 0) {
             stateView.viewState = 2

@@ -1,0 +1,113 @@
+package com.bravedex.management.shop
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.bravedex.management.shop.view.dialog.DialogNoModulePurchased
+import com.bravedex.management.shop.view.main.HomeFragment
+import com.bravedex.management.shop.view.main.LoginActivity
+import com.bravedex.management.shop.view.main.MineFragment
+import com.bravedex.management.shop.view.main.NotificationHomeFragment
+import com.bravedex.management.shop.view.main.WorkFragment
+import com.github.mikephil.charting.charts.PieChart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs c and d: the main screen's four tabs, and signing out. */
+class MainScreenTest : AppTestBase() {
+
+    private inline fun <reified T : Fragment> FragmentActivity.tab(): T =
+        supportFragmentManager.fragments.filterIsInstance<T>().single()
+
+    private fun FragmentActivity.open(tabId: Int) {
+        findViewById<View>(tabId).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun shownTexts(fragment: Fragment): List<String> {
+        val root = fragment.requireActivity().window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        return texts(fragment.requireView())
+    }
+
+    @Test
+    fun homeShowsTheShopsTheirChartsTasksAndTheBadge() {
+        server.put("ChainShop", mutableMapOf<String, Any>("name" to "一号店", "type" to 1, "area" to 120.0))
+        server.put("ChainShop", mutableMapOf<String, Any>("name" to "二号店", "type" to 3, "area" to 80.0))
+        server.put("Task", mutableMapOf<String, Any>("name" to "巡店"))
+        server.put("EventFlow", mutableMapOf<String, Any>("catalog" to 1, "status" to 1, "content" to "待审批"))
+        val main = signIn() as FragmentActivity
+        val home = main.tab<HomeFragment>()
+        waitFor("the shop list") { home.requireView().findViewById<RecyclerView>(R.id.rv_project).adapter!!.itemCount == 2 }
+        waitFor("the charts") { home.requireView().findViewById<PieChart>(R.id.pieChart).data != null }
+        assertTrue(shownTexts(home).containsAll(listOf("一号店", "二号店")))
+        assertEquals(String.format(app.getString(R.string.total_number_of_shop), 2),
+            home.requireView().findViewById<TextView>(R.id.tv_projectSum).text.toString())
+        assertEquals(listOf(1f, 1f, 0f), home.requireView().findViewById<PieChart>(R.id.pieChart).data.dataSet.let { s -> (0 until s.entryCount).map { s.getEntryForIndex(it).y } })
+        waitFor("the task mark") { home.requireView().findViewById<View>(R.id.task_mark).visibility == View.VISIBLE }
+        waitFor("the badge") { main.findViewById<View>(R.id.badgeView).visibility == View.VISIBLE }
+        assertEquals("1", (main.findViewById<TextView>(R.id.badgeView)).text.toString())
+    }
+
+    @Test
+    fun notificationsListEventsAndMessagesAndATapMarksRead() {
+        server.put("EventFlow", mutableMapOf<String, Any>("catalog" to 1, "status" to 2, "content" to "任务已完成", "type" to 1))
+        server.put("EventFlow", mutableMapOf<String, Any>("id" to 501, "catalog" to 2, "status" to 1, "content" to "门店已开业", "type" to 1))
+        server.put("Message", mutableMapOf<String, Any>("title" to "年会通知", "message" to "周五下午三点"))
+        val main = signIn() as FragmentActivity
+        main.open(R.id.notification_tv)
+        val notifications = main.tab<NotificationHomeFragment>()
+        val pager = notifications.requireView().findViewById<ViewPager>(R.id.view_pager)
+        waitFor("the first tab") { shownTexts(notifications).contains("任务已完成") }
+        pager.currentItem = 1
+        waitFor("the second tab") { shownTexts(notifications).contains("门店已开业") }
+        val list = (pager.adapter!!.instantiateItem(pager, 1) as Fragment).requireView().findViewById<RecyclerView>(R.id.notification_rv)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("the read mark") { server.requests("ReadEventFlow").isNotEmpty() }
+        assertEquals("501", server.requests("ReadEventFlow").single()["id"])
+        pager.currentItem = 2
+        waitFor("the company messages") { shownTexts(notifications).contains("年会通知") }
+    }
+
+    @Test
+    fun workShowsItsGridAndAGatedEntryShowsTheNotice() {
+        val main = signIn() as FragmentActivity
+        main.open(R.id.work_tv)
+        val work = main.tab<WorkFragment>()
+        val grid = shownTexts(work)
+        assertTrue(grid.containsAll(listOf("文档管理", "工作申请", "内部组织", "外部组织")))
+        assertTrue("nothing bought, so no sales entry", "销售管理" !in grid)
+
+        main.open(R.id.home_tv)
+        main.tab<HomeFragment>().requireView().findViewById<View>(R.id.li_decoration_management).performClick()
+        waitFor("the not-purchased notice") { main.supportFragmentManager.fragments.any { it is DialogNoModulePurchased } }
+        val notice = main.supportFragmentManager.fragments.filterIsInstance<DialogNoModulePurchased>().single()
+        assertEquals("您尚未购买该模块！", notice.requireView().findViewById<TextView>(R.id.tv_content).text.toString())
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun mineShowsTheUserAndSignsOut() {
+        val main = signIn() as FragmentActivity
+        main.open(R.id.my_tv)
+        val mine = main.tab<MineFragment>()
+        val shown = shownTexts(mine)
+        assertTrue(shown.toString(), shown.containsAll(listOf("张三", "13800000000", "示例公司")))
+
+        mine.requireView().findViewById<View>(R.id.item_signOut).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(follow() is LoginActivity)
+        assertTrue(main.isFinishing)
+
+        assertTrue("signed out, the next start goes to sign-in", startApp() is LoginActivity)
+    }
+}
