@@ -25,8 +25,7 @@ class AppStart : AppTestBase() {
 
     private fun show(name: String, activity: Activity, root: View = activity.window.decorView) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
+        render(root)
         println("== $name (${activity.javaClass.simpleName})")
         texts(root).forEach { println("   $it") }
         val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
@@ -41,17 +40,17 @@ class AppStart : AppTestBase() {
         val welcome = launch(WelcomeActivity::class.java)
         val privacy = welcome.supportFragmentManager.fragments.filterIsInstance<PrivacyPolicyDialogFragment>().single()
         show("1-welcome-privacy", welcome, ShadowDialog.getLatestDialog().window!!.decorView)
-        privacy.requireView().findViewById<View>(R.id.btn_agree).performClick()
+        tap(privacy.requireView().findViewById<View>(R.id.btn_agree))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val login = follow()
         show("2-sign-in", login)
         login.findViewById<TextView>(R.id.et_account).text = ACCOUNT
         login.findViewById<TextView>(R.id.et_password).text = PASSWORD
-        login.findViewById<View>(R.id.btn_login).performClick()
+        tap(login.findViewById<View>(R.id.btn_login))
         val main = follow()
         show("3-main-home", main)
         listOf(R.id.notification_tv to "4-main-notifications", R.id.work_tv to "5-main-work", R.id.my_tv to "6-main-mine").forEach { (tab, name) ->
-            main.findViewById<View>(tab).performClick()
+            tap(main.findViewById<View>(tab))
             show(name, main)
         }
     }

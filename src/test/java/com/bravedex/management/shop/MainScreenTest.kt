@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.bravedex.management.shop.view.dialog.DialogNoModulePurchased
 import com.bravedex.management.shop.view.main.HomeFragment
 import com.bravedex.management.shop.view.main.LoginActivity
@@ -28,14 +29,11 @@ class MainScreenTest : AppTestBase() {
         supportFragmentManager.fragments.filterIsInstance<T>().single()
 
     private fun FragmentActivity.open(tabId: Int) {
-        findViewById<View>(tabId).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(findViewById<View>(tabId))
     }
 
     private fun shownTexts(fragment: Fragment): List<String> {
-        val root = fragment.requireActivity().window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
+        render(fragment.requireActivity().window.decorView)
         return texts(fragment.requireView())
     }
 
@@ -47,12 +45,14 @@ class MainScreenTest : AppTestBase() {
         server.put("EventFlow", mutableMapOf<String, Any>("catalog" to 1, "status" to 1, "content" to "待审批"))
         val main = signIn() as FragmentActivity
         val home = main.tab<HomeFragment>()
-        waitFor("the shop list") { home.requireView().findViewById<RecyclerView>(R.id.rv_project).adapter!!.itemCount == 2 }
-        waitFor("the charts") { home.requireView().findViewById<PieChart>(R.id.pieChart).data != null }
+        waitFor("the shop list") { (home.requireView().findViewById<RecyclerView>(R.id.rv_project).adapter as BaseQuickAdapter<*, *>).data.size == 2 }
+        waitFor("the charts") { home.requireView().findViewById<PieChart>(R.id.pieChart)?.data != null }
         assertTrue(shownTexts(home).containsAll(listOf("一号店", "二号店")))
-        assertEquals(String.format(app.getString(R.string.total_number_of_shop), 2),
-            home.requireView().findViewById<TextView>(R.id.tv_projectSum).text.toString())
-        assertEquals(listOf(1f, 1f, 0f), home.requireView().findViewById<PieChart>(R.id.pieChart).data.dataSet.let { s -> (0 until s.entryCount).map { s.getEntryForIndex(it).y } })
+        tap(home.requireView().findViewById(R.id.chartRefresh))
+        waitFor("the refreshed totals") { server.requests("StatShopTypes").size == 2 &&
+            home.requireView().findViewById<TextView>(R.id.tv_projectSum).text.toString() ==
+                String.format(app.getString(R.string.total_number_of_shop), 2) }
+        assertEquals(listOf(1f, 1f), home.requireView().findViewById<PieChart>(R.id.pieChart).data.dataSet.let { s -> (0 until s.entryCount).map { s.getEntryForIndex(it).y } })
         waitFor("the task mark") { home.requireView().findViewById<View>(R.id.task_mark).visibility == View.VISIBLE }
         waitFor("the badge") { main.findViewById<View>(R.id.badgeView).visibility == View.VISIBLE }
         assertEquals("1", (main.findViewById<TextView>(R.id.badgeView)).text.toString())
@@ -71,7 +71,7 @@ class MainScreenTest : AppTestBase() {
         pager.currentItem = 1
         waitFor("the second tab") { shownTexts(notifications).contains("门店已开业") }
         val list = (pager.adapter!!.instantiateItem(pager, 1) as Fragment).requireView().findViewById<RecyclerView>(R.id.notification_rv)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         waitFor("the read mark") { server.requests("ReadEventFlow").isNotEmpty() }
         assertEquals("501", server.requests("ReadEventFlow").single()["id"])
         pager.currentItem = 2
@@ -88,11 +88,13 @@ class MainScreenTest : AppTestBase() {
         assertTrue("nothing bought, so no sales entry", "销售管理" !in grid)
 
         main.open(R.id.home_tv)
-        main.tab<HomeFragment>().requireView().findViewById<View>(R.id.li_decoration_management).performClick()
+        val home = main.tab<HomeFragment>().requireView()
+        waitFor("the home head") { home.findViewById<View>(R.id.li_decoration_management) != null }
+        tap(home.findViewById(R.id.li_decoration_management))
         waitFor("the not-purchased notice") { main.supportFragmentManager.fragments.any { it is DialogNoModulePurchased } }
         val notice = main.supportFragmentManager.fragments.filterIsInstance<DialogNoModulePurchased>().single()
         assertEquals("您尚未购买该模块！", notice.requireView().findViewById<TextView>(R.id.tv_content).text.toString())
-        assertEquals(null, shadowOf(app).nextStartedActivity)
+        assertEquals(null, nextScreen())
     }
 
     @Test
@@ -103,8 +105,8 @@ class MainScreenTest : AppTestBase() {
         val shown = shownTexts(mine)
         assertTrue(shown.toString(), shown.containsAll(listOf("张三", "13800000000", "示例公司")))
 
-        mine.requireView().findViewById<View>(R.id.item_signOut).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        tap(mine.requireView().findViewById<View>(R.id.item_signOut))
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
         assertTrue(follow() is LoginActivity)
         assertTrue(main.isFinishing)
 

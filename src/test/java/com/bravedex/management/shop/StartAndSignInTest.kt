@@ -29,12 +29,12 @@ class StartAndSignInTest : AppTestBase() {
     fun firstStartAsksForPrivacyConsentThenShowsSignIn() {
         val welcome = launch(WelcomeActivity::class.java)
         val dialog = privacyDialog(welcome)!!
-        dialog.requireView().findViewById<View>(R.id.btn_reject).performClick()
+        tap(dialog.requireView().findViewById<View>(R.id.btn_reject))
         afterWelcomeDelay()
-        assertNull("rejecting stays on Welcome", shadowOf(app).nextStartedActivity)
+        assertNull("rejecting stays on Welcome", nextScreen())
 
         val again = launch(WelcomeActivity::class.java)
-        privacyDialog(again)!!.requireView().findViewById<View>(R.id.btn_agree).performClick()
+        tap(privacyDialog(again)!!.requireView().findViewById<View>(R.id.btn_agree))
         afterWelcomeDelay()
         assertTrue(follow() is LoginActivity)
 
@@ -49,16 +49,16 @@ class StartAndSignInTest : AppTestBase() {
         val login = launch(LoginActivity::class.java)
         login.findViewById<TextView>(R.id.et_account).text = "1380000"
         login.findViewById<TextView>(R.id.et_password).text = PASSWORD
-        login.findViewById<View>(R.id.btn_login).performClick()
+        tap(login.findViewById<View>(R.id.btn_login))
         waitFor("the account toast") { latestToast() == "账号不正确" }
         assertTrue(server.requests("Login").isEmpty())
 
         login.findViewById<TextView>(R.id.et_account).text = ACCOUNT
         login.findViewById<TextView>(R.id.et_password).text = "wrong"
-        login.findViewById<View>(R.id.btn_login).performClick()
+        tap(login.findViewById<View>(R.id.btn_login))
         waitFor("the refusal toast") { latestToast() == "账号或密码不正确！" }
         assertEquals("wrong", server.requests("Login").single()["token"])
-        assertNull(shadowOf(app).nextStartedActivity)
+        assertNull(nextScreen())
         assertFalse(login.isFinishing)
     }
 
@@ -68,7 +68,7 @@ class StartAndSignInTest : AppTestBase() {
         login.findViewById<TextView>(R.id.et_account).text = ACCOUNT
         login.findViewById<TextView>(R.id.et_password).text = PASSWORD
         login.findViewById<CheckBox>(R.id.cb_remember).isChecked = true
-        login.findViewById<View>(R.id.btn_login).performClick()
+        tap(login.findViewById<View>(R.id.btn_login))
         assertTrue(follow() is MainActivity)
         assertTrue(login.isFinishing)
 

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
+import com.blankj.utilcode.util.PermissionUtils;
+
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
@@ -27,7 +29,7 @@ public class PermissionAspect {
      *
      * ********************/
     @Around("requestPermissionMethod(needPermission)")
-    public void AroundJoinPoint(ProceedingJoinPoint joinPoint, NeedPermission needPermission) {
+    public void AroundJoinPoint(final ProceedingJoinPoint joinPoint, NeedPermission needPermission) {
         System.out.println("权限");
 
         // The object executing the annotated method; null for static methods, which leaves context
@@ -43,5 +45,21 @@ public class PermissionAspect {
         } else if (object instanceof Fragment) {
             context = ((Fragment) object).getActivity();
         }
+        // The method runs once its permissions are granted: at once when they already are,
+        // otherwise after the user allows them.
+        PermissionUtils.permission(needPermission.value()).callback(new PermissionUtils.SimpleCallback() {
+            @Override
+            public void onGranted() {
+                try {
+                    joinPoint.proceed();
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onDenied() {
+            }
+        }).request();
     }
 }
