@@ -39,8 +39,6 @@ class MainScreenTest : AppTestBase() {
 
     @Test
     fun homeShowsTheShopsTheirChartsTasksAndTheBadge() {
-        server.put("ChainShop", mutableMapOf<String, Any>("name" to "一号店", "type" to 1, "area" to 120.0))
-        server.put("ChainShop", mutableMapOf<String, Any>("name" to "二号店", "type" to 3, "area" to 80.0))
         server.put("Task", mutableMapOf<String, Any>("name" to "巡店"))
         server.put("EventFlow", mutableMapOf<String, Any>("catalog" to 1, "status" to 1, "content" to "待审批"))
         val main = signIn() as FragmentActivity
