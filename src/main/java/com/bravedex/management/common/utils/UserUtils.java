@@ -21,7 +21,6 @@ public class UserUtils {
     private static final String KEY_XAPIS = "XApis";
 
     private static volatile UserUtils instance;
-    private UserInfo cache;
 
     private UserUtils() {
     }
@@ -79,24 +78,22 @@ public class UserUtils {
             return;
         }
         Preferences.getInstance().putString(KEY_USER_INFO, json);
-        cache = info;
     }
 
     /**
      * The stored user, or null when nobody has signed in.
      */
     public synchronized UserInfo getUserInfoFromLocal() {
-        if (cache == null) {
-            String json = Preferences.getInstance().getString(KEY_USER_INFO, "");
-            if (!json.isEmpty()) {
-                try {
-                    cache = GsonUtils.fromJson(json, UserInfo.class);
-                } catch (RuntimeException e) {
-                    e.printStackTrace();
-                }
-            }
+        String json = Preferences.getInstance().getString(KEY_USER_INFO, "");
+        if (json.isEmpty()) {
+            return null;
         }
-        return cache;
+        try {
+            return GsonUtils.fromJson(json, UserInfo.class);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     public UserInfo getLoginUserInfo() {
@@ -156,7 +153,6 @@ public class UserUtils {
      * cached list of actions served by xserver.
      */
     public synchronized void signOut() {
-        cache = null;
         Preferences.getInstance().remove(KEY_USER_INFO);
         Preferences.getInstance().putBoolean(KEY_LOGIN_FLAG, false);
         SPUtils.getInstance().remove(KEY_XAPIS);
