@@ -3,9 +3,12 @@
 // computes every answer from what it was sent. Replies are {"code":0,"data":...}, refusals {"code":-1,"data":""}.
 //
 // Actions are answered by name (see answer()):
-// - a few handlers: Login, RefreshOnlineUser, XAPIs, SendVerCode/CheckVerCode (valid code "1234"), InitPwd,
-//   ResetPwd, IsMobileExisted, MyEventNumbers, HasMyTasks, StatShopTypes, UploadToken,
-//   ApproveWorkflow, ReadEventFlow, SetProfile; the captcha at /sc/vpic; any multipart POST is an upload;
+// - a few handlers: Login, RefreshOnlineUser, XAPIs, IsMobileExisted, MyEventNumbers, HasMyTasks, StatShopTypes,
+//   UploadToken, ApproveWorkflow, ReadEventFlow, SetProfile; accounts: SendVerCode makes a fresh code for the
+//   mobile and keeps it as the SMS the user receives (an "Sms" record), which CheckVerCode, Signup, RegCustomer,
+//   InitPwd and ChangeMobile accept only; ResetPwd checks the original password, or with an empty one that the
+//   user's code was just checked; ApplyOrInvite2Join; the work logs' likes, forwards and comments; the captcha at
+//   /sc/vpic; any multipart POST is an upload;
 // - storage: New*/Add*/Write*/Apply2*/Reg*/Signup create a record in the collection the rest of the name
 //   gives (posted fields + id, creator, time; data = new id); Set* changes the record named by id;
 //   Remove*/Del*/Cancel*/Disband* delete by id or ids; a plural name (ChainShops, MyWaybills) lists the
@@ -40,7 +43,6 @@ public final class StandInServer {
     private static final List<String> DELETE = Arrays.asList("Remove", "Del", "Cancel", "Disband");
     private static final List<String> NOT_FILTERS = Arrays.asList("f", "userId", "session", "owner", "offset", "psize");
     private static final List<String> NOT_STORED = Arrays.asList("f", "userId", "session");
-    private static final String VALID_CODE = "1234";
     /** Names that don't follow the pattern: name -> "op:Collection" (op new, set, del, list, page, get). */
     private static final Map<String, String> TABLE = new HashMap<String, String>();
 
@@ -53,7 +55,8 @@ public final class StandInServer {
                 "PatrolReformTasks=list:Task", "Messages=page:Message", "AllDepartments=list:Department",
                 "Constants=list:Const", "AgentChainShops=list:ChainShop", "FocusedShops=list:ChainShop",
                 "Complaint=get:WaybillComplaint", "WorkReportsByShop=list:WorkReport",
-                "RemoveExpressAddresses=del:ExpressAddress", "RemoveHotWords=del:HotWord"};
+                "RemoveExpressAddresses=del:ExpressAddress", "RemoveHotWords=del:HotWord", "TrialProduct=new:Trial",
+                "UserComments=list:Comment", "RecallWorkReport=del:WorkReport", "WorkReportByShop=get:WorkReport"};
         for (String e : t) TABLE.put(e.substring(0, e.indexOf('=')), e.substring(e.indexOf('=') + 1));
     }
 
@@ -64,6 +67,8 @@ public final class StandInServer {
     private final Map<String, List<Map<String, Object>>> store = new LinkedHashMap<String, List<Map<String, Object>>>();
     private final Map<String, List<Map<String, String>>> log = new LinkedHashMap<String, List<Map<String, String>>>();
     private final Map<String, String> sessions = new HashMap<String, String>();
+    /** Mobiles whose SMS code was just checked (CheckVerCode), for a ResetPwd with no original password. */
+    private final Set<String> checked = new HashSet<String>();
     private List<Map<String, Object>> accounts;
     private long nextId;
 
@@ -103,6 +108,7 @@ public final class StandInServer {
         store.clear();
         log.clear();
         sessions.clear();
+        checked.clear();
         nextId = 100;
         accounts = (List<Map<String, Object>>) seed.get("accounts");
         for (Map.Entry<String, Object> e : ((Map<String, Object>) seed.get("collections")).entrySet()) {
@@ -189,9 +195,73 @@ public final class StandInServer {
         }
         if (action.equals("RefreshOnlineUser")) return user(uid);
         if (action.equals("XAPIs")) return ok(new ArrayList<Object>());
-        if (action.equals("SendVerCode")) return ok("");
-        if (action.equals("CheckVerCode")) return VALID_CODE.equals(form.get("code")) ? ok("") : fail();
+        if (action.equals("SendVerCode")) {
+            Map<String, Object> sms = new LinkedHashMap<String, Object>();
+            sms.put("mobile", form.get("mobile"));
+            sms.put("code", String.format("%04d", random.nextInt(10000)));
+            sms.put("time", System.currentTimeMillis());
+            add("Sms", sms);
+            return ok("");
+        }
+        if (action.equals("CheckVerCode")) {
+            if (!codeSent(form.get("mobile"), form.get("code"))) return fail(-4);
+            checked.add(form.get("mobile"));
+            return ok("");
+        }
         if (action.equals("InitPwd") || action.equals("ResetPwd")) return password(action, form);
+        if (action.equals("Signup") || action.equals("RegCustomer")) return signup(action, form);
+        if (action.equals("ChangeMobile")) {
+            Map<String, Object> acc = account("user", uid);
+            if (acc == null || !str(acc.get("password")).equals(form.get("token"))) return fail(-5);
+            if (!codeSent(form.get("mobile"), form.get("vcode"))) return fail(-4);
+            if (account("account", form.get("mobile")) != null) return fail(-23);
+            acc.put("account", form.get("mobile"));
+            find("User", uid).put("mobile", form.get("mobile"));
+            find("User", uid).put("account", form.get("mobile"));
+            return ok("");
+        }
+        if (action.equals("ApplyOrInvite2Join")) {
+            Map<String, Object> u = find("User", form.get("user")), org = find("Customer", form.get("org"));
+            if (u == null || org == null) return fail();
+            u.put("owner", org.get("id"));
+            u.put("ownerName", org.get("name"));
+            u.put("status", 4L);
+            return ok("");
+        }
+        if (action.equals("WriteWorkReport")) {
+            Map<String, Object> r = fields(form), poster = find("User", uid);
+            Map<String, Object> project = find("Project", form.get("contract")), task = find("Task", form.get("task"));
+            r.put("account", typed(uid));
+            r.put("name", poster == null ? "" : poster.get("name"));
+            r.put("extprops", poster == null ? "" : poster.get("headurl"));
+            r.put("contractName", project == null ? "" : project.get("name"));
+            r.put("taskName", task == null ? "" : task.get("name"));
+            r.put("summary", form.get("content"));
+            r.put("rptdate", System.currentTimeMillis());
+            for (String k : new String[]{"likes", "forwards", "isLiker", "comments"}) r.put(k, 0L);
+            return ok(str(add("WorkReport", r)));
+        }
+        if (action.equals("LikeWorkReport") || action.equals("ForwardWorkReport")) {
+            Map<String, Object> r = find("WorkReport", form.get("id"));
+            if (r == null) return fail();
+            boolean like = action.equals("LikeWorkReport"), undo = like && number(str(r.get("isLiker")), 0) == 1;
+            if (like) r.put("isLiker", undo ? 0L : 1L);
+            String key = like ? "likes" : "forwards";
+            r.put(key, (long) number(str(r.get(key)), 0) + (undo ? -1 : 1));
+            return ok("");
+        }
+        if (action.equals("LeaveComment")) {
+            Map<String, Object> r = find("WorkReport", form.get("id")), poster = find("User", uid);
+            if (r == null) return fail();
+            Map<String, Object> c = fields(form);
+            c.remove("id");
+            c.put("workreport", r.get("id"));
+            c.put("poster", typed(uid));
+            c.put("posterName", poster == null ? "" : poster.get("name"));
+            c.put("time", System.currentTimeMillis());
+            r.put("comments", (long) number(str(r.get("comments")), 0) + 1);
+            return ok(str(add("Comment", c)));
+        }
         if (action.equals("IsMobileExisted")) return ok(count("User", "mobile", form.get("mobile")));
         if (action.equals("MyEventNumbers")) return ok(count("EventFlow", "status", "1"));
         if (action.equals("HasMyTasks")) return ok(collection(store, "Task").size());
@@ -275,10 +345,77 @@ public final class StandInServer {
     private String password(String action, Map<String, String> form) {
         Map<String, Object> acc = action.equals("InitPwd") ? account("account", form.get("mobile")) : account("user", form.get("userId"));
         String original = form.containsKey("original") ? form.get("original") : "";
-        if (acc == null || (action.equals("ResetPwd") ? !original.isEmpty() && !original.equals(str(acc.get("password")))
-                : !VALID_CODE.equals(form.get("vcode")))) return fail();
+        if (acc == null) return fail(-17);
+        if (action.equals("InitPwd") && !codeSent(form.get("mobile"), form.get("vcode"))) return fail(-4);
+        if (action.equals("ResetPwd") && (original.isEmpty() ? !checked.remove(str(acc.get("account")))
+                : !original.equals(str(acc.get("password"))))) return fail(-5);
         acc.put("password", form.get("token"));
         return ok("");
+    }
+
+    /** The latest code sent to the mobile is the given one. */
+    private boolean codeSent(String mobile, String code) {
+        List<Map<String, Object>> sent = collection(store, "Sms");
+        for (int k = sent.size() - 1; k >= 0; k--)
+            if (str(sent.get(k).get("mobile")).equals(mobile)) return str(sent.get(k).get("code")).equals(code);
+        return false;
+    }
+
+    /**
+     * Signup {name, mobile, token, vcode} makes a person with no company; RegCustomer {name, alias, contactor,
+     * telephone, token, vcode} makes a company (Customer) and its owner account. A signed-in user's RegCustomer
+     * (no code) makes the company and joins that user to it; a signed-in Signup adds a member without an account.
+     */
+    private String signup(String action, Map<String, String> form) {
+        boolean company = action.equals("RegCustomer");
+        String mobile = form.get(company ? "telephone" : "mobile");
+        String uid = form.get("userId");
+        boolean signedIn = uid != null && sessions.containsKey(uid) && sessions.get(uid).equals(form.get("session"));
+        if (!signedIn && !codeSent(mobile, form.get("vcode"))) return fail(-4);
+        if (!signedIn && account("account", mobile) != null) return fail(-23);
+        Map<String, Object> u = signedIn && company ? find("User", uid) : new LinkedHashMap<String, Object>();
+        if (company) {
+            Map<String, Object> c = fields(form);
+            for (String k : new String[]{"id", "users", "token", "vcode", "type", "owner"}) c.remove(k);
+            Object org = add("Customer", c);
+            u.put("owner", org);
+            u.put("ownerName", form.get("name"));
+            u.put("ownerAlias", form.get("alias"));
+            u.put("ownerType", 2L);
+            u.put("status", 1L);
+            u.put("role", new ArrayList<Object>(Collections.singletonList(1L)));
+            u.put("roles", "1");
+        }
+        if (signedIn && company) return ok(str(u.get("owner")));
+        if (!company) {
+            u.putAll(fields(form));
+            for (String k : new String[]{"id", "token", "vcode", "users"}) u.remove(k);
+            if (!signedIn) {
+                u.put("owner", 0L);
+                u.put("ownerName", "");
+                u.put("ownerType", 0L);
+                u.put("status", 2L);
+                u.put("role", new ArrayList<Object>());
+                u.put("roles", "");
+            }
+        } else {
+            u.put("name", form.get("contactor"));
+        }
+        u.put("mobile", mobile);
+        u.put("account", mobile);
+        u.put("type", 1L);
+        for (String k : new String[]{"modules", "title", "headurl", "ownerLogoUrl", "departmentName", "imUser", "extprops", "files", "portlet"})
+            if (!u.containsKey(k)) u.put(k, "");
+        u.put("copyright", 1L);
+        Object id = add("User", u);
+        if (form.get("token") != null && !signedIn) {
+            Map<String, Object> acc = new LinkedHashMap<String, Object>();
+            acc.put("account", mobile);
+            acc.put("password", form.get("token"));
+            acc.put("user", id);
+            accounts.add(acc);
+        }
+        return ok(str(id));
     }
 
     private Map<String, Object> account(String key, String value) {
@@ -450,7 +587,11 @@ public final class StandInServer {
     }
 
     private static String fail() {
-        return "{\"code\":-1,\"data\":\"\"}";
+        return fail(-1);
+    }
+
+    private static String fail(int code) {
+        return "{\"code\":" + code + ",\"data\":\"\"}";
     }
 
     private static Map<String, String> parseForm(String body) {

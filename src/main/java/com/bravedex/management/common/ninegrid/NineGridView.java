@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bravedex.management.common.ninegrid.preview.NineGridViewClickAdapter;
+
 /**
  * Lays its pictures out in a grid of up to three columns with square cells. The app sets one
  * ImageLoader for all grids at start-up.
@@ -18,6 +20,7 @@ public class NineGridView extends ViewGroup {
     private static ImageLoader mImageLoader;
 
     private final int gridSpacing;
+    private NineGridViewClickAdapter adapter;
 
     public NineGridView(Context context) {
         this(context, null);
@@ -34,6 +37,24 @@ public class NineGridView extends ViewGroup {
 
     public static ImageLoader getImageLoader() {
         return mImageLoader;
+    }
+
+    public NineGridViewClickAdapter getAdapter() {
+        return adapter;
+    }
+
+    /** One ImageView a picture (up to nine); a tap hands its index to the adapter. */
+    public void setAdapter(NineGridViewClickAdapter adapter) {
+        this.adapter = adapter;
+        removeAllViews();
+        for (int i = 0; i < Math.min(9, adapter.getImageInfo().size()); i++) {
+            final int index = i;
+            ImageView image = new ImageView(getContext());
+            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            image.setOnClickListener(v -> adapter.onImageItemClick(index));
+            adapter.onDisplayImage(image, adapter.getImageInfo().get(i));
+            addView(image);
+        }
     }
 
     @Override

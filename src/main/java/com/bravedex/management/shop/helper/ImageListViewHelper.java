@@ -74,7 +74,7 @@ public class ImageListViewHelper {
                         .withString("imgurl", data.get(position).SDpath).navigation();
             }
         });
-        adapter.setOnItemChildClickListener((BaseQuickAdapter adapter, View view, int position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter<?, ?> adapter, View view, int position) -> {
             switch (view.getId()) {
                 case R.id.delete:
                     FileEntity entity = data.get(position);

@@ -6,9 +6,9 @@ import com.bravedex.management.shop.entity.SaleAgentEntity
 
 interface BaseFiltrateContract {
     interface View {
-        fun showSaleAgents(saleAgents: List<SaleAgentEntity>)
-        fun showBrands(beans: List<BrandEntity>)
-        fun showRegion(departments: List<DepartmentEntity>)
+        fun showSaleAgents(saleAgents: MutableList<SaleAgentEntity>)
+        fun showBrands(beans: MutableList<BrandEntity>)
+        fun showRegion(departments: MutableList<DepartmentEntity>)
     }
 
     /**

@@ -10,7 +10,7 @@ interface CreateCompanyContract {
         /**
          * Registration data goes in an untyped read-only map, and only success is reported.
          */
-        fun registeredCompany(params: Map<String, Any>)
+        fun registeredCompany(params: Map<String, Any?>)
     }
 
 }

@@ -7,7 +7,7 @@ interface JoinTheTeamContract {
         /**
          * Shows a single CompanEntity, possibly null, not a list.
          */
-        fun onShowData(data: CompanEntity?)
+        fun onShowData(data: CompanEntity)
         fun onApplySuccess()
     }
 

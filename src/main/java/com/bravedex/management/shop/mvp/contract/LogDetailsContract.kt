@@ -5,8 +5,8 @@ import com.bravedex.management.shop.entity.ProjectLogEntity
 
 interface LogDetailsContract {
     interface View {
-        fun showLog(data: ProjectLogEntity?)
-        fun showComments(commentsBeans: List<CommentEntity>?)
+        fun showLog(data: ProjectLogEntity)
+        fun showComments(commentsBeans: List<CommentEntity>)
         fun commentSuccess()
         fun deleteLogSuccess()
         fun deleteLogCommentSuccess()

@@ -4,7 +4,7 @@ import com.bravedex.management.shop.entity.ProjectLogEntity
 
 interface LogsContract {
     interface View {
-        fun showLogs(logs: List<ProjectLogEntity>?)
+        fun showLogs(logs: MutableList<ProjectLogEntity>)
         fun likeSuccess()
     }
 

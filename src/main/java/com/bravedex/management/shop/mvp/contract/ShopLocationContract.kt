@@ -7,7 +7,7 @@ import com.bravedex.management.shop.entity.ShopEntity
  */
 interface ShopLocationContract {
     interface View {
-        fun showShops(shops: MutableList<ShopEntity>)
+        fun showShops(shops: List<ShopEntity>)
     }
 
     interface Presenter {

@@ -4,7 +4,7 @@ import com.bravedex.management.shop.entity.WorkReportEntity
 
 interface WorkReportsContract {
     interface View {
-        fun showWorkReports(reports: List<WorkReportEntity>)
+        fun showWorkReports(reports: MutableList<WorkReportEntity>)
     }
 
     interface Presenter {

@@ -20,4 +20,33 @@ class ContactsModel : BaseModel() {
         params["type"] = type
         postBaseParameter("Users", params, 1, listener)
     }
+
+    /**
+     * The people (Users) of a type and status whose name holds the key, a page from offset, as simple entries.
+     */
+    fun getUsersSimple2(type: Int, status: Int, offset: Int, key: String, listener: HttpCallBack) {
+        val params = LinkedHashMap<String, Any>()
+        params["type"] = type
+        params["status"] = status
+        params["offset"] = offset
+        params["name"] = key
+        postBaseParameter("Users", params, 1, listener)
+    }
+
+    /**
+     * The outside people (ExternalUsers) of a department and peer, as simple entries.
+     */
+    fun getExternalUsersSimple2(department: Int, peer: Int, listener: HttpCallBack) {
+        val params = LinkedHashMap<String, Any>()
+        params["department"] = department
+        params["peer"] = peer
+        postBaseParameter("ExternalUsers", params, 1, listener)
+    }
+
+    /**
+     * The managers of the company's departments.
+     */
+    fun getDepartmentManagers(listener: HttpCallBack) {
+        postBaseParameter("DepartmentManagers", 1, listener)
+    }
 }

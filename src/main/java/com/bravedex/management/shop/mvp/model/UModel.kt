@@ -71,7 +71,7 @@ class UModel : BaseModel() {
         postNoParameter("RegCustomer", params, 1, listener)
     }
 
-    fun registerCompany2(params: Map<String, Any>, listener: HttpCallBack) {
+    fun registerCompany2(params: Map<String, Any?>, listener: HttpCallBack) {
         postBaseParameter("RegCustomer", params, 1, listener)
     }
 

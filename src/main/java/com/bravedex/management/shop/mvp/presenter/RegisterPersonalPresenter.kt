@@ -14,7 +14,7 @@ class RegisterPersonalPresenter : BasePresenter<RegisterPersonalContract.View>()
 
     override fun registerPersonal(params: Map<String, Any>) {
         uModel.registerPersonal(params, object : OnHttpResponseListener(true) {
-            override fun onResponse(tag: Any?, response: CommonResponse<*>?) {
+            override fun onResponse(tag: Any?, response: CommonResponse?) {
                 // verification2 on the body alone picks the outcome, and the body is null when
                 // response is; both outcomes reach the view.
                 if (BasePresenter.verification2(response?.body)) {
@@ -33,7 +33,7 @@ class RegisterPersonalPresenter : BasePresenter<RegisterPersonalContract.View>()
                 ToastUtils.showShort("发送成功")
             }
 
-            override fun onError(tag: Any?, errorCode: Int, errorMsg: String) {
+            override fun onError(tag: Any?, errorCode: Int, errorMsg: String?) {
                 // Base error handling runs first, then the view is told so it can react.
                 super.onError(tag, errorCode, errorMsg)
                 mView?.sendCodeFailure()

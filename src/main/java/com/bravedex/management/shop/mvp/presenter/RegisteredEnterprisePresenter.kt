@@ -45,7 +45,7 @@ class RegisteredEnterprisePresenter : BasePresenter<RegisteredEnterpriseContract
                 ToastUtils.showShort("发送成功")
             }
 
-            override fun onError(tag: Any?, errorCode: Int, errorMsg: String) {
+            override fun onError(tag: Any?, errorCode: Int, errorMsg: String?) {
                 // super.onError runs before sendCodeFailure, so base error handling comes ahead of
                 // the view's reaction.
                 super.onError(tag, errorCode, errorMsg)

@@ -40,7 +40,7 @@ class SelectUserPresenter : BasePresenter<SelectUserContract.View>(),SelectUserC
     override fun getAllDepartments() {
         val params = mutableMapOf<String,Any>()
         params["topLevel"] = 1
-        departmentModel.getAllDepartments(param = params,listener = object : OnHttpEntitysListener<DepartmentEntity>() {
+        departmentModel.getAllDepartments(params = params,listener = object : OnHttpEntitysListener<DepartmentEntity>() {
             override fun onSucceed(tag: Any?, list: MutableList<DepartmentEntity>) {
                 mView?.onShowDepartments(list)
 

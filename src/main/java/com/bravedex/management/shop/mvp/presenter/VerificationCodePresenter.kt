@@ -14,7 +14,7 @@ class VerificationCodePresenter : BasePresenter<VerificationCodeContract.View>()
 
     override fun sendSms(mobile: String) {
         // The loading indicator guards against repeated taps while the send request is pending.
-        uModel.sendCode(mobile, object : OnHttpSuccessListener(isShowLoading = true) {
+        uModel.sendCode(mobile, object : OnHttpSuccessListener(true) {
             override fun onSuccess(tag: Any?, data: String?) {
                 mView?.sendCodeSuccess()
             }
@@ -24,7 +24,7 @@ class VerificationCodePresenter : BasePresenter<VerificationCodeContract.View>()
     override fun verificationSms(mobile: String, sms: String) {
         // verificationSuccess is reported only from onSuccess. The view receives nothing here for
         // a failed match.
-        uModel.matchCode(mobile,sms,object : OnHttpSuccessListener(isShowLoading = true) {
+        uModel.matchCode(mobile,sms,object : OnHttpSuccessListener(true) {
             override fun onSuccess(tag: Any?, data: String?) {
                 mView?.verificationSuccess()
             }

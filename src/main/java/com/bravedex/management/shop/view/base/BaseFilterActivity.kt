@@ -122,10 +122,10 @@ abstract class BaseFilterActivity : BaseActivity<BaseFiltrateContract.View,BaseF
 
                 // Single selection: every other entry is unchecked before marking this one.
                 departments.forEach { bean ->
-                    bean.p_checke = false
+                    bean.isP_checke = false
                 }
 
-                it.p_checke = true
+                it.isP_checke = true
                 districtAdapter.notifyDataSetChanged()
                 changeResult()
             }

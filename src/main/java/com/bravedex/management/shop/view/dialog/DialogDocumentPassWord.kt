@@ -78,7 +78,7 @@ class DialogDocumentPassWord : BaseFullScreenDialog() {
                 dismiss()
             }
 
-            override fun onError(tag: Any?, errorCode: Int, errorMsg: String) {
+            override fun onError(tag: Any?, errorCode: Int, errorMsg: String?) {
                 // Default error handling runs for every code. Only -40 adds the extra toast.
                 super.onError(tag, errorCode, errorMsg)
                 // -40: wrong folder password

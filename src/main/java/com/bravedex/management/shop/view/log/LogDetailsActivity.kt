@@ -284,7 +284,7 @@ class LogDetailsActivity : BaseActivity<LogDetailsContract.View, LogDetailsPrese
         // instance for the keyboard monitor.
         inputDialog?.show(supportFragmentManager, "")
         inputDialog?.setOnInputSendListener(object : DialogComment.OnInputSendListener {
-            override fun onMsg(msg: String) {
+            override fun onMsg(msg: String?) {
                 if (TextUtils.isEmpty(msg)) {
                     this@LogDetailsActivity.showToast(
                         getString(R.string.comment_content_cannot_be_empty)
@@ -292,7 +292,7 @@ class LogDetailsActivity : BaseActivity<LogDetailsContract.View, LogDetailsPrese
                     return
                 }
                 //提交评论
-                presenter.commentLog("${logBean!!.id}","$receiverId",msg,param_owner)
+                presenter.commentLog("${logBean!!.id}","$receiverId",msg!!,param_owner)
             }
         })
     }

@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.bean.UserEntity
-import com.bravedex.management.common.constant.UrlConstants
+import com.norbemex.baselibrary.arouter.ARouterUrl
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.ClearEditText
@@ -27,7 +27,7 @@ import kotlinx.android.synthetic.main.activity_logs.*
  * PROJECT（ type=1 ）时隐藏搜索栏
  * COMPANY（ type=2 ）
  */
-@Route(path = UrlConstants.SHOP_DIARY)
+@Route(path = ARouterUrl.LOGS)
 class LogsActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClickListener {
 
     override fun initPresenter(): BasePresenter<Any> {

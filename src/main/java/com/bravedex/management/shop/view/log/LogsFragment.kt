@@ -85,7 +85,7 @@ class LogsFragment : BaseFragment<LogsContract.View, LogsPresenter>(), LogsContr
             ARouter.getInstance().build("/App/dynamic_details").withSerializable("bean", entity).navigation()
         }
         logAdapter.setOnItemChildClickListener { adapter, view, position ->
-            if (view.id == R.id.tv_like) {
+            if (view.id == R.id.txt_like_num) {
                 (logAdapter.data[position]).isLiker = 1
                 if (view is TextView) {
                     DrawImageUtils.setDrawLeft(getHostAct(), view, R.drawable.icon_rizhi_dianzan_s)

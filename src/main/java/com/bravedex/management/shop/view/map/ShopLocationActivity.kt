@@ -167,7 +167,7 @@ class ShopLocationActivity: BaseActivity<ShopLocationContract.View, ShopLocation
             if (latLng.latitude == 0.0) continue
             aMap?.addMarker(MarkerOptions().position(latLng).title(item.cityName).snippet(item.name))
         }
-        locationAdapter.setNewInstance(shops)
+        locationAdapter.setNewInstance(shops.toMutableList())
         locationAdapter.setOnItemClickListener { adapter, view, position ->
             val item = locationAdapter.getItem(position)
             if (item != null) {

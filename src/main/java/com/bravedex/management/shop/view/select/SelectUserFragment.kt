@@ -104,7 +104,7 @@ class SelectUserFragment : H_BaseFragment<SelectUserContract.View, SelectUserPre
         if (isInit) return
         // The root level loads all departments and passes an empty department id. Deeper levels
         // query by the current department's id and type.
-        if (isRoot()) {
+        if (isRoot) {
             presenter.getAllDepartments();
             presenter.getDepartmentMembers("-1", "", 1)
         } else {
@@ -116,7 +116,7 @@ class SelectUserFragment : H_BaseFragment<SelectUserContract.View, SelectUserPre
         }
     }
 
-    override fun onShowDepartmentMembers(list: MutableList<UserEntity>) {
+    override fun onShowDepartmentMembers(list: List<UserEntity>) {
         isInit = true
         if (hostAct is SelectUser2Activity) {
             // Pre-ticks users already chosen at other levels. The id map gives one lookup per row
@@ -132,12 +132,12 @@ class SelectUserFragment : H_BaseFragment<SelectUserContract.View, SelectUserPre
             }
         }
 
-        mUserAdapter.setNewInstance(list)
+        mUserAdapter.setNewInstance(list.toMutableList())
     }
 
-    override fun onShowDepartments(list: MutableList<DepartmentEntity>) {
+    override fun onShowDepartments(list: List<DepartmentEntity>) {
         mDepartments = list
-        departmentAdapter.setNewInstance(list)
+        departmentAdapter.setNewInstance(list.toMutableList())
     }
 
 
@@ -151,7 +151,7 @@ class SelectUserFragment : H_BaseFragment<SelectUserContract.View, SelectUserPre
     /**
      * Passes the same type and pick mode to the child level under the keys onCreate reads back.
      */
-    private fun initDeptFragment(departmentBean: DepartmentEntity, mNavNameList: List<DepartmentEntity>,isRadio: Boolean) {
+    private fun initDeptFragment(departmentBean: DepartmentEntity, mNavNameList: MutableList<DepartmentEntity>,isRadio: Boolean) {
         val fragment = SelectUserFragment()
         val bundle = Bundle()
         bundle.putInt("type", mType)
@@ -183,7 +183,7 @@ class SelectUserFragment : H_BaseFragment<SelectUserContract.View, SelectUserPre
     override fun onBackPressedSupport(): Boolean {
         // Returning false at the root lets the host handle back. Otherwise one department level is
         // popped.
-        if (isRoot()) return false;
+        if (isRoot) return false;
         hostAct?.supportFragmentManager?.popBackStack()
         return true;
     }

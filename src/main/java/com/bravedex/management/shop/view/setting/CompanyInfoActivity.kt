@@ -95,7 +95,7 @@ class CompanyInfoActivity : BaseActivity<Any, BasePresenter<Any>>() {
 
             mModel?.run {
 
-                getCustomer(owner, object : OnHttpEntityListener<CustomerBean> {
+                getCustomer(owner, object : OnHttpEntityListener<CustomerBean>() {
                     override fun onSucceed(tag: Any?, bean: CustomerBean) {
 
                         setData(bean)

@@ -87,7 +87,7 @@ class InputNewMobileActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 this@InputNewMobileActivity.showToast("发送成功")
             }
 
-            override fun onError(tag: Any?, errorCode: Int, errorMsg: String) {
+            override fun onError(tag: Any?, errorCode: Int, errorMsg: String?) {
                 super.onError(tag, errorCode, errorMsg)
             }
         })

@@ -125,7 +125,7 @@ class UpdateCompanyInfoActivity : BaseActivity<Any, BasePresenter<Any>>(){
                 params["address"] = param_address?:""
                 params["license"] = param_license?:""
                 params["id"] = param_id
-                mCustomerModel?.setCustomer(params, object: OnHttpSuccessListener<String>(true){
+                mCustomerModel?.setCustomer(params, object: OnHttpSuccessListener(true){
                     override fun onSuccess(tag: Any?, data: String?) {
                         this@UpdateCompanyInfoActivity.showToast("修改成功")
                         EventBusUtils.post(EventMessage<Any>(1048577))

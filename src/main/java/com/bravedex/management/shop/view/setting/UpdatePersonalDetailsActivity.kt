@@ -135,8 +135,7 @@ class UpdatePersonalDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
                                 object : FileUploadHelper.OnFileUploadCall {
                                     override fun onCall(url: String?) {
                                         // 更换为用户头像
-                                        showToast(
-                                            this@UpdatePersonalDetailsActivity,
+                                        this@UpdatePersonalDetailsActivity.showToast(
                                             getString(R.string.update_avatar_successfully)
                                         )
                                         // Shows the picked local file rather than the returned

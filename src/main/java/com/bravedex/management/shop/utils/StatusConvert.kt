@@ -1,0 +1,15 @@
+package com.bravedex.management.shop.utils
+
+import android.util.SparseArray
+import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.bean.StatusEntity
+
+/**
+ * Status table as pickable items in key order: key → id, text → name.
+ */
+@JvmName("statusConvertArrayOf")
+fun SparseArray<StatusEntity>.statusConvertArray(): Array<INameEntity> =
+    Array(size()) { INameEntity(keyAt(it), valueAt(it).text) }
+
+// Plain form, called as statusConvertArray(XConstant.X)
+fun statusConvertArray(array: SparseArray<StatusEntity>): Array<INameEntity> = array.statusConvertArray()
