@@ -13,6 +13,8 @@ public final class Constants {
     public static final String CURRENT_ENVIRONMENT = "currentEnvironment";
     //文件上传服务地址
     public static final String UPLOAD_SERVER = "uploadServer";
+    //图形验证码服务地址
+    public static final String CAPTCHA_SERVER = "captchaServer";
     public static final String ENVIRONMENT = "Environment";
     public static final String OPEN_ENVIRONMENT = "isOpenEnvironment";
     //性别

@@ -1,6 +1,8 @@
 package com.bravedex.management.shop.mvp.model
 
 import com.bravedex.management.common.mvp.BaseModel
+import com.norbemex.baselibrary.constants.Constants
+import com.norbemex.baselibrary.utils.Preferences
 import com.solsaza.baselib.network.HttpCallBack
 
 class VerifyModel : BaseModel() {
@@ -13,7 +15,7 @@ class VerifyModel : BaseModel() {
         val params = linkedMapOf<String, Any?>()
         params["lv"] = "1"
         postThirdPartyServer(
-            "http://img.example/sc/vpic",
+            Preferences.getInstance().getString(Constants.CAPTCHA_SERVER, "http://img.example/sc/vpic"),
             params,
             1,
             listener
