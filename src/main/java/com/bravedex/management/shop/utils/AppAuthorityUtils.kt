@@ -14,4 +14,22 @@ object AppAuthorityUtils {
     fun canInternalOrganizationAuthority(): Boolean {
         return AppPermissionUtils.checkPermission(AppPermissionUtils.Judge.PERSONNEL_MATTERS)
     }
+
+    /** Seeing and managing vendors (suppliers): roles 1, 2, 4 and 6. */
+    @JvmStatic
+    fun canVendorViewAuthority(): Boolean {
+        return AppPermissionUtils.checkPermission(AppPermissionUtils.Judge.SUPPLIER_OPERATION)
+    }
+
+    @JvmStatic
+    fun canVendorEditAuthority(): Boolean = canVendorViewAuthority()
+
+    /** Seeing and managing sale agents: roles 1, 2, 4 and 7. */
+    @JvmStatic
+    fun canAgentViewAuthority(): Boolean {
+        return AppPermissionUtils.checkPermission(AppPermissionUtils.Judge.AGENT_OPERATION)
+    }
+
+    @JvmStatic
+    fun canAgentEditAuthority(): Boolean = canAgentViewAuthority()
 }

@@ -4,7 +4,7 @@ import com.bravedex.management.shop.entity.ConstantEntity
 
 interface CommonSelectContract {
     interface View {
-        fun onShowConstants(constantBeans: List<ConstantEntity>)
+        fun onShowConstants(constantBeans: MutableList<ConstantEntity>)
     }
 
     interface Presenter {

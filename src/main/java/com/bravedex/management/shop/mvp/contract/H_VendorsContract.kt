@@ -8,8 +8,8 @@ interface H_VendorsContract {
         /**
          * Both lists are nullable; callers must handle null as well as an empty list.
          */
-        fun onShowGroups(list: List<ConstantEntity>?)
-        fun onShowVendors(data: List<VendorEntity>?)
+        fun onShowGroups(list: MutableList<ConstantEntity>)
+        fun onShowVendors(data: MutableList<VendorEntity>)
     }
 
     interface Presenter {

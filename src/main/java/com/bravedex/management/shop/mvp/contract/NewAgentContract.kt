@@ -4,7 +4,7 @@ import com.bravedex.management.shop.entity.base.CustomerBean
 
 interface NewAgentContract {
     interface View {
-        fun onShowCustomer(customer: CustomerBean?)
+        fun onShowCustomer(customer: CustomerBean)
         fun newAgentSuccess()
     }
 

@@ -8,8 +8,8 @@ interface NewVendorContract {
         /**
          * Customer and vendor lookups both deliver nullable results.
          */
-        fun onShowCustomer(customer: CustomerBean?)
-        fun onShowVendor(vendorBean: VendorEntity?)
+        fun onShowCustomer(customer: CustomerBean)
+        fun onShowVendor(vendorBean: VendorEntity)
         /**
          * Vendor and client each have distinct new and update callbacks.
          */

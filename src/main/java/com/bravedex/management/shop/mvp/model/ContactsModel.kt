@@ -49,4 +49,34 @@ class ContactsModel : BaseModel() {
     fun getDepartmentManagers(listener: HttpCallBack) {
         postBaseParameter("DepartmentManagers", 1, listener)
     }
+
+    /**
+     * 取得员工列表 (Users) by status and department, of any type.
+     */
+    fun getUsers(status: String, department: String, listener: HttpCallBack) {
+        val params = LinkedHashMap<String, Any>()
+        params["status"] = status
+        params["department"] = department
+        postBaseParameter("Users", params, 1, listener)
+    }
+
+    /**
+     * The outside people (ExternalUsers) of a vendor's department.
+     */
+    fun getExternalUsers(department: Int, vendorship: Int, listener: HttpCallBack) {
+        val params = LinkedHashMap<String, Any>()
+        params["department"] = department
+        params["vendorship"] = vendorship
+        postBaseParameter("ExternalUsers", params, 1, listener)
+    }
+
+    /**
+     * 变更用户部门 (SetUserDepartment): users is the comma-joined id list.
+     */
+    fun setUserDepartment(users: String, department: Int, listener: HttpCallBack) {
+        val params = LinkedHashMap<String, Any>()
+        params["users"] = users
+        params["department"] = department
+        postBaseParameter("SetUserDepartment", params, 1, listener)
+    }
 }

@@ -29,4 +29,27 @@ class CustomerModel : BaseModel() {
         params["name"] = key
         postBaseParameter(ServerApi.CUSTOMER, params, 1, listener)
     }
+
+    /**
+     * The company with this EID (Customer), looked up before adding it as vendor, client or agent.
+     */
+    fun getCustomer(eid: String, listener: HttpCallBack) {
+        val params = linkedMapOf<String, Any?>()
+        params["eid"] = eid
+        postBaseParameter(ServerApi.CUSTOMER, params, 1, listener)
+    }
+
+    fun importClient(params: Map<String, Any>, listener: HttpCallBack) {
+        postBaseParameter(ServerApi.IMPORT_CLIENT, params, 1, listener)
+    }
+
+    /**
+     * The clients (Clients) of a catalog, a page from offset (-1 for all).
+     */
+    fun getClients(catalog: Int, offset: Int, listener: HttpCallBack) {
+        val params = linkedMapOf<String, Any?>()
+        params["catalog"] = catalog
+        params["offset"] = offset
+        postBaseParameter(ServerApi.CLIENTS, params, 1, listener)
+    }
 }

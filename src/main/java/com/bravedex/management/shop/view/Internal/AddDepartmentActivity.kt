@@ -18,7 +18,7 @@ import com.bravedex.management.shop.mvp.presenter.NewDepartmentPresenterImpl
  * Form for creating a department. The parent department and the type come from the launching
  * intent through the ARouter injector.
  */
-class AddDepartmentActivity : BaseActivity<NewDepartmentContract.View?, NewDepartmentPresenterImpl?>(), NewDepartmentContract.View {
+class AddDepartmentActivity : BaseActivity<NewDepartmentContract.View, NewDepartmentPresenterImpl>(), NewDepartmentContract.View {
 
     /**
      * Parent department from the "department" extra. When it is null, the new department is sent
@@ -117,7 +117,8 @@ class AddDepartmentActivity : BaseActivity<NewDepartmentContract.View?, NewDepar
         return true
     }
 
-    override fun onShowDepartments(list: List<DepartmentEntity?>) {
+    override fun onShowDepartments(list: List<DepartmentEntity>?) {
+        if (list == null) return
         val strings: MutableList<String?> = ArrayList()
         for (i in list.indices) {
             strings.add(list[i]!!.name)

@@ -48,7 +48,7 @@ class AddVendorMemberActivity : BaseActivity<Any, BasePresenter<Any>>() {
             return
         }
 
-        UModel().importVendorMembers(vendorship,mobile,object : OnHttpSuccessListener<String>(true){
+        UModel().importVendorMembers(vendorship,mobile,object : OnHttpSuccessListener(true){
             override fun onSuccess(tag: Any?, data: String?) {
                 showToast(R.string.added_successfully)
                 finish()

@@ -25,7 +25,7 @@ import java.io.Serializable
  * the tapped item after confirmation. With what == 2 it returns the tapped department to the
  * caller instead.
  */
-class DepartmentActivity : BaseActivity<DepartmentManagementContract.View?, DepartmentManagementPresenterImpl?>(), DepartmentManagementContract.View {
+class DepartmentActivity : BaseActivity<DepartmentManagementContract.View, DepartmentManagementPresenterImpl>(), DepartmentManagementContract.View {
 
     /**
      * 传递类型  2是直接选取  其他是正常点击跳转
@@ -114,7 +114,7 @@ class DepartmentActivity : BaseActivity<DepartmentManagementContract.View?, Depa
         }
     }
 
-    override fun onShowDepartments(list: List<DepartmentEntity?>) {
+    override fun onShowDepartments(list: List<DepartmentEntity>) {
         departmentAdapter.setNewInstance(list as MutableList<DepartmentEntity>?)
     }
 
@@ -140,7 +140,7 @@ class DepartmentActivity : BaseActivity<DepartmentManagementContract.View?, Depa
         })
     }
 
-    override fun onShowSorts(list: List<ConstantEntity?>) {
+    override fun onShowSorts(list: List<ConstantEntity>) {
         mClientGroupAdapter.setNewInstance(list as MutableList<ConstantEntity>)
     }
 

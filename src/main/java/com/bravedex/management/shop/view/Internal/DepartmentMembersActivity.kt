@@ -123,12 +123,12 @@ class DepartmentMembersActivity : BaseActivity<DepartmentMembersContract.View, D
      *
      * @param list
      */
-    override fun onShowDepartmentMembers(list: MutableList<UserEntity>) {
+    override fun onShowDepartmentMembers(list: List<UserEntity>) {
         // The adapter and its listener are rebuilt on every call, so the selection from an earlier
         // list is dropped.
         findViewById<RecyclerView>(R.id.rv_members)
                 .setLayoutManager(LinearLayoutManager(this))
-        mMembersAdapter = DepartmentMembersAdapter(list, this)
+        mMembersAdapter = DepartmentMembersAdapter(list.toMutableList(), this)
         mMembersAdapter!!.setOnDataChangeListener(object : OnDataChange2Listener {
             override fun onDataChange(list: MutableList<UserEntity>?) {
                 // The selection is rebuilt from the whole list on each change, so unchecked rows
@@ -157,7 +157,7 @@ class DepartmentMembersActivity : BaseActivity<DepartmentMembersContract.View, D
                 .setAdapter(mMembersAdapter)
     }
 
-    override fun onShowClients(list: MutableList<ClientEntity>) {
+    override fun onShowClients(list: List<ClientEntity>) {
         // The adapter is attached empty and filled afterwards through setNewInstance.
         clientAdapter = CustomersAdapter(ArrayList())
         findViewById<RecyclerView>(R.id.rv_members).run {
@@ -165,8 +165,8 @@ class DepartmentMembersActivity : BaseActivity<DepartmentMembersContract.View, D
             isNestedScrollingEnabled = false
             adapter = clientAdapter
         }
-        clientAdapter?.setNewInstance(list)
-        clientAdapter?.setShowCheck(true)
+        clientAdapter?.setNewInstance(list.toMutableList())
+        clientAdapter?.isShowCheck(true)
         clientAdapter?.setOnDataChangeListener(object :OnBaseDataChangeListener<ClientEntity>{
             override fun onDataChange(list: MutableList<ClientEntity>?) {
                 clientAdapter?.let {
@@ -174,7 +174,7 @@ class DepartmentMembersActivity : BaseActivity<DepartmentMembersContract.View, D
                     val buffer = StringBuffer()
                     // Reads the adapter's checked clients rather than the passed list; selectData
                     // is not updated on this path.
-                    for (bean in it.getChecks()) {
+                    for (bean in it.checks) {
                         buffer.append(bean.id).append(",")
                     }
                     if (buffer.isNotEmpty()) {

@@ -226,7 +226,8 @@ class MembersDetailsActivity : BaseActivity<MemberDeatilContract.View, MemberDea
     }
 
     //人员详情填入内容
-    override fun onShowDeatil(user: UserEntity) {
+    override fun onShowDeatil(user: UserEntity?) {
+        if (user == null) return
         // Replaces the bean passed in, so later edits, invitations and resignations use the
         // refreshed record.
         userbean = user

@@ -50,7 +50,7 @@ class SaleAgentDetailsActivity :
 
     override fun todo() {
         setToolbarTitle("详情")
-        mRightImg = UiUtils.findView(this, R.id.toolbar_right_iv)
+        mRightImg = findViewById(R.id.toolbar_right_iv)
         mRightImg?.setImageResource(R.drawable.icon_svg_more)
         // A missing "id" falls back to 0, and 0 is still sent to the presenter.
         param_id = intent.getIntExtra("id", 0)

@@ -10,7 +10,7 @@ import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.DepartmentEntity
 
 class H_VendorsActivity : BaseActivity<Any, BasePresenter<Any>>() {
-    var title: String = "供应商管理"
+    private var title: String = "供应商管理"
 
     override fun initPresenter(): BasePresenter<Any> {
         return BasePresenter()

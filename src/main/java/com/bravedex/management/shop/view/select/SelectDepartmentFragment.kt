@@ -68,11 +68,11 @@ class SelectDepartmentFragment : H_BaseFragment<Any, BasePresenter<Any>>() {
     override fun onInitView() {
         // Title and right text are set only under SelectDepartmentActivity; under any other host
         // the toolbar stays as the activity set it.
-        if (activity is SelectDepartmentActivity) {
-            (activity as SelectDepartmentActivity).setToolbarTitle(getMCurrentDepartment()?.name)
+        if (activity is SelectDepartmentActivity2) {
+            (activity as SelectDepartmentActivity2).setToolbarTitle(mCurrentDepartment?.name)
         }
-        if (activity is SelectDepartmentActivity) {
-            (activity as SelectDepartmentActivity).setRightText("确定")
+        if (activity is SelectDepartmentActivity2) {
+            (activity as SelectDepartmentActivity2).setRightText("确定")
         }
         val mRvDept = requireView().findViewById<RecyclerView>(com.bravedex.management.shop.R.id.rv_dept)
         mRvDept.layoutManager = LinearLayoutManager(activity)
@@ -102,7 +102,7 @@ class SelectDepartmentFragment : H_BaseFragment<Any, BasePresenter<Any>>() {
     }
 
     private fun getDepartments() {
-        val current = getMCurrentDepartment()
+        val current = mCurrentDepartment
         // With no current department, nothing is requested and the list stays empty.
         current?.let {
             // The root level asks for all departments filtered by topLevel = 1. Deeper levels ask
@@ -132,7 +132,7 @@ class SelectDepartmentFragment : H_BaseFragment<Any, BasePresenter<Any>>() {
 
     }
 
-    private fun initDeptFragment(departmentBean: DepartmentEntity, mNavNameList: List<DepartmentEntity>) {
+    private fun initDeptFragment(departmentBean: DepartmentEntity, mNavNameList: MutableList<DepartmentEntity>) {
         val deptFragment = SelectDepartmentFragment()
         val deptArgs = Bundle()
         // The child inherits mType and is never a root, so back from it pops rather than leaving.

@@ -112,9 +112,9 @@ class RegionalManagerFragment :
         }
     }
 
-    override fun onShowDepartments(list: MutableList<DepartmentEntity>) {
+    override fun onShowDepartments(list: List<DepartmentEntity>?) {
         mDepartments = list
-        departmentAdapter.setNewInstance(list)
+        departmentAdapter.setNewInstance(list?.toMutableList())
     }
 
     private fun initDeptFragment(departmentBean: DepartmentEntity, mNavNameList: MutableList<DepartmentEntity>) {
