@@ -7,13 +7,15 @@
 //   UploadToken, ApproveWorkflow, ReadEventFlow, SetProfile; accounts: SendVerCode makes a fresh code for the
 //   mobile and keeps it as the SMS the user receives (an "Sms" record), which CheckVerCode, Signup, RegCustomer,
 //   InitPwd and ChangeMobile accept only; ResetPwd checks the original password, or with an empty one that the
-//   user's code was just checked; ApplyOrInvite2Join; the work logs' likes, forwards and comments; the captcha at
-//   /sc/vpic; any multipart POST is an upload;
+//   user's code was just checked; ApplyOrInvite2Join; the work logs' likes, forwards and comments; people:
+//   SetDepartmentManager, SetUserDepartment, Resign (status 5), SendInvitation (status 3), ImportExternalUser (the
+//   person with that mobile); the captcha at /sc/vpic; any multipart POST is an upload;
 // - storage: New*/Add*/Write*/Apply2*/Reg*/Signup create a record in the collection the rest of the name
 //   gives (posted fields + id, creator, time; data = new id); Set* changes the record named by id;
-//   Remove*/Del*/Cancel*/Disband* delete by id or ids; a plural name (ChainShops, MyWaybills) lists the
-//   collection, a singular one (ChainShop) answers the first matching record, code -1 if none matches, ""
-//   if the collection holds nothing (so LikeWorkReport & co. just succeed). TABLE maps the
+//   Remove*/Del*/Cancel*/Disband* delete by id, ids or users; a field naming another record (department, manager,
+//   user, shop, contract, task) gets its name beside it (departmentName); NewConst/SetConst keep "value" as
+//   "val"; a plural name (ChainShops, MyWaybills) lists the collection, a singular one (ChainShop) answers the
+//   first matching record, code -1 if none matches, "" if the collection holds nothing. TABLE maps the
 //   names that don't follow the pattern. Names that match nothing answer "" and are only recorded.
 // - list filter: a record is kept unless it holds a posted field with another value ("name" matches by
 //   substring); userId, session, owner, f, offset, psize, empty values and "0"/"-1" (meaning 'all') are
@@ -43,6 +45,9 @@ public final class StandInServer {
     private static final List<String> DELETE = Arrays.asList("Remove", "Del", "Cancel", "Disband");
     private static final List<String> NOT_FILTERS = Arrays.asList("f", "userId", "session", "owner", "offset", "psize");
     private static final List<String> NOT_STORED = Arrays.asList("f", "userId", "session");
+    /** A field naming another record gets that record's name beside it (department -> departmentName). */
+    private static final String[][] NAMED = {{"department", "Department"}, {"manager", "User"}, {"user", "User"},
+            {"handover", "User"}, {"shop", "ChainShop"}, {"contract", "Project"}, {"task", "Task"}};
     /** Names that don't follow the pattern: name -> "op:Collection" (op new, set, del, list, page, get). */
     private static final Map<String, String> TABLE = new HashMap<String, String>();
 
@@ -56,7 +61,8 @@ public final class StandInServer {
                 "Constants=list:Const", "AgentChainShops=list:ChainShop", "FocusedShops=list:ChainShop",
                 "Complaint=get:WaybillComplaint", "WorkReportsByShop=list:WorkReport",
                 "RemoveExpressAddresses=del:ExpressAddress", "RemoveHotWords=del:HotWord", "TrialProduct=new:Trial",
-                "UserComments=list:Comment", "RecallWorkReport=del:WorkReport", "WorkReportByShop=get:WorkReport"};
+                "UserComments=list:Comment", "RecallWorkReport=del:WorkReport", "WorkReportByShop=get:WorkReport",
+                "ImportClient=new:Client"};
         for (String e : t) TABLE.put(e.substring(0, e.indexOf('=')), e.substring(e.indexOf('=') + 1));
     }
 
@@ -230,12 +236,10 @@ public final class StandInServer {
         }
         if (action.equals("WriteWorkReport")) {
             Map<String, Object> r = fields(form), poster = find("User", uid);
-            Map<String, Object> project = find("Project", form.get("contract")), task = find("Task", form.get("task"));
+            nameLinks(r);
             r.put("account", typed(uid));
             r.put("name", poster == null ? "" : poster.get("name"));
             r.put("extprops", poster == null ? "" : poster.get("headurl"));
-            r.put("contractName", project == null ? "" : project.get("name"));
-            r.put("taskName", task == null ? "" : task.get("name"));
             r.put("summary", form.get("content"));
             r.put("rptdate", System.currentTimeMillis());
             for (String k : new String[]{"likes", "forwards", "isLiker", "comments"}) r.put(k, 0L);
@@ -276,6 +280,25 @@ public final class StandInServer {
         if (action.equals("ReadEventFlow")) return read(form.get("id"));
         if (action.equals("SetProfile")) return update("User", uid, form);
 
+        if (action.equals("SetDepartmentManager")) {
+            Map<String, String> f = new LinkedHashMap<String, String>();
+            f.put("manager", form.get("user"));
+            return update("Department", form.get("department"), f);
+        }
+        if (action.equals("SetUserDepartment") || action.equals("Resign") || action.equals("SendInvitation")) {
+            Map<String, String> f = new LinkedHashMap<String, String>(form);
+            if (action.equals("Resign")) f.put("status", "5");
+            if (action.equals("SendInvitation")) f.put("status", "3");
+            String users = form.get(action.equals("SetUserDepartment") ? "users" : "user");
+            for (String id : users.split(",")) update("User", id.trim(), f);
+            return ok("");
+        }
+        if (action.equals("ImportExternalUser")) {
+            Map<String, Object> r = fields(form), u = null;
+            for (Map<String, Object> x : collection(store, "User")) if (str(x.get("mobile")).equals(form.get("mobile"))) u = x;
+            if (u != null) for (String k : new String[]{"name", "headurl", "title"}) r.put(k, u.get(k));
+            return ok(str(add("ExternalUser", r)));
+        }
         String op, coll;
         String rule = TABLE.get(action);
         if (rule != null) {
@@ -299,6 +322,10 @@ public final class StandInServer {
             if (!plural && collection(store, coll).isEmpty()) return ok("");
         }
         List<Map<String, Object>> records = collection(store, coll);
+        if (coll.equals("Const") && form.containsKey("value")) {
+            form = new LinkedHashMap<String, String>(form);
+            form.put("val", form.get("value"));
+        }
         if (op.equals("new")) {
             Map<String, Object> existing = find(coll, form.get("id"));
             if (existing != null) return update(coll, form.get("id"), form);
@@ -306,11 +333,12 @@ public final class StandInServer {
             r.remove("id");
             r.put("creator", typed(uid));
             r.put("time", System.currentTimeMillis());
+            nameLinks(r);
             return ok(str(add(coll, r)));
         }
         if (op.equals("set")) return update(coll, form.get("id"), form);
         if (op.equals("del")) {
-            String ids = form.get("ids") != null ? form.get("ids") : String.valueOf(form.get("id"));
+            String ids = form.get("ids") != null ? form.get("ids") : form.get("users") != null ? form.get("users") : String.valueOf(form.get("id"));
             List<String> gone = Arrays.asList(ids.split(","));
             for (int k = records.size() - 1; k >= 0; k--) if (gone.contains(str(records.get(k).get("id")))) records.remove(k);
             return ok("");
@@ -389,6 +417,7 @@ public final class StandInServer {
         if (signedIn && company) return ok(str(u.get("owner")));
         if (!company) {
             u.putAll(fields(form));
+            nameLinks(u);
             for (String k : new String[]{"id", "token", "vcode", "users"}) u.remove(k);
             if (!signedIn) {
                 u.put("owner", 0L);
@@ -430,8 +459,16 @@ public final class StandInServer {
             f.remove("id");
             f.remove("owner");
             r.putAll(f);
+            nameLinks(r);
         }
         return ok("");
+    }
+
+    private void nameLinks(Map<String, Object> r) {
+        for (String[] n : NAMED) {
+            Map<String, Object> linked = r.get(n[0]) == null ? null : find(n[1], str(r.get(n[0])));
+            if (linked != null) r.put(n[0] + "Name", linked.get("name"));
+        }
     }
 
     private Map<String, Object> find(String coll, String id) {
