@@ -343,6 +343,9 @@ class LogDetailsActivity : BaseActivity<LogDetailsContract.View, LogDetailsPrese
             R.id.comment->{
                 showInputComment(0,null,bean)
             }
+            R.id.forward->{
+                presenter.forwardLog("${ bean!!.id}",param_owner)
+            }
         }
     }
     /**
