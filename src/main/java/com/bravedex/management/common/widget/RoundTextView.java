@@ -19,6 +19,7 @@ public class RoundTextView extends AppCompatTextView {
 
     private GradientDrawable shape;
     private int borderWidth;
+    private int borderColor;
 
     public RoundTextView(Context context) {
         this(context, null);
@@ -41,6 +42,7 @@ public class RoundTextView extends AppCompatTextView {
         shape = new GradientDrawable();
         shape.setCornerRadius(radius);
         shape.setColor(fill);
+        borderColor = border;
         shape.setStroke(borderWidth, border);
         setBackground(shape);
     }
@@ -56,7 +58,12 @@ public class RoundTextView extends AppCompatTextView {
         setBackground(shape);
     }
 
+    public int getBorderColor() {
+        return borderColor;
+    }
+
     public void setBorderColor(int color) {
+        borderColor = color;
         shape.setStroke(borderWidth, color);
         setBackground(shape);
     }

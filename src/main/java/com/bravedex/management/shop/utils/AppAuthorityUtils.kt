@@ -32,4 +32,10 @@ object AppAuthorityUtils {
 
     @JvmStatic
     fun canAgentEditAuthority(): Boolean = canAgentViewAuthority()
+
+    /** Changing a shop's entry and opening dates once set: roles 1 and 2. */
+    @JvmStatic
+    fun canShopTimeEdit(): Boolean {
+        return AppPermissionUtils.checkPermission(AppPermissionUtils.Judge.CHECK_IS_ROOT_OR_BOSS)
+    }
 }

@@ -5,7 +5,7 @@ import com.bravedex.management.shop.entity.ApplyCloseShopEntity
 interface ApplyCloseShopListContract {
 
     interface View {
-        fun onShowApplyCloseShops(applys: List<ApplyCloseShopEntity>)
+        fun onShowApplyCloseShops(applys: MutableList<ApplyCloseShopEntity>)
     }
 
     interface Presenter {

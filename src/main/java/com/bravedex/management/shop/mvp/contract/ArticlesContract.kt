@@ -9,7 +9,7 @@ interface ArticlesContract {
          * Both getArticles and getShopArticles deliver here, and the callback does not say which
          * one answered.
          */
-        fun showArticles(articles: List<ArticleEntity>)
+        fun showArticles(articles: MutableList<ArticleEntity>)
     }
 
     interface Presenter {

@@ -6,7 +6,7 @@ interface OpenShopApplyDetailsContract {
     interface View {
         fun onCancelSuccess()
 
-        fun showApplyDetails(entity: OpenShopApplyEntity?)
+        fun showApplyDetails(entity: OpenShopApplyEntity)
 
         fun onApprovalSuccess()
     }
@@ -15,14 +15,14 @@ interface OpenShopApplyDetailsContract {
         fun getApplyDetails(applyId: Int)
 
         /**
-         * comment is the only nullable argument; the other four are Ints.
+         * comment is the only String argument; the other four are Ints.
          */
         fun approveWorkflow(
             workflow: Int,
             formType: Int,
             event: Int,
             reject: Int,
-            comment: String?
+            comment: String
         )
 
         /**

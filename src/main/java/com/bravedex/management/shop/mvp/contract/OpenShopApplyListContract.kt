@@ -4,7 +4,7 @@ import com.bravedex.management.shop.entity.OpenShopApplyEntity
 
 interface OpenShopApplyListContract {
     interface View {
-        fun onShowOpenShopApplyList(applyList: List<OpenShopApplyEntity>?)
+        fun onShowOpenShopApplyList(applyList: MutableList<OpenShopApplyEntity>)
     }
 
     interface Presenter {

@@ -8,8 +8,8 @@ interface ReceiptListContract {
         /**
          * Unread results come as shops and read results as receipts, so the element types differ.
          */
-        fun showUnRead(shops: List<ShopEntity>?)
-        fun showHaveRead(receipts: List<ReceiptEntity>?)
+        fun showUnRead(shops: MutableList<ShopEntity>)
+        fun showHaveRead(receipts: MutableList<ReceiptEntity>)
         fun onReminderSent()
     }
 

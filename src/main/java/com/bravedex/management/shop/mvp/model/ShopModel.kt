@@ -197,7 +197,7 @@ class ShopModel : BaseModel() {
     /**
      * 获取整改督察报告列表
      */
-    fun getPatrolReportings(params: Map<String, Any>, listener: HttpCallBack) {
+    fun getPatrolReportings(params: Map<String, Any?>, listener: HttpCallBack) {
         postBaseParameter("PatrolReportings", params, 1, listener)
     }
 

@@ -17,7 +17,7 @@ class ApplyCloseShopListPresenter : BasePresenter<ApplyCloseShopListContract.Vie
     override fun getApplyCloseShops(params: MutableMap<String, Any>) {
 
         mApplyModel.getCloseShopApplyList(params, object : OnHttpEntitysListener<ApplyCloseShopEntity>() {
-            override fun onSucceed(tag: Any?, list: List<ApplyCloseShopEntity>) {
+            override fun onSucceed(tag: Any?, list: MutableList<ApplyCloseShopEntity>) {
                 mView?.onShowApplyCloseShops(list)
             }
         })

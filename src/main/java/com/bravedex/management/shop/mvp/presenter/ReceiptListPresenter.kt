@@ -17,7 +17,7 @@ class ReceiptListPresenter : BasePresenter<ReceiptListContract.View>(), ReceiptL
      */
     override fun getUnreportedShops(articleId: Int, offset: Int) {
         articleModel.getUnreportedShops(articleId, offset, object : OnHttpEntitysListener<ShopEntity>() {
-            override fun onSucceed(tag: Any?, list: List<ShopEntity>) {
+            override fun onSucceed(tag: Any?, list: MutableList<ShopEntity>) {
                 mView?.showUnRead(list)
             }
         })
@@ -29,7 +29,7 @@ class ReceiptListPresenter : BasePresenter<ReceiptListContract.View>(), ReceiptL
      */
     override fun getReportedReports(articleId: Int, offset: Int) {
         articleModel.getReportedReports(articleId, offset, object : OnHttpEntitysListener<ReceiptEntity>() {
-            override fun onSucceed(tag: Any?, list: List<ReceiptEntity>) {
+            override fun onSucceed(tag: Any?, list: MutableList<ReceiptEntity>) {
                 mView?.showHaveRead(list)
             }
         })
@@ -38,7 +38,7 @@ class ReceiptListPresenter : BasePresenter<ReceiptListContract.View>(), ReceiptL
     /**
      * Sends a reminder to one shop for this article; name is passed along with the shop id.
      */
-    override fun pleaseReply(articleId: Int, shop: Int, name: String) {
+    override fun pleaseReply(articleId: Int, shop: Int, name: String?) {
         articleModel.pleaseReply(articleId, shop, name, object : OnHttpSuccessListener(true) {
             override fun onSuccess(tag: Any?, data: String?) {
                 mView?.onReminderSent()

@@ -120,7 +120,7 @@ class ReceiptListFragment : CommonRecycleViewFragment<ReceiptListContract.View, 
     override fun showUnRead(shops: MutableList<ShopEntity>) {
         shopAdapter.setNewInstance(shops)
         shopAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
-            override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Null-checked so a tap on a position without a shop sends no reminder.
                 val shopEntity = shopAdapter.getItem(position)
                 if (shopEntity != null) {

@@ -25,7 +25,7 @@ import com.solsaza.baselib.eventbus.EventBusUtils
 import com.solsaza.baselib.eventbus.EventMessage
 import com.norbemex.baselibrary.utils.DateUtil
 
-class SalesOrCaseArticleDetailActivity : BaseActivity<ArticleDetailContract.View?, ArticleDetailPresenter?>(), ArticleDetailContract.View, View.OnClickListener {
+class SalesOrCaseArticleDetailActivity : BaseActivity<ArticleDetailContract.View, ArticleDetailPresenter>(), ArticleDetailContract.View, View.OnClickListener {
     override fun setLayID(): Int = R.layout.activity_sales_or_case_article_detail
     override fun initPresenter(): ArticleDetailPresenter = ArticleDetailPresenter()
 

@@ -220,7 +220,7 @@ class DialogShopEditMenu : CommonDialog(), View.OnClickListener {
         val params: MutableMap<String, Any?> = mutableMapOf()
         params["id"] = shopId
         params["status"] = 4
-        ShopModel().setShop(params, object : OnHttpSuccessListener() {
+        ShopModel().setShop(params as Map<String, Any>, object : OnHttpSuccessListener() {
             override fun onSuccess(tag: Any?, data: String?) {
                 EventBusUtils.post(EventMessage(1128546))
                 dismiss()

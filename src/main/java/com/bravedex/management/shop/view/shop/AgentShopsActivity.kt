@@ -85,7 +85,7 @@ class AgentShopsActivity : BaseActivity<AgentShopsContract.View, AgentShopsPrese
         params["city"]  = filter?.city
         params["brand"]  = filter?.brand
         params["type"]  = filter?.type
-        presenter.getAgentShops(params)
+        presenter.getAgentShops(params as MutableMap<String, Any>)
     }
     private fun initView(){
         findViewById<RecyclerView>(R.id.rv_shop).run {
@@ -102,8 +102,8 @@ class AgentShopsActivity : BaseActivity<AgentShopsContract.View, AgentShopsPrese
         }
     }
 
-    override fun showShops(shops: MutableList<ShopEntity>) {
-        shopAdapter.setNewInstance(shops)
+    override fun showShops(shops: List<ShopEntity>) {
+        shopAdapter.setNewInstance(shops.toMutableList())
         // Set after the data so that an empty result shows the placeholder.
         shopAdapter.setEmptyView(getEmptyView(this))
     }

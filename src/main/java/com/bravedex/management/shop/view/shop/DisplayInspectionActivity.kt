@@ -126,7 +126,7 @@ class DisplayInspectionActivity : BaseActivity<DisplayInspectionContract.View, D
         refreshLayout.closeHeaderOrFooter()
         // Page zero replaces the list, and later pages append to it.
         if (offset == 0) {
-            mPatrolReportAdapter.setNewInstance(reports)
+            mPatrolReportAdapter.setNewInstance(reports.toMutableList())
         } else {
             mPatrolReportAdapter.addData(reports)
         }

@@ -124,7 +124,7 @@ class DisplayInspectionDetailsActivity :
         getComments(TYPE_COMMENT_CHANGE)
     }
 
-    override fun showCommentList(commentsBeans: MutableList<CommentEntity>, what: Int) {
+    override fun showCommentList(commentsBeans: List<CommentEntity>, what: Int) {
         //"comment"-->评论
         setCommentsData(commentsBeans)
 
@@ -150,7 +150,7 @@ class DisplayInspectionDetailsActivity :
      * click positions index into the list that was shown.
      */
     private fun setCommentsData(comments: List<CommentEntity>) {
-        var adapter = CommentsAdapter(R.layout.comment_item_layout, comments)
+        var adapter = CommentsAdapter(R.layout.comment_item_layout, comments.toMutableList())
 
         comment_rv.layoutManager = LinearLayoutManager(this)
         // The list sits inside scrollView, so the outer view does all the scrolling.
@@ -281,10 +281,9 @@ class DisplayInspectionDetailsActivity :
             inputDialog?.show(supportFragmentManager, "")
 
         inputDialog?.setOnInputSendListener(object : DialogComment.OnInputSendListener {
-            override fun onMsg(msg: String) {
+            override fun onMsg(msg: String?) {
                 if (TextUtils.isEmpty(msg)) {
                     showToast(
-                        this@DisplayInspectionDetailsActivity,
                         getString(R.string.comment_content_cannot_be_empty)
                     )
                     return
@@ -292,7 +291,7 @@ class DisplayInspectionDetailsActivity :
                 presenter.commentAcceptanceReport(
                     reportId.toString(),
                     "" + receiver.toString(),
-                    msg
+                    msg!!
                 )
             }
         })
@@ -309,7 +308,7 @@ class DisplayInspectionDetailsActivity :
                 override fun onClose() {
                     // Closing the keyboard also closes the comment dialog, so it does not stay
                     // open without input.
-                    if (inputDialog != null && inputDialog!!.isShowing) {
+                    if (inputDialog != null && inputDialog!!.isShowing()) {
                         inputDialog!!.dismiss()
                     }
                 }

@@ -204,7 +204,7 @@ class NewDisplayInspectionActivity : BaseActivity<NewDisplayInspectionContract.V
             }
             R.id.item_type -> {
                 val list = XConstant.INSPECTION_METHOD.statusConvertArray()
-                DialogUtils.getInstance().showListDialog(this, list.toList(),object : DialogUtils.OnDialogListClickListener<Int> {
+                DialogUtils.getInstance().showListDialog(this, list.toList(),object : DialogUtils.OnDialogListClickListener {
                     override fun onSelect(integer: Int) {
                         val entity: INameEntity? = list[integer]
                         entity?.let {
@@ -220,14 +220,14 @@ class NewDisplayInspectionActivity : BaseActivity<NewDisplayInspectionContract.V
                     // with the returned ids string as "files".
                     FileUploadHelper.getInstance().postFile(mFileHelper.getPaths(),41,"",true,object :FileUploadHelper.OnFileUploadCall{
                         override fun onCall(ids: String) {
-                            val hashMap = LinkedHashMap<String, Any?>()
+                            val hashMap = LinkedHashMap<String, Any>()
                             hashMap["shop"] = param_shop
                             hashMap["name"] = param_name
                             hashMap["status"] = param_status
                             hashMap["summary"] = param_summary
                             hashMap["method"] = param_method
                             hashMap["files"] = ids
-                            hashMap["cc"] = pv_cc.userIds
+                            hashMap["cc"] = pv_cc.getUserIds()
                             // pageType 2 updates the existing report and adds its id, falling back
                             // to 0 when reportEntity is null. Any other value creates a new
                             // report.
@@ -242,7 +242,7 @@ class NewDisplayInspectionActivity : BaseActivity<NewDisplayInspectionContract.V
         }
     }
 
-    override fun onNewSuccess(id: String) {
+    override fun onNewSuccess(id: String?) {
         showToast("新建成功")
         EventBusUtils.post(EventMessage<Any>(1128553))
         try {
@@ -252,7 +252,7 @@ class NewDisplayInspectionActivity : BaseActivity<NewDisplayInspectionContract.V
             reportEntity?.name = param_name
             // toInt throws on a non-numeric id. The catch then skips navTask, so the screen stays
             // open.
-            reportEntity?.id = id.toInt()
+            reportEntity?.id = id!!.toInt()
             navTask()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -105,7 +105,6 @@ class NewShopSalesmentActivity :
         // run { return false } exits checkForm right after the toast.
         if (isEmpty(param_name)) this.showToast("请填写姓名").run { return false }
         if (!RegexUtils.isMobileExact(param_mobile)) showToast(
-            this,
             getString(R.string.please_fill_in_your_phone_number)
         ).run { return false }
         return super.checkForm()

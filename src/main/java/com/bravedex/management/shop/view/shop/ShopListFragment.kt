@@ -115,14 +115,14 @@ class ShopListFragment : BaseFragment<Any, BasePresenter<Any>>(), OnFilterListen
         // Rows are counted in pages of 20, e.g. page 2 sends offset 40.
         params["offset"] = offset * 20
         if (type == 1) {
-            ShopModel().getShops(params, httpCall)
+            ShopModel().getShops(params as Map<String, Any>, httpCall)
         } else if (type == 2) {
-            ShopModel().getFocusedShops(params, httpCall)
+            ShopModel().getFocusedShops(params as MutableMap<String, Any>, httpCall)
             // The focused list loads as a single page with load-more turned off. Pull-to-refresh
             // still reloads it.
             requireView().refreshLayout.setEnableLoadMore(false)
         } else if (type == 3) {
-            ShopModel().getAgentChainShops(params, httpCall)
+            ShopModel().getAgentChainShops(params as Map<String, Any>, httpCall)
         }
 
     }
@@ -138,7 +138,7 @@ class ShopListFragment : BaseFragment<Any, BasePresenter<Any>>(), OnFilterListen
 
     fun onShowShops(shops: List<ShopEntity>) {
         if (offset == 0) {
-            shopAdapter.setNewInstance(shops)
+            shopAdapter.setNewInstance(shops.toMutableList())
         } else {
             shopAdapter.addData(shops)
         }

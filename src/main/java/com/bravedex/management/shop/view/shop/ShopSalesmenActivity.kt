@@ -97,7 +97,7 @@ class ShopSalesmenActivity : BaseActivity<ShopSalesmenContract.View, ShopSalesme
 
     override fun showShopSalesmen(list: List<ShopSalesmenEntity>) {
         // The empty view is set after the data, so an empty list shows the placeholder.
-        mShopSalesmenAdapter.setNewInstance(list)
+        mShopSalesmenAdapter.setNewInstance(list.toMutableList())
         mShopSalesmenAdapter.setEmptyView(getEmptyView())
     }
 

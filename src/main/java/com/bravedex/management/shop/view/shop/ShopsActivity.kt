@@ -108,7 +108,7 @@ class ShopsActivity : BaseActivity<Any, BasePresenter<Any>>() {
         val query = mutableMapOf<String, Any?>()
         query["offset"] = param_offset * 20
         query.putAll(filter)
-        ShopModel().getShops(query, object : OnHttpEntitysListener<ShopEntity>() {
+        ShopModel().getShops(query as Map<String, Any>, object : OnHttpEntitysListener<ShopEntity>() {
             override fun onSucceed(tag: Any?, result: MutableList<ShopEntity>) {
                 if (param_offset == 0) {
                     shopAdapter.setNewInstance(result)

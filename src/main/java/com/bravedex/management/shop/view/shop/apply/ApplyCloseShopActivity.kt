@@ -180,7 +180,7 @@ class ApplyCloseShopActivity :
         param_corpsummary = findViewById<EditText>(R.id.et_corp_summary).text.toString()
 
         if (param_id == 0){
-            param_workflow = mStepListHelper.getWorkflow()
+            param_workflow = mStepListHelper.workflow
         }
 
         if (param_shop == 0){

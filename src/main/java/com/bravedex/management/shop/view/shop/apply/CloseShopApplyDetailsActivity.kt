@@ -184,7 +184,7 @@ class CloseShopApplyDetailsActivity : BaseActivity<CloseShopApplyDetailsContract
                 }
             }
 
-            val mTvShopName = SpanUtils.with(tv_shop_name).append(chainShop?.name)
+            val mTvShopName = SpanUtils.with(tv_shop_name).append(chainShop?.name ?: "")
             // Every branch must call create() or the span is never applied to tv_shop_name. When
             // approval is 2, status 1 adds the red suffix and status 2 adds the green one.
             when(applyEntity.approval){

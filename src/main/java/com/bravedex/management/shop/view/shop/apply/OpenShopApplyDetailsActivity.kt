@@ -252,10 +252,7 @@ class OpenShopApplyDetailsActivity :
                             // Rejecting requires a remark. An empty summary only shows a toast and
                             // sends nothing.
                             if (isEmpty(summary)) {
-                                showToast(
-                                    this@OpenShopApplyDetailsActivity,
-                                    "请填写备注"
-                                )
+                                this@OpenShopApplyDetailsActivity.showToast("请填写备注")
                                 return
                             }
                             approveWorkflow(1, summary)

@@ -227,6 +227,7 @@ class OpenShopStep1Fragment : BaseFragment<Any, BasePresenter<Any>>() {
                     view?.findViewById<ItemViewGroup>(R.id.item_version)?.setRightText(bean.name)
                     param_version = bean.id
                 }
+                else -> {}
             }
         }
     }

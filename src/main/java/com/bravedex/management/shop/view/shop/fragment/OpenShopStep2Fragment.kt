@@ -237,7 +237,7 @@ class OpenShopStep2Fragment : BaseFragment<OpenShopStep3Contract.View, OpenShopS
         // Only a new application (id 0) takes its workflow from the step list; an edited one keeps
         // the workflow loaded from the entity.
         if (param_id == 0) {
-            param_workflow = mStepListHelper.getWorkflow()
+            param_workflow = mStepListHelper.workflow
         }
         // A zero workflow means no approval process was chosen, so the form is rejected here.
         if (param_workflow == 0) {
@@ -288,6 +288,7 @@ class OpenShopStep2Fragment : BaseFragment<OpenShopStep3Contract.View, OpenShopS
 
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -65,7 +65,7 @@ class OpenShopStep3Fragment : BaseFragment<OpenShopStep3Contract.View, OpenShopS
         )
         requireView().findViewById<Button>(R.id.btn_submit)
             .setOnClickListener {
-                val mFlowChartID = mStepListHelper.getWorkflow()
+                val mFlowChartID = mStepListHelper.workflow
                 // A workflow ID of 0 means no approval flow was chosen, so submission stops here.
                 if (mFlowChartID == 0) {
                     showToast("请添加审批流程")

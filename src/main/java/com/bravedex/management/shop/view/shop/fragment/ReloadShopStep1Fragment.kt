@@ -20,30 +20,6 @@ import com.bravedex.management.shop.entity.ShopEntity
 import com.bravedex.management.shop.view.dialog.DialogAddressSelect2
 import com.bravedex.management.shop.view.shop.apply.OpenShopApplyActivity
 
-// File-level state, shared between all instances of the fragment
-private var param_original = 0
-private var param_brand: Int = 0
-private var param_zone: Int = 0
-private var param_catalog: Int = 0
-private var param_name = ""
-private var param_district: Int = 0
-private var param_area: String = ""
-private var param_address = ""
-private var param_province: Int = 0
-private var param_city: Int = 0
-private var param_type = 0
-/**
- * Stays 25 only if no instance has replaced it yet; onCreate overwrites it whenever arguments are
- * present.
- */
-private var param_formType = 25
-private var param_version = 0
-private var filter_brand = 0
-
-private var filter_city = 0
-
-private var mEntity: OpenShopApplyEntity? = null
-
 /**
  *
  * 门店资料
@@ -330,6 +306,29 @@ class ReloadShopStep1Fragment : BaseFragment<Any, BasePresenter<Any>>() {
     }
 
     companion object {
+        // State shared between all instances of the fragment (kept apart from OpenShopStep1Fragment's)
+        private var param_original = 0
+        private var param_brand: Int = 0
+        private var param_zone: Int = 0
+        private var param_catalog: Int = 0
+        private var param_name = ""
+        private var param_district: Int = 0
+        private var param_area: String = ""
+        private var param_address = ""
+        private var param_province: Int = 0
+        private var param_city: Int = 0
+        private var param_type = 0
+        /**
+         * Stays 25 only if no instance has replaced it yet; onCreate overwrites it whenever arguments are
+         * present.
+         */
+        private var param_formType = 25
+        private var param_version = 0
+        private var filter_brand = 0
+
+        private var filter_city = 0
+
+        private var mEntity: OpenShopApplyEntity? = null
 
         fun newInstance(entity: OpenShopApplyEntity?, type: Int): ReloadShopStep1Fragment {
             val f = ReloadShopStep1Fragment()
