@@ -21,8 +21,6 @@ import com.bravedex.management.shop.view.project.SearchObjectActivity
 import com.bravedex.management.shop.view.select.SelectUser2Activity
 import com.bravedex.management.shop.view.work_report.WorkReportActivity
 import com.bravedex.management.shop.view.work_report.WorkReportDetailsActivity
-import com.norbemex.baselibrary.constants.Constants
-import com.norbemex.baselibrary.utils.Preferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -104,7 +102,6 @@ class WorkLogsTest : AppTestBase() {
         seedProject()
         val gps = Location(LocationManager.GPS_PROVIDER).apply { longitude = 113.9; latitude = 22.5; time = System.currentTimeMillis() }
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, gps)
-        Preferences.getInstance().putString(Constants.UPLOAD_SERVER, server.baseUrl())
         signIn()
         val logs = launch(LogsActivity::class.java)
         pickProject(logs)
