@@ -38,4 +38,22 @@ object AppAuthorityUtils {
     fun canShopTimeEdit(): Boolean {
         return AppPermissionUtils.checkPermission(AppPermissionUtils.Judge.CHECK_IS_ROOT_OR_BOSS)
     }
+
+    /** Seeing the sales figures (performance goals, reports, ranking): roles 2, 3 and 7. */
+    @JvmStatic
+    fun canPerformanceAuthority(): Boolean {
+        return AppPermissionUtils.checkPermission(AppPermissionUtils.Judge.SEE_SALE)
+    }
+
+    /** Logistics management (waybills, bills, complaints): roles 2, 3 and 8. */
+    @JvmStatic
+    fun canLogisticsAuthority(): Boolean {
+        return AppPermissionUtils.checkPermission(AppPermissionUtils.Judge.SEE_LOGISTICS)
+    }
+
+    @JvmStatic
+    fun canWarehouseAuthority(): Boolean = canLogisticsAuthority()
+
+    @JvmStatic
+    fun canAddressAuthority(): Boolean = canLogisticsAuthority()
 }

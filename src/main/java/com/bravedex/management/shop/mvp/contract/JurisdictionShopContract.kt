@@ -4,7 +4,7 @@ import com.bravedex.management.shop.entity.ShopEntity
 
 interface JurisdictionShopContract {
     interface View {
-        fun showShops(shops: List<ShopEntity>?)
+        fun showShops(shops: MutableList<ShopEntity>)
     }
 
     interface Presenter {

@@ -7,9 +7,9 @@ interface LogisticsBillContract {
         /**
          * The year bill arrives as a list, and the total bill as a single entity.
          */
-        fun onShowYearBill(list: List<FreightBillTotalEntity>?)
+        fun onShowYearBill(list: List<FreightBillTotalEntity>)
 
-        fun onShowTotalBill(bean: FreightBillTotalEntity?)
+        fun onShowTotalBill(bean: FreightBillTotalEntity)
     }
 
     interface Presenter {

@@ -5,10 +5,10 @@ import com.bravedex.management.shop.entity.DailyPerformanceEntity
 interface PerformanceTrendChartContract {
     interface View {
         /**
-         * Monthly and daily results share one nullable DailyPerformanceEntity type.
+         * Monthly and daily results share one DailyPerformanceEntity type.
          */
-        fun showMonthlyPerformances(entity: DailyPerformanceEntity?)
-        fun showDailyPerformances(entity: DailyPerformanceEntity?)
+        fun showMonthlyPerformances(entity: DailyPerformanceEntity)
+        fun showDailyPerformances(entity: DailyPerformanceEntity)
     }
 
     interface Presenter {

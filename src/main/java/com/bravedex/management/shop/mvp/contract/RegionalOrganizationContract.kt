@@ -4,7 +4,7 @@ import com.bravedex.management.shop.entity.DepartmentEntity
 
 interface RegionalOrganizationContract {
     interface View {
-        fun showDepartments(departments: List<DepartmentEntity>?)
+        fun showDepartments(departments: MutableList<DepartmentEntity>)
     }
 
     interface Presenter {

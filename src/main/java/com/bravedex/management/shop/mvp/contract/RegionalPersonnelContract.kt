@@ -4,7 +4,7 @@ import com.bravedex.management.common.bean.UserEntity
 
 interface RegionalPersonnelContract {
     interface View {
-        fun showUsers(users: List<UserEntity>?)
+        fun showUsers(users: MutableList<UserEntity>)
     }
 
     interface Presenter {

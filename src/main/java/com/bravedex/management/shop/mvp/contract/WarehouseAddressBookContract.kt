@@ -4,7 +4,7 @@ import com.bravedex.management.common.bean.UserEntity
 
 interface WarehouseAddressBookContract {
     interface View {
-        fun onShowUsers(users: List<UserEntity>)
+        fun onShowUsers(users: MutableList<UserEntity>)
         fun onDeleteSuccess()
         fun onSetUpSuccess()
     }

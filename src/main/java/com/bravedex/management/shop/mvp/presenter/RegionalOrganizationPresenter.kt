@@ -15,7 +15,7 @@ class RegionalOrganizationPresenter : BasePresenter<RegionalOrganizationContract
      */
     override fun getDepartments(parent: Int, type: Int) {
         departmentModel.getDepartments(parent, type, object : OnHttpEntitysListener<DepartmentEntity>() {
-            override fun onSucceed(tag: Any?, list: List<DepartmentEntity>) {
+            override fun onSucceed(tag: Any?, list: MutableList<DepartmentEntity>) {
                 mView?.showDepartments(list)
             }
         })

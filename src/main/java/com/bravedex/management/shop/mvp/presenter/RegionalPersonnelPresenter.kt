@@ -13,7 +13,7 @@ class RegionalPersonnelPresenter : BasePresenter<RegionalPersonnelContract.View>
         // team is sent as a String; the leading "-1" and the trailing 1 are fixed here and not
         // chosen by the caller.
         contactsModel.getUsers("-1", team.toString(), 1, object : OnHttpEntitysListener<UserEntity>() {
-            override fun onSucceed(tag: Any?, list: List<UserEntity>) {
+            override fun onSucceed(tag: Any?, list: MutableList<UserEntity>) {
                 mView?.showUsers(list)
             }
         })

@@ -18,7 +18,7 @@ class ShopPerformancePresenter : BasePresenter<ShopPerformanceContract.View>(), 
      * Year and month targets both report through onChangeSuccess, so the view cannot tell which
      * one succeeded.
      */
-    override fun setYearTarget(params: Map<String, Any>) {
+    override fun setYearTarget(params: MutableMap<String, Any>) {
         saleModel.setYearTarget(params, object : OnHttpSuccessListener(true){
 
             override fun onSuccess(tag: Any?, data: String?) {
@@ -27,7 +27,7 @@ class ShopPerformancePresenter : BasePresenter<ShopPerformanceContract.View>(), 
         })
     }
 
-    override fun setMonthTarget(params: Map<String, Any>) {
+    override fun setMonthTarget(params: MutableMap<String, Any>) {
         saleModel.setMonthTarget(params, object : OnHttpSuccessListener(true){
 
             override fun onSuccess(tag: Any?, data: String?) {

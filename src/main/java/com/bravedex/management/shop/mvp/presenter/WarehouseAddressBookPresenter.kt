@@ -29,7 +29,7 @@ class WarehouseAddressBookPresenter : BasePresenter<WarehouseAddressBookContract
     override fun setUpWarehouseManager(id: Int, manager: Int) {
         // The id and manager are forwarded unchanged. A loading indicator is shown during the
         // change.
-        departmentModel.setDepartmentManager(id,manager,object : OnHttpSuccessListener(isShowLoading = true) {
+        departmentModel.setDepartmentManager(id,manager,object : OnHttpSuccessListener(true) {
             override fun onSuccess(tag: Any?, data: String?) {
                 mView?.onSetUpSuccess()
             }
@@ -40,7 +40,7 @@ class WarehouseAddressBookPresenter : BasePresenter<WarehouseAddressBookContract
     override fun deleteWarehouseMember(warehouse: Int, users: String) {
         // Removal goes through setUserDepartment. The users string is passed as given, with a
         // department value of 0.
-        contactsModel.setUserDepartment(users,0,object : OnHttpSuccessListener(isShowLoading = true) {
+        contactsModel.setUserDepartment(users,0,object : OnHttpSuccessListener(true) {
             override fun onSuccess(tag: Any?, data: String?) {
                 mView?.onDeleteSuccess()
             }

@@ -43,7 +43,7 @@ class AddWarehouseMemberActivity : BaseActivity<Any, BasePresenter<Any>>() {
         // A team id of 0 or less, which is the default when the extra is absent, sends no request
         // and shows no toast.
         if (param_team <= 0) { return}
-        val params = mutableMapOf<String, Any?>().apply {
+        val params = mutableMapOf<String, Any>().apply {
             // type is sent as the constant 1 for every member added from this screen.
             put("type",1)
             put("team", param_team)

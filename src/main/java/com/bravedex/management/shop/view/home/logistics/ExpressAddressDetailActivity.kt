@@ -96,7 +96,7 @@ class ExpressAddressDetailActivity :
         finish()
     }
 
-    override fun onShowDetail(bean: ExpressAddressEntity) {
+    override fun onShowDetail(bean: ExpressAddressEntity?) {
         // Replacing the field means later edits, deletes and reloads use the freshly fetched
         // entity.
         expressAddress = bean

@@ -39,7 +39,7 @@ class LogisticsComplaintsListActivity : BaseActivity<Any,BasePresenter<Any>>() {
      * Shared query map. The bgn/due/status keys written by a filter result stay in every later
      * request until the next filter result.
      */
-    private val params:MutableMap<String,Any?> = mutableMapOf()
+    private val params:MutableMap<String,Any> = mutableMapOf()
     override fun initPresenter(): BasePresenter<Any>? {
         return BasePresenter()
     }

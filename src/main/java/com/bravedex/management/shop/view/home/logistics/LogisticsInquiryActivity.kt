@@ -79,9 +79,9 @@ class LogisticsInquiryActivity : BaseActivity<Any, BasePresenter<Any>>() {
             override fun onComplete(tag: Any?) {
                 super.onComplete(tag)
                 if (isMy) {
-                    waybillAdapter.emptyView = this@LogisticsInquiryActivity.getEmptyView(msg = "搜索不到该订单，请确认该订单和您相关")
+                    waybillAdapter.setEmptyView(this@LogisticsInquiryActivity.getEmptyView(msg = "搜索不到该订单，请确认该订单和您相关"))
                 } else {
-                    waybillAdapter.emptyView = this@LogisticsInquiryActivity.getEmptyView(msg = "搜索不到该订单，请确认该订单号是否正确")
+                    waybillAdapter.setEmptyView(this@LogisticsInquiryActivity.getEmptyView(msg = "搜索不到该订单，请确认该订单号是否正确"))
                 }
             }
         })

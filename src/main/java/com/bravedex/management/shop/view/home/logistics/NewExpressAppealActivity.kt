@@ -54,14 +54,14 @@ class NewExpressAppealActivity : BaseActivity<Any, BasePresenter<Any>>() {
     private fun appeal() {
         // Without a waybill there is nothing to appeal against, so no request is sent.
         val waybill = mWaybill ?: return
-        val params = LinkedHashMap<String, Any?>()
+        val params = LinkedHashMap<String, Any>()
         params["reason"] = param_reason
         params["summary"] = param_summary
         params["target"] = waybill.id
         params["seq"] = waybill.seq
         params["creator"] = UserUtils.getInstance().userId
         // Only success is handled here: it shows a toast and closes the screen.
-        WaybillModel().newWaybillComplaint(params, object : OnHttpSuccessListener<Any?>(true) {
+        WaybillModel().newWaybillComplaint(params, object : OnHttpSuccessListener(true) {
             override fun onSuccess(tag: Any?, data: String?) {
                 showToast("已发起申诉")
                 finish()

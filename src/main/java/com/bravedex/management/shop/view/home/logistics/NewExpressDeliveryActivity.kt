@@ -119,7 +119,7 @@ class NewExpressDeliveryActivity : BaseActivity<Any, BasePresenter<Any>>() {
     @SuppressLint("CheckResult")
     private fun newWaybill() {
 //业务信息
-        val params: LinkedHashMap<String, Any?> = LinkedHashMap()
+        val params: LinkedHashMap<String, Any> = LinkedHashMap()
         params["type"] = param_type
         params["catalog"] = param_catalog  //品名
 //发货信息
@@ -149,7 +149,7 @@ class NewExpressDeliveryActivity : BaseActivity<Any, BasePresenter<Any>>() {
 // ： 接收者手机号码
         params["recverMobile"] = param_recver_mobile
 
-        WaybillModel().newWaybill(params, object : OnHttpSuccessListener<Any?>(true) {
+        WaybillModel().newWaybill(params, object : OnHttpSuccessListener(true) {
             override fun onSuccess(tag: Any?, data: String?) {
                 showToast("下单成功")
                 finish()

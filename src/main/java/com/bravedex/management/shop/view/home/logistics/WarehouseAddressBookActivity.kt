@@ -75,7 +75,7 @@ class WarehouseAddressBookActivity : BaseActivity<WarehouseAddressBookContract.V
 
         btn_delete.setOnClickListener {
             // The delete button lives inside li_delete_view, which is visible only in mode 103.
-            val data: MutableList<UserEntity> = mUserAdapter.getCheckData()
+            val data: List<UserEntity> = mUserAdapter.getCheckData()
             if (data.isEmpty()) {
                 this@WarehouseAddressBookActivity.showToast("请选择人员")
                 return@setOnClickListener
@@ -86,7 +86,7 @@ class WarehouseAddressBookActivity : BaseActivity<WarehouseAddressBookContract.V
         }
 
         btn_setting.setOnClickListener {
-            val data: MutableList<UserEntity> = mUserAdapter.getCheckData()
+            val data: List<UserEntity> = mUserAdapter.getCheckData()
             if (data.isEmpty()) {
                 this@WarehouseAddressBookActivity.showToast("请选择人员")
                 return@setOnClickListener

@@ -104,7 +104,7 @@ class RegionalOrganizationFragment : H_BaseFragment<RegionalOrganizationContract
        }
     }
 
-    private fun initDeptFragment(departmentBean: DepartmentEntity?, mNavNameList: List<DepartmentEntity>?) {
+    private fun initDeptFragment(departmentBean: DepartmentEntity, mNavNameList: MutableList<DepartmentEntity>) {
         val deptFragment = RegionalOrganizationFragment()//部门子项
         val bundle = Bundle()
         // Only the type is set here, so every level queries the same kind of list as the root.
@@ -173,7 +173,7 @@ class RegionalOrganizationFragment : H_BaseFragment<RegionalOrganizationContract
     override fun onBackPressedSupport(): Boolean {
         // At the root, false leaves back handling to the host. Deeper levels pop one entry and
         // consume the event.
-        return if (isRoot()) {
+        return if (isRoot) {
             false
         } else {
             val activity = hostAct

@@ -70,7 +70,7 @@ class PerformanceGoalFragment : H_BaseFragment<Any, BasePresenter<Any>>(), Perfo
         // Data is fetched before setLoad(true). The onResume refresh only fires after this first
         // load.
         getData()
-        setLoad(true)
+        isLoad = true
     }
 
     override fun onInitView() {
@@ -127,7 +127,7 @@ class PerformanceGoalFragment : H_BaseFragment<Any, BasePresenter<Any>>(), Perfo
         }
     }
 
-    private fun initDeptFragment(departmentBean: DepartmentEntity, mNavNameList: List<DepartmentEntity>) {
+    private fun initDeptFragment(departmentBean: DepartmentEntity, mNavNameList: MutableList<DepartmentEntity>) {
         val fragment = PerformanceGoalFragment()
         val mBundle = Bundle()
         startDeptFragment(fragment, mBundle, departmentBean, mNavNameList)

@@ -37,7 +37,7 @@ class PerformanceReportActivity : BaseActivity<Any, BasePresenter<Any>>() {
      * Rebuilt from filter on every getData call and handed to the trend chart, so that screen gets
      * the values of the last request.
      */
-    val params = mutableMapOf<String, Any?>()
+    val params = mutableMapOf<String, Any>()
 
     private val itemAdapter =
         object : BaseQuickAdapter<StatisticsItemModel, BaseViewHolder>(R.layout.item_performance_statistics_layout) {

@@ -88,7 +88,7 @@ class ShopPerformanceActivity : BaseActivity<ShopPerformanceContract.View, ShopP
                                 item.amount = amount
                                 monthPerformanceAdapter.notifyDataSetChanged()
 
-                                val map = LinkedHashMap<String, Any?>()
+                                val map = LinkedHashMap<String, Any>()
                                 map["year"] = year
                                 map["amount"] = totalAmount
                                 map["months"] = getMonths()
@@ -208,7 +208,7 @@ class ShopPerformanceActivity : BaseActivity<ShopPerformanceContract.View, ShopP
                 totalAmount = amount
                 tv_amount.text = StringConvert.getNotScience(totalAmount)
 
-                val map = LinkedHashMap<String, Any?>()
+                val map = LinkedHashMap<String, Any>()
                 map["year"] = year
                 map["amount"] = amount
                 map["shop"] = shopEntity?.id ?: 0

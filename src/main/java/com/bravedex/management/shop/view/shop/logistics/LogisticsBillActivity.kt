@@ -26,7 +26,7 @@ class LogisticsBillActivity : BaseActivity<LogisticsBillContract.View, Logistics
     // Sent to the filter screen and replaced by whatever filter it returns.
     private var mFilter = LogisticsBillsFilter()
     // Reused across requests; each load overwrites the four keys.
-    val params = mutableMapOf<String, Any?>()
+    val params = mutableMapOf<String, Any>()
 
     /**
      * 每月的账单记录默认记录（用于初始化账单列表）

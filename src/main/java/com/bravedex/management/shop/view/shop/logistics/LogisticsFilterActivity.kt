@@ -176,6 +176,7 @@ class LogisticsFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.On
                         this.warehouseName = entity.name
                     }
                 }
+                else -> {}
             }
         }
     }

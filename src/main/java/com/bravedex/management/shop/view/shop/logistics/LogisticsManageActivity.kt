@@ -9,7 +9,7 @@ import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.ShopEntity
 import com.bravedex.management.shop.utils.AppUiUtils
 
-class LogisticsManageActivity : BaseActivity<Any?, BasePresenter<Any>>() {
+class LogisticsManageActivity : BaseActivity<Any, BasePresenter<Any>>() {
     override fun initPresenter():BasePresenter<Any> {
         return BasePresenter()
     }

@@ -19,7 +19,7 @@ import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.TraceWaybillEntity
 import com.bravedex.management.shop.mvp.model.WaybillModel
 
-class LogisticsProgressActivity : BaseActivity<Any?, BasePresenter<Any>>() {
+class LogisticsProgressActivity : BaseActivity<Any, BasePresenter<Any>>() {
     override fun initPresenter():BasePresenter<Any> {
         return BasePresenter()
     }
@@ -42,7 +42,7 @@ class LogisticsProgressActivity : BaseActivity<Any?, BasePresenter<Any>>() {
         findViewById<RecyclerView>(R.id.rv_progress).apply {
             adapter = scheduleAdapter
         }
-        WaybillModel().getTraceWaybill(jd_order_id, object : OnHttpEntitysListener<TraceWaybillEntity>(){
+        WaybillModel().getTraceWaybill(jd_order_id ?: "", object : OnHttpEntitysListener<TraceWaybillEntity>(){
             override fun onSucceed(tag: Any?, result: MutableList<TraceWaybillEntity>) {
                 // The guard keeps an empty result from failing on get(0). The rename runs before
                 // the reverse, so the retitled record ends up as the last row.

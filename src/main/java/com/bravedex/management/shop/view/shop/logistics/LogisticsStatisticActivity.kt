@@ -7,7 +7,7 @@ import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
 
-class LogisticsStatisticActivity : BaseActivity<Any?, BasePresenter<Any>>() {
+class LogisticsStatisticActivity : BaseActivity<Any, BasePresenter<Any>>() {
     override fun initPresenter():BasePresenter<Any> {
         return BasePresenter()
     }

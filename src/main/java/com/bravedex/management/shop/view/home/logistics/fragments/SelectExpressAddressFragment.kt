@@ -72,7 +72,7 @@ class SelectExpressAddressFragment : BaseFragment<Any, BasePresenter<Any>>() {
         // An empty map sends no filter, so the whole address list is requested.
         val params: MutableMap<String, Any> = LinkedHashMap()
         ExpressAddressModel().getExpressAddresses(params, object : OnHttpEntitysListener<ExpressAddressEntity>() {
-            override fun onSucceed(tag: Any?, list: List<ExpressAddressEntity>) {
+            override fun onSucceed(tag: Any?, list: MutableList<ExpressAddressEntity>) {
                 // Replaces the list on each load. This list has no paging.
                 expressAddressAdapter.setNewInstance(list)
             }

@@ -81,7 +81,7 @@ class SelectShopFragment : BaseFragment<Any, BasePresenter<Any>>() {
         // Sent as a row offset: with offset 2 the request carries 40.
         params["offset"] = offset * 20
         ShopModel().getShops(params, object : OnHttpEntitysListener<ShopEntity>() {
-            override fun onSucceed(tag: Any?, list: List<ShopEntity>) {
+            override fun onSucceed(tag: Any?, list: MutableList<ShopEntity>) {
                 // The first page replaces the list and later pages append to it.
                 if (offset == 0) {
                     shopAdapter.setNewInstance(list)

@@ -62,7 +62,7 @@ class SelectWarehouseFragment : BaseFragment<Any, BasePresenter<Any>>() {
         // An empty map sends no filter, so every warehouse is requested.
         val params: MutableMap<String, Any> = LinkedHashMap()
         WarehouseModel().getWarehouses(params, object : OnHttpEntitysListener<WarehouseEntity>() {
-            override fun onSucceed(tag: Any?, list: List<WarehouseEntity>) {
+            override fun onSucceed(tag: Any?, list: MutableList<WarehouseEntity>) {
                 // Replaces the whole list on each load, with no paging.
                 warehouseAddressAdapter.setNewInstance(list)
             }

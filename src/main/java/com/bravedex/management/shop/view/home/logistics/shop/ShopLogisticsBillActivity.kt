@@ -88,7 +88,7 @@ class ShopLogisticsBillActivity : BaseActivity<ShopLogisticsBillContract.View, S
         updateHeadView(bean)
     }
 
-    override fun onShowYearBill(list: MutableList<FreightBillTotalEntity>) {
+    override fun onShowYearBill(list: List<FreightBillTotalEntity>) {
         // Results are keyed by month, so if a month appears twice, the later entry wins.
         val yearBillMap = mutableMapOf<Int, FreightBillTotalEntity>()
 
