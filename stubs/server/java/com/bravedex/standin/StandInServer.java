@@ -9,14 +9,16 @@
 //   InitPwd and ChangeMobile accept only; ResetPwd checks the original password, or with an empty one that the
 //   user's code was just checked; ApplyOrInvite2Join; the work logs' likes, forwards and comments; people:
 //   SetDepartmentManager, SetUserDepartment, Resign (status 5), SendInvitation (status 3), ImportExternalUser (the
-//   person with that mobile); the captcha at /sc/vpic; any multipart POST is an upload;
+//   person with that mobile); AllDepartments with topLevel=1 (those with no parent); a person's birthday and
+//   bgndate (yyyy-MM-dd) are kept as ms; the captcha at /sc/vpic; any multipart POST is an upload;
 // - storage: New*/Add*/Write*/Apply2*/Reg*/Signup create a record in the collection the rest of the name
 //   gives (posted fields + id, creator, time; data = new id); Set* changes the record named by id;
 //   Remove*/Del*/Cancel*/Disband* delete by id, ids or users; a field naming another record (department, manager,
-//   user, shop, contract, task) gets its name beside it (departmentName); NewConst/SetConst keep "value" as
-//   "val"; a plural name (ChainShops, MyWaybills) lists the collection, a singular one (ChainShop) answers the
-//   first matching record, code -1 if none matches, "" if the collection holds nothing. TABLE maps the
-//   names that don't follow the pattern. Names that match nothing answer "" and are only recorded.
+//   user, shop, contract, task) gets its name beside it (departmentName), and is left out when posted empty;
+//   NewConst/SetConst keep "value" as "val"; a plural name (ChainShops, MyWaybills) lists the collection, a
+//   singular one (ChainShop) answers the first matching record, code -1 if none matches, "" if the collection
+//   holds nothing. TABLE maps the names that don't follow the pattern. Names that match nothing answer "" and
+//   are only recorded.
 // - list filter: a record is kept unless it holds a posted field with another value ("name" matches by
 //   substring); userId, session, owner, f, offset, psize, empty values and "0"/"-1" (meaning 'all') are
 //   not filters. Paging: offset = first item, 20 a page (psize when given); offset or psize -1 = all.
@@ -62,7 +64,7 @@ public final class StandInServer {
                 "Complaint=get:WaybillComplaint", "WorkReportsByShop=list:WorkReport",
                 "RemoveExpressAddresses=del:ExpressAddress", "RemoveHotWords=del:HotWord", "TrialProduct=new:Trial",
                 "UserComments=list:Comment", "RecallWorkReport=del:WorkReport", "WorkReportByShop=get:WorkReport",
-                "ImportClient=new:Client"};
+                "ImportClient=new:Client", "SetAccount=set:User"};
         for (String e : t) TABLE.put(e.substring(0, e.indexOf('=')), e.substring(e.indexOf('=') + 1));
     }
 
@@ -280,6 +282,11 @@ public final class StandInServer {
         if (action.equals("ReadEventFlow")) return read(form.get("id"));
         if (action.equals("SetProfile")) return update("User", uid, form);
 
+        if (action.equals("AllDepartments") && "1".equals(form.get("topLevel"))) {
+            List<Map<String, Object>> top = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> d : collection(store, "Department")) if (str(d.get("parent")).matches("0|null")) top.add(d);
+            return ok(top);
+        }
         if (action.equals("SetDepartmentManager")) {
             Map<String, String> f = new LinkedHashMap<String, String>();
             f.put("manager", form.get("user"));
@@ -392,7 +399,8 @@ public final class StandInServer {
     /**
      * Signup {name, mobile, token, vcode} makes a person with no company; RegCustomer {name, alias, contactor,
      * telephone, token, vcode} makes a company (Customer) and its owner account. A signed-in user's RegCustomer
-     * (no code) makes the company and joins that user to it; a signed-in Signup adds a member without an account.
+     * (no code) makes the company and joins that user to it; a signed-in Signup adds a member of the signer's company
+     * without an account: status 2 (not invited), in the department given as team.
      */
     private String signup(String action, Map<String, String> form) {
         boolean company = action.equals("RegCustomer");
@@ -417,6 +425,12 @@ public final class StandInServer {
         if (signedIn && company) return ok(str(u.get("owner")));
         if (!company) {
             u.putAll(fields(form));
+            if (signedIn) {
+                for (String k : new String[]{"owner", "ownerName", "ownerType"}) u.put(k, find("User", uid).get(k));
+                u.put("status", 2L);
+                if (u.get("team") != null) u.put("department", u.get("team"));
+            }
+            days(u);
             nameLinks(u);
             for (String k : new String[]{"id", "token", "vcode", "users"}) u.remove(k);
             if (!signedIn) {
@@ -459,6 +473,7 @@ public final class StandInServer {
             f.remove("id");
             f.remove("owner");
             r.putAll(f);
+            if (coll.equals("User")) days(r);
             nameLinks(r);
         }
         return ok("");
@@ -469,6 +484,25 @@ public final class StandInServer {
             Map<String, Object> linked = r.get(n[0]) == null ? null : find(n[1], str(r.get(n[0])));
             if (linked != null) r.put(n[0] + "Name", linked.get("name"));
         }
+    }
+
+    /** A person's birthday and start date, posted as yyyy-MM-dd or empty, are kept as that day's time in ms (0). */
+    private static void days(Map<String, Object> u) {
+        for (String k : new String[]{"birthday", "bgndate"}) {
+            if (!(u.get(k) instanceof String)) continue;
+            try {
+                String v = (String) u.get(k);
+                u.put(k, v.isEmpty() ? 0L : new java.text.SimpleDateFormat("yyyy-MM-dd").parse(v).getTime());
+            } catch (java.text.ParseException e) {
+                u.put(k, 0L);
+            }
+        }
+    }
+
+    /** A field naming another record; posted empty it names none and is left out (unchanged). */
+    private static boolean linked(String key) {
+        for (String[] n : NAMED) if (n[0].equals(key)) return true;
+        return false;
     }
 
     private Map<String, Object> find(String coll, String id) {
@@ -496,7 +530,7 @@ public final class StandInServer {
     private Map<String, Object> fields(Map<String, String> form) {
         Map<String, Object> r = new LinkedHashMap<String, Object>();
         for (Map.Entry<String, String> e : form.entrySet()) {
-            if (NOT_STORED.contains(e.getKey())) continue;
+            if (NOT_STORED.contains(e.getKey()) || e.getValue().isEmpty() && linked(e.getKey())) continue;
             if (!e.getKey().equals("files") && !e.getKey().equals("xfiles")) {
                 r.put(e.getKey(), typed(e.getValue()));
                 continue;

@@ -17,7 +17,7 @@ class `DepartmentActivity$$ARouter$$Autowired` : ISyringe {
         // The source is read as an int, so OrganizationType values must be Int constants. If it is
         // absent, INTERNAL is kept.
         substitute.mSource = substitute.intent.getIntExtra("source", substitute.mSource)
-        // Callers must always pass "ids", because the field is non-null.
-        substitute.ids = substitute.intent.getStringExtra("ids")
+        // A missing "ids" (a pick, what == 2) keeps the current "".
+        substitute.ids = substitute.intent.getStringExtra("ids") ?: substitute.ids
     }
 }
