@@ -66,6 +66,11 @@ public final class StandInServer {
         for (String e : t) TABLE.put(e.substring(0, e.indexOf('=')), e.substring(e.indexOf('=') + 1));
     }
 
+    static {
+        TABLE.put("ShopArticles", "list:Article");
+        TABLE.put("ReportedReports", "list:WorkReport");
+    }
+
     private static StandInServer running;
 
     private final HttpServer http;
@@ -135,8 +140,9 @@ public final class StandInServer {
         return out;
     }
 
-    /** Adds a record; an id is assigned when it has none. */
+    /** Adds a record, replacing the one with the same id; an id is assigned when it has none. */
     public synchronized void put(String collection, Map<String, Object> record) {
+        collection(store, collection).remove(record.get("id") == null ? null : find(collection, str(record.get("id"))));
         add(collection, record);
     }
 
@@ -192,6 +198,8 @@ public final class StandInServer {
 
     private String answer(String action, Map<String, String> form) {
         String uid = form.get("userId");
+        String announcement = announcementActions(action, form);
+        if (announcement != null) return announcement;
         if (action.equals("Login")) {
             Map<String, Object> acc = account("account", form.get("user"));
             if (acc == null || !str(acc.get("password")).equals(form.get("token"))) return fail();
@@ -350,6 +358,28 @@ public final class StandInServer {
         if (op.equals("page")) offset *= size;
         if (offset < 0 || size < 0) return ok(found);
         return ok(found.subList(Math.min(offset, found.size()), Math.min(offset + size, found.size())));
+    }
+
+    /**
+     * Announcements: a shop's receipt is a WorkReport naming the article and the shop; UnreportedShops lists the shops
+     * without one, WorkReportByShop {shop, article} answers it, or {id: 0} when the shop has sent none.
+     */
+    private String announcementActions(String action, Map<String, String> form) {
+        if (action.equals("UnreportedShops")) {
+            List<Map<String, Object>> shops = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> s : collection(store, "ChainShop")) if (receipt(form.get("article"), str(s.get("id"))) == null) shops.add(s);
+            int offset = number(form.get("offset"), 0);
+            return ok(shops.subList(Math.min(offset, shops.size()), Math.min(offset + 20, shops.size())));
+        }
+        if (!action.equals("WorkReportByShop") || !form.containsKey("article")) return null;
+        Map<String, Object> r = receipt(form.get("article"), form.get("shop"));
+        return ok(r != null ? r : Collections.singletonMap("id", 0));
+    }
+
+    private Map<String, Object> receipt(String article, String shop) {
+        for (Map<String, Object> r : collection(store, "WorkReport"))
+            if (str(r.get("article")).equals(article) && str(r.get("shop")).equals(shop)) return r;
+        return null;
     }
 
     /** Marks the EventFlow (notification) read: status 2. */

@@ -134,6 +134,7 @@ class SalesOrCaseArticleDetailActivity : BaseActivity<ArticleDetailContract.View
                 // shopId and the article id.
                 val shop = ReceiptEntity()
                 shop.transform(article)
+                shop.shop = shopId
                 ARouter.getInstance()
                         .build("/App/ReturnReceiptDetails")
                         .withInt("Shop", shopId)
