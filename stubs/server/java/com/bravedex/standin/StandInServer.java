@@ -14,9 +14,10 @@
 //   gives (posted fields + id, creator, time; data = new id); Set* changes the record named by id;
 //   Remove*/Del*/Cancel*/Disband* delete by id, ids or users; a field naming another record (department, manager,
 //   user, shop, contract, task) gets its name beside it (departmentName); NewConst/SetConst keep "value" as
-//   "val"; a plural name (ChainShops, MyWaybills) lists the collection, a singular one (ChainShop) answers the
-//   first matching record, code -1 if none matches, "" if the collection holds nothing. TABLE maps the
-//   names that don't follow the pattern. Names that match nothing answer "" and are only recorded.
+//   "val"; a field ending in "date" sent as yyyy-MM-dd or empty is kept as a time (0 if empty); a plural
+//   name (ChainShops, MyWaybills) lists the collection, a singular one (ChainShop) answers the first matching
+//   record, code -1 if none matches, "" if the collection holds nothing. TABLE maps the names that don't follow
+//   the pattern. Names that match nothing answer "" and are only recorded.
 // - list filter: a record is kept unless it holds a posted field with another value ("name" matches by
 //   substring); userId, session, owner, f, offset, psize, empty values and "0"/"-1" (meaning 'all') are
 //   not filters. Paging: offset = first item, 20 a page (psize when given); offset or psize -1 = all.
@@ -497,6 +498,10 @@ public final class StandInServer {
         Map<String, Object> r = new LinkedHashMap<String, Object>();
         for (Map.Entry<String, String> e : form.entrySet()) {
             if (NOT_STORED.contains(e.getKey())) continue;
+            if (e.getKey().endsWith("date") && e.getValue().matches("(\\d{4}-\\d{2}-\\d{2})?")) {
+                r.put(e.getKey(), millis(e.getValue()));
+                continue;
+            }
             if (!e.getKey().equals("files") && !e.getKey().equals("xfiles")) {
                 r.put(e.getKey(), typed(e.getValue()));
                 continue;
@@ -514,6 +519,15 @@ public final class StandInServer {
             r.put(e.getKey(), files);
         }
         return r;
+    }
+
+    /** A day posted as yyyy-MM-dd, as the time the app reads back; 0 when none was picked. */
+    private static long millis(String day) {
+        try {
+            return day.isEmpty() ? 0L : new java.text.SimpleDateFormat("yyyy-MM-dd").parse(day).getTime();
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** ChainShop records grouped by type: every shop counts as regular (no discount data is kept). */
