@@ -129,7 +129,7 @@ class PersonView @JvmOverloads constructor(
     /**
      * 选择人员监听
      */
-    interface OnIncreaseListener {
+    fun interface OnIncreaseListener {
         fun onClick()
     }
 

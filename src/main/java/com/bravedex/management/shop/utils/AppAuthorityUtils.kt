@@ -56,4 +56,10 @@ object AppAuthorityUtils {
 
     @JvmStatic
     fun canAddressAuthority(): Boolean = canLogisticsAuthority()
+
+    /** Payment management (payment requests and expense claims): roles 1, 2 and 3. */
+    @JvmStatic
+    fun canPaymentAuthority(): Boolean {
+        return AppPermissionUtils.checkPermission(AppPermissionUtils.Judge.PAYMENT)
+    }
 }

@@ -5,7 +5,7 @@ import com.bravedex.management.common.bean.INameEntity
 interface HotWordsContract {
     interface View {
 
-        fun onShowHotWords(beans: List<INameEntity>?)
+        fun onShowHotWords(beans: MutableList<INameEntity>)
         fun onRemoveHotWordsSuccess()
         fun onNewHotWordsSuccess()
     }

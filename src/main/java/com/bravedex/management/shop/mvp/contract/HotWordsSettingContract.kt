@@ -4,7 +4,7 @@ import com.bravedex.management.common.bean.INameEntity
 
 interface HotWordsSettingContract {
     interface View {
-        fun showHotWords(beans: List<INameEntity>?)
+        fun showHotWords(beans: MutableList<INameEntity>)
         fun addSuccess()
         fun deleteSuccess()
     }

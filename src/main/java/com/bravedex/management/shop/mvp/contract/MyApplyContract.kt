@@ -9,9 +9,9 @@ interface MyApplyContract {
      * Each callback has its own element type, and every list may be null.
      */
     interface View {
-        fun onShowMyApply(data: List<WorkFlowEntity>?)
-        fun onShowCCApply(data: List<CcApplyBean>?)
-        fun onShowApproval(data: List<ApprovalEntity>?)
+        fun onShowMyApply(data: List<WorkFlowEntity>)
+        fun onShowCCApply(data: List<CcApplyBean>)
+        fun onShowApproval(data: List<ApprovalEntity>)
     }
 
     interface Presenter {

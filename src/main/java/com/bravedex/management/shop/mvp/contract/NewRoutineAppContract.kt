@@ -4,7 +4,7 @@ import com.bravedex.management.shop.entity.RoutineAppEntity
 
 interface NewRoutineAppContract {
     interface View {
-        fun onShowRoutineApplyDetail(bean: RoutineAppEntity?)
+        fun onShowRoutineApplyDetail(bean: RoutineAppEntity)
         /**
          * One success callback; no argument tells the two apply calls apart.
          */

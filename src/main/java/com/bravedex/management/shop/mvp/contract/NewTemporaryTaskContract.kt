@@ -8,8 +8,8 @@ interface NewTemporaryTaskContract {
         /**
          * Both detail callbacks accept null.
          */
-        fun onShowProjectDetails(projectEntity: ShopProjectEntity?)
-        fun onShowContractDetails(contract: ProjectEntity?)
+        fun onShowProjectDetails(projectEntity: ShopProjectEntity)
+        fun onShowContractDetails(contract: ProjectEntity)
         fun savedSuccess()
         fun updateSuccess()
     }

@@ -6,11 +6,11 @@ import com.bravedex.management.shop.entity.TaskEntity
 interface NotificationTaskOperationContract {
     interface View {
         fun onOperateSuccess()
-        fun onTaskDetail(taskBean: TaskEntity?)
+        fun onTaskDetail(taskBean: TaskEntity)
         /**
          * Both the list and each of its elements are nullable.
          */
-        fun onShowNotifications(notificationBeans: List<NotificationEntity?>?)
+        fun onShowNotifications(notificationBeans: MutableList<NotificationEntity>)
     }
 
     interface Presenter {

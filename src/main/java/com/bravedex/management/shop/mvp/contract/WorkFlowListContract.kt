@@ -4,7 +4,7 @@ import com.bravedex.management.shop.entity.WorkFlowEntity
 
 interface WorkFlowListContract {
     interface View {
-        fun onShowWorkFlows(workFlows: List<WorkFlowEntity>)
+        fun onShowWorkFlows(workFlows: MutableList<WorkFlowEntity>)
     }
 
     interface Presenter {

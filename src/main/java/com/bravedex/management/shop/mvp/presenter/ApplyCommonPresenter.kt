@@ -15,7 +15,7 @@ class ApplyCommonPresenter : BasePresenter<ApplyCommonContract.View>(),
 
     private var applyModel: ApplyModel = ApplyModel()
 
-    override fun newCommonForm(params: Map<String, Any?>) {
+    override fun newCommonForm(params: Map<String, Any>) {
         applyModel.newCommonForm(params, object : OnHttpSuccessListener(true) {
             override fun onSuccess(tag: Any?, data: String?) {
                 mView?.onApplySuccess()

@@ -20,7 +20,7 @@ class ApplyLeavePresenter : BasePresenter<ApplyLeaveContract.View>(),
      * The map is forwarded unchanged, and null values allowed by its type are passed on as they
      * are.
      */
-    override fun applyLeave(params: Map<String, Any?>) {
+    override fun applyLeave(params: MutableMap<String, Any>) {
         mApplyModel.newRoutineApp(params, object : OnHttpSuccessListener(true) {
             override fun onSuccess(tag: Any?, data: String?) {
                 mView?.applySuccess()

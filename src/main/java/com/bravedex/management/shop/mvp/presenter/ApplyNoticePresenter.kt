@@ -19,7 +19,7 @@ class ApplyNoticePresenter : BasePresenter<ApplyNoticeContract.View>(),
 
     private var notificationModel: NotificationModel = NotificationModel()
 
-    override fun applyMessage(params: Map<String, Any?>) {
+    override fun applyMessage(params: MutableMap<String, Any>) {
         applyModel.newApplyMessage(params, object : OnHttpSuccessListener(true) {
             override fun onSuccess(tag: Any?, data: String?) {
                 mView?.applySuccess()

@@ -15,7 +15,7 @@ class ApplyPaymentPresenter : BasePresenter<ApplyPaymentContract.View>(), ApplyP
 
     private val mApplyMode = ApplyModel()
 
-    override fun applyPayment(params: Map<String, Any>) {
+    override fun applyPayment(params: MutableMap<String, Any>) {
         mApplyMode.newApplyPayment(params, object : OnHttpSuccessListener(true) {
             override fun onSuccess(tag: Any?, data: String?) {
                 mView?.onApplySuccess()
@@ -35,7 +35,7 @@ class ApplyPaymentPresenter : BasePresenter<ApplyPaymentContract.View>(), ApplyP
      * Reports success through onApplySuccess, the same callback as applyPayment, so the view
      * cannot tell a new request from an edit.
      */
-    override fun editApplyPayment(params: Map<String, Any>) {
+    override fun editApplyPayment(params: MutableMap<String, Any>) {
         mApplyMode.editApplyPayment(params, object : OnHttpSuccessListener(true) {
             override fun onSuccess(tag: Any?, data: String?) {
                 mView?.onApplySuccess()

@@ -13,7 +13,7 @@ class TaskApplyAcceptancePresenter : BasePresenter<TaskApplyAcceptanceContract.V
      * Applying for acceptance is sent as a finishTask request; the view only learns of success,
      * through submitSuccess.
      */
-    override fun applyAcceptance(params: Map<String, Any?>) {
+    override fun applyAcceptance(params: Map<String, Any>) {
 
         taskModel.finishTask(params, object: OnHttpSuccessListener(true){
 

@@ -13,10 +13,10 @@ class TaskApplyExtensionPresenter: BasePresenter<TaskApplyExtensionContract.View
 
     private var taskModel: TaskModel = TaskModel()
 
-    override fun applyExtension(params: Map<String, *>) {
+    override fun applyExtension(params: Map<String, Any>) {
         // The params map is sent unchanged. A loading indicator is requested because this submits
         // user input.
-        taskModel.applyExtendTaskPeriod(params,object : OnHttpSuccessListener(isShowLoading = true) {
+        taskModel.applyExtendTaskPeriod(params,object : OnHttpSuccessListener(true) {
             override fun onSuccess(tag: Any?, data: String?) {
                 // The safe call drops the result if no view is attached when the response arrives.
                 mView?.submitSuccess()

@@ -12,9 +12,9 @@ class TaskDistributionPresenter : BasePresenter<TaskDistributionContract.View>()
 
     private val mModel: TaskModel = TaskModel()
 
-    override fun taskDecomposition(requestParameter: Map<String, *>) {
+    override fun taskDecomposition(requestParameter: Map<String, Any>) {
         // A loading indicator is shown while submitting. The view hears only about success.
-        mModel.breakdownTask(requestParameter, object : OnHttpSuccessListener(isShowLoading = true) {
+        mModel.breakdownTask(requestParameter, object : OnHttpSuccessListener(true) {
             override fun onSuccess(tag: Any?, data: String?) {
                 mView?.submitSuccess()
             }

@@ -31,9 +31,9 @@ class TravelExpensesPresenterImpl : BasePresenter<TravelExpensesContract.View>()
         })
     }
 
-    override fun applyExpense(params: Map<String, *>) {
+    override fun applyExpense(params: Map<String, Any>) {
         // The params map is sent unchanged, with a loading indicator because this is a submission.
-        expenseModel.applyExpense(params,object : OnHttpSuccessListener(isShowLoading = true){
+        expenseModel.applyExpense(params,object : OnHttpSuccessListener(true){
             override fun onSuccess(tag: Any?, data: String?) {
                 mView?.onApplyExpenseSuccess()
             }

@@ -26,7 +26,7 @@ class WorkFlowDetailsPresenter : BasePresenter<WorkFlowDetailsContract.View>(), 
      * the same id is also sent as is.
      */
     override fun createOrUpdateWorkFlows(type: Int, catalog: Int, id: Int, name: String, steps: String) {
-        mApplyModel.createOrUpdateWorkFlows(type,catalog,id,name,steps,id == 0,object : OnHttpSuccessListener(isShowLoading = true){
+        mApplyModel.createOrUpdateWorkFlows(type,catalog,id,name,steps,id == 0,object : OnHttpSuccessListener(true){
             override fun onSuccess(tag: Any?, data: String?) {
                 mView?.onOperationSuccess()
             }
@@ -37,7 +37,7 @@ class WorkFlowDetailsPresenter : BasePresenter<WorkFlowDetailsContract.View>(), 
     override fun removeWorkFlow(id: Int) {
         // onRemoveSuccess is reported only from onSuccess, with a loading indicator during the
         // call.
-        mApplyModel.removeWorkFlow(id,object : OnHttpSuccessListener(isShowLoading = true) {
+        mApplyModel.removeWorkFlow(id,object : OnHttpSuccessListener(true) {
             override fun onSuccess(tag: Any?, data: String?) {
                 mView?.onRemoveSuccess()
             }

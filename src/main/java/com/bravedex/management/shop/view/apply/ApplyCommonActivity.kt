@@ -59,7 +59,7 @@ class ApplyCommonActivity : BaseActivity<ApplyCommonContract.View, ApplyCommonPr
         pv_cc.setData(bean.cc)
         params_cc = DataUtils.getKs(bean.cc)
         params_workflow=bean.workflow
-        select_approval_flow.init(formType)
+        (select_approval_flow as com.bravedex.management.shop.view.fragment.SelectApprovalFlowFragment).init(formType)
     }
 
     override fun initPresenter(): ApplyCommonPresenter {
@@ -102,7 +102,7 @@ class ApplyCommonActivity : BaseActivity<ApplyCommonContract.View, ApplyCommonPr
                                 commonMaps["files"] = s
                                 // Uses the view's current ids at submit time rather than
                                 // params_cc, so users added after loading are included.
-                                commonMaps["cc"] = pv_cc.userIds
+                                commonMaps["cc"] = pv_cc.getUserIds()
                                 commonMaps["workflow"] = params_workflow
                                 // The id is sent only when editing; a request without it is a new
                                 // form.
@@ -131,7 +131,7 @@ class ApplyCommonActivity : BaseActivity<ApplyCommonContract.View, ApplyCommonPr
         // Only a new form takes the workflow from the selector; an edited form keeps the one
         // loaded by onShowCommonApplyDetails.
         if (formId == 0) {
-            params_workflow = select_approval_flow.workflow
+            params_workflow = (select_approval_flow as com.bravedex.management.shop.view.fragment.SelectApprovalFlowFragment).getWorkflow()
         }
         if (params_workflow == 0) {
             this.showToast("请选择审批流程")
@@ -146,10 +146,10 @@ class ApplyCommonActivity : BaseActivity<ApplyCommonContract.View, ApplyCommonPr
         if (data != null && requestCode == REQUEST_CODE_SELECT_USER) {
             val users = data.getSerializableExtra("contacts")
             if (users != null && users is MutableList<*>) {
-                pv_cc.addData(users)
+                pv_cc.addData(users as List<com.bravedex.management.common.bean.UserEntity>)
                 // Recomputed from the view after adding, so the string covers both earlier and
                 // newly picked users.
-                params_cc = pv_cc.userIds
+                params_cc = pv_cc.getUserIds()
             }
         }
     }

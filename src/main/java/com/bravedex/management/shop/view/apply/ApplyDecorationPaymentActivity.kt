@@ -90,9 +90,9 @@ class ApplyDecorationPaymentActivity:BaseActivity<Any,BasePresenter<Any>>() {
 
         mStepListHelper.onAttach(activity = this,
             formType = formType,
-            itemCatalog = item_catalog,
-            approvalProcessItem = item_approval_process,
-            approvalProcessRv = rv_approval_process)
+            catalogView = item_catalog,
+            titleView = item_approval_process,
+            mRvApprovalProcess = rv_approval_process)
 
 
 

@@ -183,7 +183,7 @@ public class ApplyExpensesActivity : BaseActivity<TravelExpensesContract.View, T
     // An edited form keeps the workflow loaded from its detail, since selection is disabled there;
     // a new form reads the chosen one, and 0 means none.
     if(formId == 0){
-      params_workflow = mStepListHelper.getWorkflow()
+      params_workflow = mStepListHelper.workflow
     }
     if(params_workflow == 0){
       this@ApplyExpensesActivity.showToast("请选择审批流程")

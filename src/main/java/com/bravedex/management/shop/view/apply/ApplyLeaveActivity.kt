@@ -166,7 +166,7 @@ class ApplyLeaveActivity : BaseActivity<ApplyLeaveContract.View, ApplyLeavePrese
         content.setText(bean.detail)
         pv_cc.setData(bean.cc)
         // Read back from the view so the cc value holds the ids the view took.
-        params_cc = pv_cc.userIds//抄送人
+        params_cc = pv_cc.getUserIds()//抄送人
         mImageAndFileListViewHelper.setNewInstance(bean.files)
         mStepListHelper.setNewInstance(bean.steps)
         params_workflow = bean.workflow //审批流程

@@ -10,7 +10,7 @@ import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.shop.R
-import com.bravedex.management.shop.adapter.ApplyAdapter
+import com.bravedex.management.shop.adapter.WorkFlowAdapter
 import com.bravedex.management.shop.adapter.ApprovalsAdapter
 import com.bravedex.management.shop.entity.ApprovalEntity
 import com.bravedex.management.shop.entity.WorkFlowEntity
@@ -40,7 +40,7 @@ class ApplyListActivity : BaseActivity<MyApplyContract.View, MyApplyPresenter>()
      * page.
      */
     private var offset = 0
-    private var applyAdapter = ApplyAdapter(ArrayList()) //我的申请
+    private var applyAdapter = WorkFlowAdapter(ArrayList()) //我的申请
     private var approvalAdapter = ApprovalsAdapter(ArrayList()) //我的审批
     /**
      * Sent as PageType to most detail screens. Only the APPLY branch of initView sets it (to 1),
@@ -169,7 +169,7 @@ class ApplyListActivity : BaseActivity<MyApplyContract.View, MyApplyPresenter>()
      */
     override fun onShowMyApply(data: List<WorkFlowEntity>) {
         if (offset == 0)
-            applyAdapter.setNewInstance(data)
+            applyAdapter.setNewInstance(data.toMutableList())
         else
             applyAdapter.addData(data)
         // Set again on each response. The adapter shows it only while it holds no data.
@@ -180,7 +180,7 @@ class ApplyListActivity : BaseActivity<MyApplyContract.View, MyApplyPresenter>()
 
     override fun onShowApproval(data: List<ApprovalEntity>) {
         if (offset == 0)
-            approvalAdapter.setNewInstance(data)
+            approvalAdapter.setNewInstance(data.toMutableList())
         else
             approvalAdapter.addData(data)
         approvalAdapter.setEmptyView(getEmptyView())
@@ -191,7 +191,7 @@ class ApplyListActivity : BaseActivity<MyApplyContract.View, MyApplyPresenter>()
 
     override fun onShowCCApply(data: List<CcApplyBean>) {
         if (offset == 0)
-            ccApplyAdapter.setNewInstance(data)
+            ccApplyAdapter.setNewInstance(data.toMutableList())
         else
             ccApplyAdapter.addData(data)
         ccApplyAdapter.setEmptyView(getEmptyView(text = "暂无相关数据哦～"))

@@ -55,7 +55,7 @@ class ApplyMenuActivity : BaseActivity<Any, BasePresenter<Any>>() {
         // Four columns per row, with the grid's own nested scrolling turned off.
         rv.isNestedScrollingEnabled = false
         rv.layoutManager = GridLayoutManager(this, 4)
-        val adapter = WorkAdapter(functionItems)
+        val adapter = WorkAdapter(functionItems.toMutableList())
         rv.adapter = adapter
         adapter.setOnItemClickListener{  _,_,position->
             val functionItem = adapter.data[position] as? FunctionItem

@@ -208,7 +208,7 @@ class ApplyNoticeActivity : BaseActivity<ApplyNoticeContract.View, ApplyNoticePr
         // Only new notices read the workflow from the step list. Edits keep the value from the
         // loaded detail, so submitting before it arrives fails the zero check.
         if(param_id==0){
-            params_workflow = mStepListHelper.getWorkflow()
+            params_workflow = mStepListHelper.workflow
 
         }
         if (params_workflow==0){
@@ -232,7 +232,7 @@ class ApplyNoticeActivity : BaseActivity<ApplyNoticeContract.View, ApplyNoticePr
                 val obj = data.getSerializableExtra("list")
                 // A missing or non-list extra is ignored, which keeps the previous owners.
                 if (obj is MutableList<*>) {
-                    var list = obj
+                    var list = obj as List<com.bravedex.management.shop.entity.VendorEntity>
                     param_owners = DataUtils.getVendorIds(list)
                     findViewById<ItemViewGroup>(R.id.item_object).setRightText(DataUtils.getVendorNames(list))
                 }
@@ -241,7 +241,7 @@ class ApplyNoticeActivity : BaseActivity<ApplyNoticeContract.View, ApplyNoticePr
             1409 -> {
                 val obj = data.getSerializableExtra("list")
                 if (obj is MutableList<*>) {
-                    val list = obj
+                    val list = obj as List<com.bravedex.management.shop.entity.VendorSimpleEntity>
                     // This uses the simple-id form of the helper. Like the branch above, it
                     // replaces param_owners instead of appending to it.
                     param_owners= DataUtils.getVendorSimpleIds(list)

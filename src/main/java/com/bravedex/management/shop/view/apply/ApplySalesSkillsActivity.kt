@@ -281,7 +281,7 @@ class ApplySalesSkillsActivity : BaseActivity<ApplyArticlesContract.View, ApplyA
         item_region.setRightText(bean.zoneName)
         param_zone = bean.zone
 
-        mImageAndFileListViewHelper.addData(bean.files, isSee = false, isDown = false)
+        mImageAndFileListViewHelper.addData(bean.files, false, false)
         mStepListHelper.setNewInstance(bean.steps)
         param_workflow = bean.workflow
     }

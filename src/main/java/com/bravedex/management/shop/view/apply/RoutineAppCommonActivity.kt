@@ -233,11 +233,11 @@ class RoutineAppCommonActivity: BaseActivity<NewRoutineAppContract.View, NewRout
         deadLine.setOnClickListener(this)
         endTime.setOnClickListener(this)
         submit.setOnClickListener(this)
-        pv_cc.setIncreaseListener {
+        pv_cc.setIncreaseListener(object : PersonView.OnIncreaseListener { override fun onClick() {
             // Request code 1214 is matched in onActivityResult. The current cc ids are passed
             // along to the picker.
             ARouter.getInstance().build("/App/selectUsers2").withString("id", this@RoutineAppCommonActivity.params_cc).navigation(this@RoutineAppCommonActivity, 1214)
-        }
+        } })
     }
 
     // Copies every field into params_ first, whatever the type, then runs the type's checks. It
@@ -258,7 +258,7 @@ class RoutineAppCommonActivity: BaseActivity<NewRoutineAppContract.View, NewRout
 		// Only a new form takes the flow from the step list. In edit mode params_workflow stays at
 		// whatever onShowRoutineApplyDetail stored, and it is 0 until that arrives.
 		if (formId == 0) {
-			params_workflow = mStepListHelper.getWorkflow()
+			params_workflow = mStepListHelper.workflow
 		}
 		when (formType) {
             13 -> {
@@ -508,7 +508,7 @@ class RoutineAppCommonActivity: BaseActivity<NewRoutineAppContract.View, NewRout
                         override fun onCall(files: String) {
                             // Every key is sent for every form type. Fields a type does not use go
                             // out as their defaults or loaded values.
-                            val map: MutableMap<String, Any?> = LinkedHashMap()
+                            val map: MutableMap<String, Any> = LinkedHashMap()
                             map["xname"] = params_xname
                             map["xtype"] = params_xtype
                             map["bgn"] = params_bgn

@@ -111,6 +111,6 @@ class DialogTaskPostpone : CommonDialog() {
      * DialogTaskPostpone点击事件
      */
     interface TaskPostponeListener {
-        fun onCall(extdate: String?, reason: String?)
+        fun onCall(extdate: String, reason: String)
     }
 }

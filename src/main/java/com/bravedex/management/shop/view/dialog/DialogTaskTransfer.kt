@@ -90,7 +90,7 @@ class DialogTaskTransfer : CommonDialog(), TaskDistributionContract.View, View.O
                 // verification() must run first because it refreshes param_executors from
                 // executiveList.
                 if (verification()) {
-                    val param: HashMap<String, Any?> = HashMap()
+                    val param: HashMap<String, Any> = HashMap()
                     param["task"] = taskBean!!.id
                     param["contract"] = taskBean!!.contract
                     val remark = requireView().findViewById<EditText>(R.id.remark)

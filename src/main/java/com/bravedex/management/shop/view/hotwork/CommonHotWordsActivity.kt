@@ -73,7 +73,7 @@ class CommonHotWordsActivity : BaseActivity<HotWordsContract.View, HotWordsPrese
             ) {
                 // The selection flag lives on the entity itself. Filtering returns the same
                 // objects from list, so a toggled word stays selected across searches.
-                val data = adapter.getData()[position]
+                val data = adapter.data[position]
 
                 if (data is INameEntity) {
                     data.sigCheck = !data.sigCheck

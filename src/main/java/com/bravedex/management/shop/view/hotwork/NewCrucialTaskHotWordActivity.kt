@@ -97,7 +97,7 @@ class NewCrucialTaskHotWordActivity : BaseActivity<Any, BasePresenter<Any>>() {
     private fun newHotWords() {
         HotWordsModel().newHotWords(2, paramName,
                 paramCritical, paramSummary,
-                object : OnHttpSuccessListener<String>(true) {
+                object : OnHttpSuccessListener(true) {
                     override fun onSuccess(tag: Any?, data: String?) {
                         EventBusUtils.post(EventMessage<Any>(1128597))
                         finish()
@@ -108,7 +108,7 @@ class NewCrucialTaskHotWordActivity : BaseActivity<Any, BasePresenter<Any>>() {
     private fun setHotWords() {
         mHotWord?.let {
             HotWordsModel().setHotWords(it.id, paramName, paramSummary,
-                    object : OnHttpSuccessListener<String>(true) {
+                    object : OnHttpSuccessListener(true) {
                         override fun onSuccess(tag: Any?, data: String?) {
                             EventBusUtils.post(EventMessage<Any>(1128597))
                             finish()

@@ -91,7 +91,7 @@ class PaymentApplyListActivity : BaseActivity<Any, BasePresenter<Any>>() {
 
 
     private fun getPayments() {
-        var params = mutableMapOf<String, Any?>()
+        var params = mutableMapOf<String, Any>()
         params["department"] = mFilter.department
         params["vendor"] = mFilter.type
         params["status"] = mFilter.status

@@ -56,7 +56,7 @@ class CriticalTaskAcceptanceActivity : BaseActivity<Any, BasePresenter<Any>>() {
         }
         taskDemandAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {
@@ -99,7 +99,7 @@ class CriticalTaskAcceptanceActivity : BaseActivity<Any, BasePresenter<Any>>() {
                     }
                 }
                 param_summary = findViewById<AppCompatEditText>(R.id.et_summary).text.toString()
-                var params = mutableMapOf<String, Any?>().apply {
+                var params = mutableMapOf<String, Any>().apply {
                     // A missing task sends id 0.
                     put("id", mTaskEntity?.id ?: 0)
                     put("reason", param_summary)

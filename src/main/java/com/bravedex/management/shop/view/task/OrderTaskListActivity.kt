@@ -222,16 +222,16 @@ class OrderTaskListActivity : BaseActivity<Any?, BasePresenter<Any?>>(), View.On
         // Tabs show the lists from the last response; before it arrives they are empty.
         when (v?.id) {
             R.id.task_todo -> {
-                taskAdapter.setNewInstance(todoTasks)
+                taskAdapter.setNewInstance(todoTasks.toMutableList())
             }
             R.id.task_doing -> {
-                taskAdapter.setNewInstance(doingTasks)
+                taskAdapter.setNewInstance(doingTasks.toMutableList())
             }
             R.id.task_delay -> {
-                taskAdapter.setNewInstance(delayTasks)
+                taskAdapter.setNewInstance(delayTasks.toMutableList())
             }
             R.id.task_done -> {
-                taskAdapter.setNewInstance(doneTasks)
+                taskAdapter.setNewInstance(doneTasks.toMutableList())
             }
         }
     }
@@ -278,7 +278,7 @@ class OrderTaskListActivity : BaseActivity<Any?, BasePresenter<Any?>>(), View.On
     private fun showTasks(result: List<TaskEntity>) {
         allTasks = result
         taskAdapter.setShowContract(false)
-        taskAdapter.setNewInstance(allTasks)
+        taskAdapter.setNewInstance(allTasks.toMutableList())
         taskAdapter.setEmptyView(getEmptyView())
         showTaskNum()
     }
@@ -303,7 +303,7 @@ class OrderTaskListActivity : BaseActivity<Any?, BasePresenter<Any?>>(), View.On
         val title = listOf("计划中", "进行中", "已超期", "已完成")
         for (j in nums.indices){
             // Slice labels come from getTitle(); the tab text uses the local title list.
-            entries.add(PieEntry(nums[j].toFloat(), getTitle()[j]))
+            entries.add(PieEntry(nums[j].toFloat(), title[j]))
             views[j].text = "${title[j]}: ${nums[j].toString()}"
         }
 

@@ -36,7 +36,7 @@ import kotlinx.android.synthetic.main.activity_contract_task_detail.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@Route(path = "/App/TaskDetail")
+@Route(path = "/App/TaskDetails")
 class TaskDetailActivity : BaseActivity<TaskDetailContract.View, TaskDetailPresenter>(), TaskDetailContract.View {
 
     /**
@@ -49,8 +49,8 @@ class TaskDetailActivity : BaseActivity<TaskDetailContract.View, TaskDetailPrese
     private var taskEntity: TaskEntity? = null
 
     override fun todo() {
-        tAG = this.javaClass.name
-        toolbarTitle = getString(R.string.task_details)
+        setTAG(this.javaClass.name)
+        setToolbarTitle(getString(R.string.task_details))
         initView()
         init()
     }

@@ -53,7 +53,7 @@ class TaskPostponeActivity : BaseActivity<TaskApplyExtensionContract.View, TaskA
                 // verification() also stores reason and period, which the params below read.
                 if (!verification()) return
                 if (bean != null) {
-                    val params = HashMap<String, Any?>()
+                    val params = HashMap<String, Any>()
                     params["manager"] = bean!!.manager
                     params["reason"] = reason + ""
                     params["period"] = period + ""

@@ -52,7 +52,7 @@ class ApplyCommonDetailsActivity : BaseActivity<ApplyCommonDetailsContract.View,
     var fromType = 30
 
     override fun todo() {
-        toolbarTitle = "审批详情"
+        setToolbarTitle("审批详情")
 
         // A notification overrides the id, form type and event id taken from the extras, so this
         // has to run before getDetails reads fromId.

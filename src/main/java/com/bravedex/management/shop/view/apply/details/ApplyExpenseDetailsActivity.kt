@@ -136,7 +136,7 @@ class ApplyExpenseDetailsActivity : BaseActivity<ApplyExpenseDetailsContract.Vie
 
         expenseAdapter.setNewInstance(bean.details);
         tv_cc.text = DataUtils.getVs(bean.cc);
-        common_fileView.files = bean.files;
+        common_fileView.setFiles(bean.files);
         //审批步骤
         val list = ArrayList<ApplyProcessStepEntity>();
         bean.steps?.let { map ->

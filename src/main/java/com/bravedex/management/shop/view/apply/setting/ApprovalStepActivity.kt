@@ -135,7 +135,7 @@ class ApprovalStepActivity : BaseActivity<Any, BasePresenter<Any>>(),View.OnClic
             }
         }
         // Preselects the current acceptRole; 0 means none.
-        ListDialog<RoleEntity>(this,"选择角色",roles).showSingleChoiceDialog(roleBean?.acceptRole?:0,object :ListDialog.OnItemClickListener<RoleEntity>(){
+        ListDialog<RoleEntity>(this,"选择角色",roles).showSingleChoiceDialog(roleBean?.acceptRole?:0,object :ListDialog.OnItemClickListener<RoleEntity>{
             override fun onSelect(t: RoleEntity?) {
                 val tempRole:RoleEntity=t?:return
                 roleBean?.acceptRole=tempRole.id

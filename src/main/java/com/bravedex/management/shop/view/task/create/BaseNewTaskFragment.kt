@@ -89,7 +89,7 @@ abstract class BaseNewTaskFragment : BaseFragment<BaseNewTaskContract.View, Base
         }
     }
 
-    fun newTask(params: Map<String, Any>) {
+    fun newTask(params: MutableMap<String, Any>) {
         // Does nothing when no presenter is attached.
         presenter?.newTask(params)
     }

@@ -185,7 +185,7 @@ class NewCrucialTaskFragment : BaseNewTaskFragment() {
         }
 
         param_summary = requireView().findViewById<EditText>(R.id.et_summary).getText().toString()
-        param_cc = requireView().findViewById<PersonView>(R.id.pv_cc).userIds
+        param_cc = requireView().findViewById<PersonView>(R.id.pv_cc).getUserIds()
 
         return true
      }

@@ -162,7 +162,7 @@ class NewTemporaryTaskActivity : BaseActivity<NewTemporaryTaskContract.View, New
                         .build("/App/selectUsers2")
                         .withInt("target", SelectUsersActivity.TARGET_INTERNAL)
                         .withString("id", findViewById<PersonView>(R.id.pv_cc)
-                                .userIds)
+                                .getUserIds())
                         .navigation(this@NewTemporaryTaskActivity, 1214)
             }
         })
@@ -329,7 +329,7 @@ class NewTemporaryTaskActivity : BaseActivity<NewTemporaryTaskContract.View, New
             return false
         }
         acceptors = DataUtils.getUserIds(acceptances)
-        receivers = findViewById<PersonView>(R.id.pv_cc).userIds
+        receivers = findViewById<PersonView>(R.id.pv_cc).getUserIds()
         return true
     }
 
@@ -346,7 +346,7 @@ class NewTemporaryTaskActivity : BaseActivity<NewTemporaryTaskContract.View, New
         params["summary"] = "" + findViewById<EditText>(R.id.summary).text.toString().trim { it <= ' ' }
         params["acceptors"] = acceptors + ""
         // Updates send no executors or temporary field, so those fields follow newTask only.
-        params["cc"] = findViewById<PersonView>(R.id.pv_cc).userIds
+        params["cc"] = findViewById<PersonView>(R.id.pv_cc).getUserIds()
         params["id"] = mTaskBean!!.id
         params["files"] = files
         presenter.updateTask(params)
@@ -373,7 +373,7 @@ class NewTemporaryTaskActivity : BaseActivity<NewTemporaryTaskContract.View, New
         params["summary"] = "" + findViewById<EditText>(R.id.summary).text.toString().trim { it <= ' ' }
         params["executors"] = executors + ""
         params["acceptors"] = acceptors + ""
-        params["cc"] = findViewById<PersonView>(R.id.pv_cc).userIds
+        params["cc"] = findViewById<PersonView>(R.id.pv_cc).getUserIds()
         // New rectification tasks send no files field, even though the report's files are loaded
         // into the list.
         if (mTaskType != PageConstant.TYPE_RECTIFICATION) {

@@ -29,7 +29,7 @@ abstract class CommonTaskFragment<V : Any?, T : BasePresenter<V>> : BaseFragment
 
     private lateinit var mColors: List<Int>
 
-    private val taskAdapter = CompanyTaskAdapter(ArrayList())
+    val taskAdapter = CompanyTaskAdapter(ArrayList())
     override fun setLayID(): Int {
         return R.layout.fragment_common_task
     }

@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class GlobalTaskListFragment : CommonTask2Fragment<Any, BasePresenter<Any>>() {
+class GlobalTaskListFragment : CommonTaskFragment<Any, BasePresenter<Any>>() {
 
     private var params_offset: Int = 0
     private var params_status: Int = 0

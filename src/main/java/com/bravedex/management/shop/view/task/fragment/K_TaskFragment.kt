@@ -65,9 +65,9 @@ class K_TaskFragment : CommonTaskFragment<CipTaskContract.View, CipTaskPresenter
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         // A zero offset means a fresh query, so the list is replaced rather than appended to.
         if (offset == 0) {
-            setNewTasks(tasks)
+            setNewTasks(tasks as MutableList<TaskEntity>)
         } else {
-            addTasks(tasks)
+            addTasks(tasks as MutableList<TaskEntity>)
         }
         // Advanced only once a page arrives, so the next load-more asks for the following page.
         offset++
@@ -105,7 +105,7 @@ class K_TaskFragment : CommonTaskFragment<CipTaskContract.View, CipTaskPresenter
         }
     }
 
-    override fun showAllTaskNumbers(result: MutableMap<String, Int>) {
+    override fun showAllTaskNumbers(result: Map<String, Int>) {
         showTaskNumbers(result)
     }
 

@@ -85,7 +85,7 @@ class MyTaskFragment : BaseFragment<Any, BasePresenter<Any>>() {
         rv_task.adapter = taskAdapter
         taskAdapter.setEmptyView(getEmptyView(text = "暂无任务哦～"))
         taskAdapter.setOnItemClickListener { adapter, view, position: Int ->
-            val entity = taskAdapter.getData().get(position)
+            val entity = taskAdapter.data.get(position)
             if (entity != null) {
                 // A task in status 2 that the current user manages opens the operation screen. All
                 // other tasks open the details screen.
@@ -185,8 +185,8 @@ class MyTaskFragment : BaseFragment<Any, BasePresenter<Any>>() {
     val taskAdapter: CompanyTaskAdapter = CompanyTaskAdapter(ArrayList<TaskEntity>())
 
     /** 获取参数集合  */
-    private fun getFrom(isNumber: Boolean): Map<String, Any?> {
-        val from: MutableMap<String, Any?> = LinkedHashMap<String, Any?>()
+    private fun getFrom(isNumber: Boolean): Map<String, Any> {
+        val from: MutableMap<String, Any> = LinkedHashMap<String, Any>()
         from.put("status", params_status)
         // The server receives an item offset, not a page number.
         from.put("offset", (params_offset * params_pszie))
@@ -290,7 +290,7 @@ class MyTaskFragment : BaseFragment<Any, BasePresenter<Any>>() {
                 entries.add(PieEntry(100f))
                 pieDataSet =
                     PieDataSet(entries, "")
-                pieDataSet.setColors(mutableListOf<@ColorInt Int?>(Color.parseColor("#FFEEF0F5")))
+                pieDataSet.setColors(mutableListOf<Int?>(Color.parseColor("#FFEEF0F5")))
             } else {
                 //创建数据集
                 pieDataSet =

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 // 订单任务列表
-class OrderTaskListFragment : CommonTask2Fragment<Any, BasePresenter<Any>>(){
+class OrderTaskListFragment : CommonTaskFragment<Any, BasePresenter<Any>>(){
     companion object {
         @JvmStatic
         fun newInstance(): OrderTaskListFragment {
@@ -39,13 +39,13 @@ class OrderTaskListFragment : CommonTask2Fragment<Any, BasePresenter<Any>>(){
     // 监听
     private fun initUi() {
         // Pull-to-refresh goes back to page 0 and reloads the counts too.
-        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             // 刷新
             params_offset = 0
             getTasks()
             getTaskNumbers()
         }
-        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener {
             // 加载更多
             getTasks()
         }
@@ -55,8 +55,8 @@ class OrderTaskListFragment : CommonTask2Fragment<Any, BasePresenter<Any>>(){
 
     // 隐藏刷新
     fun hideRefreshLayout() {
-        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
-        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
     }
 
     // 参数
@@ -142,7 +142,7 @@ class OrderTaskListFragment : CommonTask2Fragment<Any, BasePresenter<Any>>(){
             // autoRefresh runs the refresh listener set in initUi.
             1128466 -> {
                 // 刷新列表
-                view.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
             }
         }
     }

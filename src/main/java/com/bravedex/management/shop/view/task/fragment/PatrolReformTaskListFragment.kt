@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 // 巡查整改任务列表
-class PatrolReformTaskListFragment : CommonTask2Fragment<Any, BasePresenter<Any>>() {
+class PatrolReformTaskListFragment : CommonTaskFragment<Any, BasePresenter<Any>>() {
     companion object {
         @JvmStatic
         fun newInstance(): PatrolReformTaskListFragment {
@@ -38,13 +38,13 @@ class PatrolReformTaskListFragment : CommonTask2Fragment<Any, BasePresenter<Any>
 
     // 监听
     private fun initUi() {
-        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             // 刷新
             params_offset = 0
             getTasks()
             getTaskNumbers()
         }
-        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener {
             // 加载更多
             getTasks()
         }
@@ -55,8 +55,8 @@ class PatrolReformTaskListFragment : CommonTask2Fragment<Any, BasePresenter<Any>
     // 隐藏刷新
     private fun hideRefreshLayout() {
         // One handler serves both refresh and load-more, so both are finished.
-        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
-        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
     }
 
     // 参数
@@ -142,7 +142,7 @@ class PatrolReformTaskListFragment : CommonTask2Fragment<Any, BasePresenter<Any>
             // Triggers the refresh listener, reloading page 0 and the counts.
             1128466 -> {
                 // 刷新列表
-                view.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
             }
         }
     }

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 // 工程任务列表
-class ProjectTaskListFragment : CommonTask2Fragment<Any, BasePresenter<Any>>() {
+class ProjectTaskListFragment : CommonTaskFragment<Any, BasePresenter<Any>>() {
     companion object {
         @JvmStatic
         fun newInstance(): ProjectTaskListFragment {
@@ -39,13 +39,13 @@ class ProjectTaskListFragment : CommonTask2Fragment<Any, BasePresenter<Any>>() {
     // 监听
     private fun initUi() {
         // Refresh resets to page 0 before getTasks, since getFrom reads the offset at call time.
-        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             // 刷新
             params_offset = 0
             getTasks()
             getTaskNumbers()
         }
-        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener {
             // 加载更多
             getTasks()
         }
@@ -55,8 +55,8 @@ class ProjectTaskListFragment : CommonTask2Fragment<Any, BasePresenter<Any>>() {
 
     // 隐藏刷新
     private fun hideRefreshLayout() {
-        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
-        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
     }
 
     // 参数
@@ -140,7 +140,7 @@ class ProjectTaskListFragment : CommonTask2Fragment<Any, BasePresenter<Any>>() {
             // autoRefresh fires the refresh listener from initUi, reloading tasks and counts.
             1128466 -> {
                 // 刷新列表
-                view.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
             }
         }
     }

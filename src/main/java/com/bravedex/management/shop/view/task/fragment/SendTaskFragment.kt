@@ -99,7 +99,7 @@ class SendTaskFragment : CommonTaskFragment<CommonTaskContract.View, CommonTaskP
     }
 
     override fun showTasks(tasks: List<TaskEntity>) {
-        setNewTasks(tasks)
+        setNewTasks(tasks as MutableList<TaskEntity>)
         dataTo(tasks)
     }
 

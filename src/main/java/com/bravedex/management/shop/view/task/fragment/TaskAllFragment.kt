@@ -69,7 +69,7 @@ class TaskAllFragment : CommonTaskFragment<CipTaskContract.View, CipTaskPresente
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         // The first page replaces the list and later pages are appended.
         if (offset == 0) {
-            setNewTasks(tasks)
+            setNewTasks(tasks as MutableList<TaskEntity>)
         } else {
             addTasks(tasks as MutableList<TaskEntity>)
         }
