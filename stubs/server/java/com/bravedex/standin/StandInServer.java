@@ -66,6 +66,10 @@ public final class StandInServer {
         for (String e : t) TABLE.put(e.substring(0, e.indexOf('=')), e.substring(e.indexOf('=') + 1));
     }
 
+    static {
+        TABLE.put("SetAccount", "set:User");
+    }
+
     private static StandInServer running;
 
     private final HttpServer http;
@@ -192,6 +196,8 @@ public final class StandInServer {
 
     private String answer(String action, Map<String, String> form) {
         String uid = form.get("userId");
+        String shops = shopActions(action, form);
+        if (shops != null) return shops;
         if (action.equals("Login")) {
             Map<String, Object> acc = account("account", form.get("user"));
             if (acc == null || !str(acc.get("password")).equals(form.get("token"))) return fail();
@@ -350,6 +356,81 @@ public final class StandInServer {
         if (op.equals("page")) offset *= size;
         if (offset < 0 || size < 0) return ok(found);
         return ok(found.subList(Math.min(offset, found.size()), Math.min(offset + size, found.size())));
+    }
+
+    /**
+     * Shops: dates sent as yyyy-MM-dd are kept as times and linked people, brand, region and version get their names;
+     * open (status 3) and close (4, only once a ShopCloseApp of the shop is approved); focus marks (FocusedShops);
+     * shops run through an agent (AgentChainShops); a shop's clerks are the users of its team, the manager's motto "1".
+     */
+    private String shopActions(String action, Map<String, String> form) {
+        Map<String, String> f = new LinkedHashMap<String, String>(form);
+        for (String k : new String[]{"bgndate", "duedate", "date"}) {
+            try {
+                if (f.containsKey(k)) f.put(k, String.valueOf(new java.text.SimpleDateFormat("yyyy-MM-dd").parse(f.get(k)).getTime()));
+            } catch (java.text.ParseException e) {
+                f.put(k, "0");
+            }
+        }
+        Map<String, Object> shop = find("ChainShop", action.equals("SetShopManager") || action.equals("ShopSalesmen") ? f.get("shop") : f.get("id"));
+        if (action.equals("NewChainShop") || action.equals("SetChainShop") || action.equals("SetShopManager")) {
+            if (action.equals("NewChainShop")) {
+                f.remove("id");
+                f.put("creator", f.get("userId"));
+                shop = find("ChainShop", str(add("ChainShop", new LinkedHashMap<String, Object>())));
+            }
+            if (action.equals("SetShopManager")) f = Collections.singletonMap("manager", f.get("user"));
+            if (shop == null) return fail();
+            shop.putAll(fields(f));
+            nameLinks(shop);
+            String[][] links = {{"director", "User"}, {"manager", "User"}, {"brand", "Brand"}, {"zone", "Department"}, {"version", "BrandVersion"}};
+            for (String[] l : links) {
+                Map<String, Object> linked = find(l[1], str(shop.get(l[0])));
+                if (linked != null) shop.put(l[0] + "Name", linked.containsKey("val") ? linked.get("val") : linked.get("name"));
+                if (linked != null && l[1].equals("User")) shop.put(l[0] + "Mobile", linked.get("mobile"));
+            }
+            return ok(action.equals("NewChainShop") ? str(shop.get("id")) : "");
+        }
+        if (action.matches("Can(Open|Close)Shop|OpenShop|CloseShop") && shop == null) return fail();
+        if (action.equals("CanCloseShop")) {
+            Map<String, Object> app = null;
+            for (Map<String, Object> r : collection(store, "ShopCloseApp")) if (str(r.get("shop")).equals(f.get("id"))) app = r;
+            return app == null ? fail(-83) : !str(app.get("approval")).equals("2") ? fail(-84) : ok("");
+        }
+        if (action.equals("CanOpenShop")) return ok("");
+        if (action.equals("OpenShop") || action.equals("CloseShop")) {
+            shop.put("status", action.equals("OpenShop") ? 3L : 4L);
+            if (action.equals("OpenShop")) shop.put("duedate", typed(f.get("date")));
+            return ok("");
+        }
+        if (action.equals("FocusShops") || action.equals("UnfocusShops")) {
+            for (String id : f.get("shops").split(",")) {
+                Map<String, Object> s = find("ChainShop", id.trim());
+                if (s != null) s.put("focused", action.equals("FocusShops") ? 1L : 0L);
+            }
+            return ok("");
+        }
+        if (action.equals("FocusedShops") || action.equals("AgentChainShops") || action.equals("ShopSalesmen")) {
+            boolean clerks = action.equals("ShopSalesmen");
+            String key = clerks ? "team" : action.equals("FocusedShops") ? "focused" : "agent";
+            List<Object> out = new ArrayList<Object>();
+            for (Map<String, Object> r : collection(store, clerks ? "User" : "ChainShop")) {
+                if (clerks ? !str(r.get(key)).equals(f.get("shop")) : !(r.get(key) instanceof Number) || ((Number) r.get(key)).longValue() == 0 || !matches(r, f)) continue;
+                Map<String, Object> o = new LinkedHashMap<String, Object>(r);
+                if (clerks) o.put("motto", str(r.get("id")).equals(str(shop == null ? null : shop.get("manager"))) ? "1" : "0");
+                out.add(o);
+            }
+            return ok(out);
+        }
+        if (action.equals("RemoveSalesman")) {
+            for (String id : f.get("users").split(",")) {
+                Map<String, Object> u = find("User", id.trim());
+                if (u != null) u.put("team", 0L);
+                if (u != null && "1".equals(f.get("permanent"))) u.put("status", 5L);
+            }
+            return ok("");
+        }
+        return null;
     }
 
     /** Marks the EventFlow (notification) read: status 2. */

@@ -13,3 +13,13 @@ fun SparseArray<StatusEntity>.statusConvertArray(): Array<INameEntity> =
 
 // Plain form, called as statusConvertArray(XConstant.X)
 fun statusConvertArray(array: SparseArray<StatusEntity>): Array<INameEntity> = array.statusConvertArray()
+
+/**
+ * Text table as pickable items in key order: key → id, value → name.
+ */
+@JvmName("strConvertArrayOf")
+fun SparseArray<String>.strConvertArray(): MutableList<INameEntity> =
+    MutableList(size()) { INameEntity(keyAt(it), valueAt(it)) }
+
+// Plain form, called as strConvertArray(XConstant.X)
+fun strConvertArray(array: SparseArray<String>): MutableList<INameEntity> = array.strConvertArray()

@@ -9,9 +9,9 @@ import com.bravedex.management.shop.entity.VendorEntity
  */
 interface ShopCommonSelectContract {
     interface View {
-        fun showSaleAgents(list: List<VendorEntity>)
-        fun showBrands(brands: List<BrandEntity>)
-        fun showSuppliers(list: List<VendorEntity>)
+        fun showSaleAgents(list: MutableList<VendorEntity>)
+        fun showBrands(brands: MutableList<BrandEntity>)
+        fun showSuppliers(list: MutableList<VendorEntity>)
         fun showDistricts(departments: MutableList<DepartmentEntity>)
 
     }

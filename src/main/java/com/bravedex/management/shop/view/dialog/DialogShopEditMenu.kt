@@ -124,6 +124,8 @@ class DialogShopEditMenu : CommonDialog(), View.OnClickListener {
     }
 
     private fun closeShop(){
+        // The menu is dismissed before the answer comes, so the screen is kept for the dialogs that follow.
+        val activity = this.activity
         val canCloseShopModel = ShopModel()
         // A missing shopBean sends id 0.
         canCloseShopModel.canCloseShop(shopBean?.id ?: 0, object : OnHttpResponseListener(){
@@ -156,6 +158,8 @@ class DialogShopEditMenu : CommonDialog(), View.OnClickListener {
     }
 
     private fun openShop(){
+        // The menu is dismissed before the answer comes, so the screen is kept for the dialogs that follow.
+        val activity = this.activity
         val canOpenShopModel = ShopModel()
         canOpenShopModel.canOpenShop(shopBean?.id ?: 0, object : OnHttpResponseListener(){
 
@@ -168,7 +172,7 @@ class DialogShopEditMenu : CommonDialog(), View.OnClickListener {
                             override fun onConfirm() {
                                 super.onConfirm()
                                 activity?.supportFragmentManager?.let {
-                                    DialogOpenShop.newInstance(shopBean?.id ?: 0, false).show(it, "")
+                                    DialogOpenShop.newInstance(shopBean?.id ?: 0, true).show(it, "")
                                 }
                             }
                         })
@@ -176,7 +180,7 @@ class DialogShopEditMenu : CommonDialog(), View.OnClickListener {
 
                     0 -> {
                         activity?.supportFragmentManager?.let {
-                            DialogOpenShop.newInstance(shopBean?.id ?: 0, false).show(it, "")
+                            DialogOpenShop.newInstance(shopBean?.id ?: 0, true).show(it, "")
                         }
                     }
                     -1 -> ToastUtils.showShort("门店id不正确")

@@ -215,10 +215,10 @@ class NewShopActivity : BaseActivity<NewShopContract.View, NewShopPresenter>(), 
             }
             R.id.item_pricing -> {
                 //计价方式
-                ARouter.getInstance().build("/App/ShopCommonSelect").withInt("type", 5).navigation(this, 0)
+                ARouter.getInstance().build("/App/ShopCommonSelect").withInt("type", 7).navigation(this, 0)
             }
             R.id.item_property -> {
-                ARouter.getInstance().build("/App/ShopCommonSelect").withInt("type", 7).navigation(this, 0)
+                ARouter.getInstance().build("/App/ShopCommonSelect").withInt("type", 5).navigation(this, 0)
             }
             R.id.item_version -> {
                 // Versions are listed for the currently chosen brand. This is 0 until a brand is
