@@ -192,6 +192,7 @@ public final class StandInServer {
 
     private String answer(String action, Map<String, String> form) {
         String uid = form.get("userId");
+        String shop = shopActions(action, form); if (shop != null) return shop;
         if (action.equals("Login")) {
             Map<String, Object> acc = account("account", form.get("user"));
             if (acc == null || !str(acc.get("password")).equals(form.get("token"))) return fail();
@@ -350,6 +351,56 @@ public final class StandInServer {
         if (op.equals("page")) offset *= size;
         if (offset < 0 || size < 0) return ok(found);
         return ok(found.subList(Math.min(offset, found.size()), Math.min(offset + size, found.size())));
+    }
+
+    /**
+     * Shops: a new inspection is the poster's (acceptor, date) and its cc ids answer as {id: name}; a new open or close-shop
+     * application is the poster's, pending (approval 1, status 1) with its workflow's steps, a close one with its shop; a
+     * type 4 comment is on an inspection.
+     */
+    private String shopActions(String action, Map<String, String> form) {
+        String uid = form.get("userId");
+        Map<String, Object> me = find("User", uid);
+        if (action.equals("LeaveComment") && "4".equals(form.get("type"))) {
+            if (find("PatrolReport", form.get("id")) == null) return fail();
+            Map<String, Object> c = fields(form);
+            c.put("workreport", c.remove("id"));
+            c.put("poster", typed(uid));
+            c.put("posterName", me == null ? "" : me.get("name"));
+            c.put("time", System.currentTimeMillis());
+            return ok(str(add("Comment", c)));
+        }
+        String coll = action.equals("NewPatrolReport") || action.equals("SetPatrolReport") ? "PatrolReport"
+                : action.equals("Apply2SetupShop") ? "ShopSetupApp" : action.equals("Apply2CloseShop") ? "ShopCloseApp" : null;
+        boolean set = action.startsWith("Set"), known = coll != null && find(coll, form.get("id")) != null;
+        if (coll == null || set != known) return null;
+        Map<String, Object> cc = new LinkedHashMap<String, Object>();
+        for (String id : String.valueOf(form.get("cc")).split(",")) if (find("User", id) != null) cc.put(id, find("User", id).get("name"));
+        if (action.equals("SetPatrolReport")) {
+            update(coll, form.get("id"), form);
+            find(coll, form.get("id")).put("cc", cc);
+            return ok("");
+        }
+        Map<String, Object> r = fields(form);
+        r.remove("id");
+        nameLinks(r);
+        long now = System.currentTimeMillis();
+        String who = coll.equals("PatrolReport") ? "acceptor" : "applier";
+        r.put("creator", typed(uid));
+        r.put(who, typed(uid));
+        r.put(who + "Name", me == null ? "" : me.get("name"));
+        r.put(coll.equals("PatrolReport") ? "acceptDate" : "applyDate", now);
+        if (coll.equals("PatrolReport")) {
+            r.put("reformTask", 0L);
+            r.put("cc", cc);
+        } else {
+            Map<String, Object> flow = find("Workflow", form.get("workflow")), shop = find("ChainShop", form.get("shop"));
+            r.put("approval", 1L);
+            r.put("status", 1L);
+            r.put("steps", flow == null ? new LinkedHashMap<String, Object>() : flow.get("steps"));
+            if (shop != null) r.put("chainShop", shop);
+        }
+        return ok(str(add(coll, r)));
     }
 
     /** Marks the EventFlow (notification) read: status 2. */
