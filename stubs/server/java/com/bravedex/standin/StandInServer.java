@@ -355,8 +355,8 @@ public final class StandInServer {
 
     /**
      * Shops: a new inspection is the poster's (acceptor, date) and its cc ids answer as {id: name}; a new open or close-shop
-     * application is the poster's, pending (approval 1, status 1) with its workflow's steps, a close one with its shop; a
-     * type 4 comment is on an inspection.
+     * application is the poster's, pending (approval 1, status 1) with its workflow's steps, a close one with its shop and
+     * its yyyy-MM-dd dates as times; a type 4 comment is on an inspection.
      */
     private String shopActions(String action, Map<String, String> form) {
         String uid = form.get("userId");
@@ -399,6 +399,8 @@ public final class StandInServer {
             r.put("status", 1L);
             r.put("steps", flow == null ? new LinkedHashMap<String, Object>() : flow.get("steps"));
             if (shop != null) r.put("chainShop", shop);
+            for (String k : new String[]{"bgndate", "duedate"})
+                if (str(r.get(k)).matches("\\d{4}-\\d\\d-\\d\\d")) r.put(k, java.sql.Date.valueOf(str(r.get(k))).getTime());
         }
         return ok(str(add(coll, r)));
     }

@@ -318,7 +318,8 @@ class ShopApplicationsTest : AppTestBase() {
         val sent = server.requests("Apply2CloseShop").single()
         assertEquals(listOf("11", "王五", "13900000000", "商场调整", "901"), listOf("shop", "contactor", "telephone", "mallsummary", "workflow").map { sent[it] })
         assertEquals(List(2) { SimpleDateFormat("yyyy-MM-dd").format(Date()) }, listOf(sent["bgndate"], sent["duedate"]))
-        assertEquals("一号店", (server.records("ShopCloseApp").single()["chainShop"] as Map<*, *>)["name"])
+        val list = open("/App/ApplyCloseShopList").findViewById<RecyclerView>(R.id.common_rv)
+        waitFor("the new application in the list") { texts(list).containsAll(listOf("一号店", "张三", "审批中")) }
     }
 
     @Test
