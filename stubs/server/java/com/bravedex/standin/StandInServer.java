@@ -204,6 +204,8 @@ public final class StandInServer {
         if (announcement != null) return announcement;
         String shops = shopActions(action, form);
         if (shops != null) return shops;
+        String applications = shopApplicationActions(action, form);
+        if (applications != null) return applications;
         if (action.equals("Login")) {
             Map<String, Object> acc = account("account", form.get("user"));
             if (acc == null || !str(acc.get("password")).equals(form.get("token"))) return fail();
@@ -464,6 +466,58 @@ public final class StandInServer {
             return ok("");
         }
         return null;
+    }
+
+    /**
+     * Shops: a new inspection is the poster's (acceptor, date) and its cc ids answer as {id: name}; a new open or close-shop
+     * application is the poster's, pending (approval 1, status 1) with its workflow's steps, a close one with its shop and
+     * its yyyy-MM-dd dates as times; a type 4 comment is on an inspection.
+     */
+    private String shopApplicationActions(String action, Map<String, String> form) {
+        String uid = form.get("userId");
+        Map<String, Object> me = find("User", uid);
+        if (action.equals("LeaveComment") && "4".equals(form.get("type"))) {
+            if (find("PatrolReport", form.get("id")) == null) return fail();
+            Map<String, Object> c = fields(form);
+            c.put("workreport", c.remove("id"));
+            c.put("poster", typed(uid));
+            c.put("posterName", me == null ? "" : me.get("name"));
+            c.put("time", System.currentTimeMillis());
+            return ok(str(add("Comment", c)));
+        }
+        String coll = action.equals("NewPatrolReport") || action.equals("SetPatrolReport") ? "PatrolReport"
+                : action.equals("Apply2SetupShop") ? "ShopSetupApp" : action.equals("Apply2CloseShop") ? "ShopCloseApp" : null;
+        boolean set = action.startsWith("Set"), known = coll != null && find(coll, form.get("id")) != null;
+        if (coll == null || set != known) return null;
+        Map<String, Object> cc = new LinkedHashMap<String, Object>();
+        for (String id : String.valueOf(form.get("cc")).split(",")) if (find("User", id) != null) cc.put(id, find("User", id).get("name"));
+        if (action.equals("SetPatrolReport")) {
+            update(coll, form.get("id"), form);
+            find(coll, form.get("id")).put("cc", cc);
+            return ok("");
+        }
+        Map<String, Object> r = fields(form);
+        r.remove("id");
+        nameLinks(r);
+        long now = System.currentTimeMillis();
+        String who = coll.equals("PatrolReport") ? "acceptor" : "applier";
+        r.put("creator", typed(uid));
+        r.put(who, typed(uid));
+        r.put(who + "Name", me == null ? "" : me.get("name"));
+        r.put(coll.equals("PatrolReport") ? "acceptDate" : "applyDate", now);
+        if (coll.equals("PatrolReport")) {
+            r.put("reformTask", 0L);
+            r.put("cc", cc);
+        } else {
+            Map<String, Object> flow = find("Workflow", form.get("workflow")), shop = find("ChainShop", form.get("shop"));
+            r.put("approval", 1L);
+            r.put("status", 1L);
+            r.put("steps", flow == null ? new LinkedHashMap<String, Object>() : flow.get("steps"));
+            if (shop != null) r.put("chainShop", shop);
+            for (String k : new String[]{"bgndate", "duedate"})
+                if (str(r.get(k)).matches("\\d{4}-\\d\\d-\\d\\d")) r.put(k, java.sql.Date.valueOf(str(r.get(k))).getTime());
+        }
+        return ok(str(add(coll, r)));
     }
 
     /** Marks the EventFlow (notification) read: status 2. */
