@@ -7,7 +7,7 @@ interface NewConstructionOrderStep1Contract {
         /**
          * orderBean may be null; savePlan takes a read-only Map<String, Any>.
          */
-        fun showOrder(orderBean: OrderedTaskEntity?)
+        fun showOrder(orderBean: OrderedTaskEntity)
         fun savePlanSuccess()
     }
 

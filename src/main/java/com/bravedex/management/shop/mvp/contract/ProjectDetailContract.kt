@@ -5,14 +5,14 @@ import com.bravedex.management.shop.entity.ShopProjectEntity
 
 interface ProjectDetailContract {
     interface View {
-        fun showProjectDetail(bean: ShopProjectEntity?)
+        fun showProjectDetail(bean: ShopProjectEntity)
         fun deleteProjectSuccess()
         fun reopenProjectSuccess()
         fun finishProjectSuccess()
         /**
-         * Both the log list and its items may be null.
+         * The log list as the presenter receives it.
          */
-        fun showLogs(data: List<ProjectLogEntity?>?)
+        fun showLogs(data: List<ProjectLogEntity>)
         fun likeSuccess()
     }
 
@@ -20,14 +20,14 @@ interface ProjectDetailContract {
         fun getProjectDetail(projectId: Int)
         fun deleteProject(projectId: Int)
         /**
-         * date is nullable for both reopen and finish.
+         * date is the chosen date for both reopen and finish.
          */
-        fun reopenProject(projectId: Int, date: String?)
-        fun finishProject(projectId: Int, date: String?)
+        fun reopenProject(projectId: Int, date: String)
+        fun finishProject(projectId: Int, date: String)
         /**
-         * account here, and the id in likeLog, accept null.
+         * account here, and the id in likeLog, go to LogModel as given.
          */
-        fun getLogs(contract: Int, account: String?, offset: Int)
-        fun likeLog(id: String?)
+        fun getLogs(contract: Int, account: String, offset: Int)
+        fun likeLog(id: String)
     }
 }

@@ -4,7 +4,7 @@ import com.bravedex.management.shop.entity.ShopProjectEntity
 
 interface ProjectListContract {
     interface View {
-        fun showProjects(data: List<ShopProjectEntity>?)
+        fun showProjects(data: MutableList<ShopProjectEntity>)
     }
 
     interface Presenter {

@@ -4,7 +4,7 @@ import com.bravedex.management.shop.entity.SimpleEntity
 
 interface SimpleProjectContract {
     interface View {
-        fun showContracts(data: List<SimpleEntity>)
+        fun showContracts(data: MutableList<SimpleEntity>)
     }
 
     interface Presenter {

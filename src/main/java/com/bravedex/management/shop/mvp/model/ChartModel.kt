@@ -15,4 +15,12 @@ class ChartModel : BaseModel() {
     fun getHomeChartData(isRefresh: Boolean, listener: HttpCallBack) {
         postBaseParameter("StatShopTypes", if (isRefresh) 1 else 0, listener)
     }
+
+    /**
+     * Project overview for a period and project type (ContractOverview).
+     */
+    fun getHomeChartData(bgn: String, due: String, type: Int, listener: HttpCallBack) {
+        val params = linkedMapOf<String, Any?>("bgn" to bgn, "due" to due, "type" to type)
+        postBaseParameter("ContractOverview", params, 1, listener)
+    }
 }

@@ -14,7 +14,7 @@ class NewTaskAcceptanceReportPresenter : BasePresenter<NewTaskAcceptanceReportCo
     override fun newAcceptanceReport(parms: Map<String, Any>) {
         acceptanceReportModel.newAcceptanceReport(parms, object : OnHttpResponseListener(true) {
 
-            override fun onResponse(tag: Any?, response: CommonResponse<String>?) {
+            override fun onResponse(tag: Any?, response: CommonResponse?) {
                 if (verification2(response?.body)) {
                     val result = BasePresenter.decode(response?.body)
 

@@ -9,10 +9,10 @@ import com.bravedex.management.shop.mvp.model.ProjectModel
 class ProjectListPresenter : BasePresenter<ProjectListContract.View>(), ProjectListContract.Presenter {
     private var projectModel = ProjectModel()
 
-    override fun searchObject(params: Map<String, @JvmSuppressWildcards Any>) {
+    override fun searchObject(params: MutableMap<String, Any>) {
         projectModel.getProjects(params, object : OnHttpEntitysListener<ShopProjectEntity>() {
             override fun onSucceed(tag: Any?, list: List<ShopProjectEntity>) {
-                mView?.showProjects(list)
+                mView?.showProjects(list.toMutableList())
             }
         })
     }

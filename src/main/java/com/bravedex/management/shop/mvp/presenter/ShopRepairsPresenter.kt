@@ -20,7 +20,7 @@ class ShopRepairsPresenter : BasePresenter<ShopRepairsContract.View>(), ShopRepa
         }
     }
 
-    override fun getRepairs(params: Map<String, Any?>) {
+    override fun getRepairs(params: MutableMap<String, Any>) {
 
         (params["status"] as? Int)?.let {
 

@@ -18,7 +18,7 @@ class SimpleProjectPresenter : BasePresenter<SimpleProjectContract.View>(), Simp
 
         projectModel.getSimpleContracts(pop, filter, object: OnHttpEntitysListener<SimpleEntity>(){
 
-            override fun onSucceed(tag: Any?, list: List<SimpleEntity>) {
+            override fun onSucceed(tag: Any?, list: MutableList<SimpleEntity>) {
                 mView?.showContracts(list)
             }
         })

@@ -49,8 +49,8 @@ import org.greenrobot.eventbus.ThreadMode
 class AcceptanceReportDetailsActivity :
     BaseActivity<AcceptanceReportDetailsContract.View, AcceptanceReportDetailsPresenter>(), AcceptanceReportDetailsContract.View {
     private var mRightImage: ImageView? = null
-    override fun showCommentList(commentsBeans: MutableList<CommentEntity>, what: Int) {
-        setCommentsData(commentsBeans)
+    override fun showCommentList(commentsBeans: List<CommentEntity>, what: Int) {
+        setCommentsData(commentsBeans.toMutableList())
         if (what == TYPE_COMMENT_CHANGE) {
             // The scroll is posted so it runs after the RecyclerView has laid out the new list;
             // scrolling at once would stop short of the newest comment. Only TYPE_COMMENT_CHANGE
@@ -241,19 +241,16 @@ class AcceptanceReportDetailsActivity :
         inputDialog = DialogComment.newInstance(remark)
         if (inputDialog != null) inputDialog!!.show(getSupportFragmentManager(), "")
         if (inputDialog != null) inputDialog!!.setOnInputSendListener(object : DialogComment.OnInputSendListener {
-            override fun onMsg(msg: String) {
+            override fun onMsg(msg: String?) {
                 // Blank input is rejected with a toast, and no request is sent.
                 if (TextUtils.isEmpty(msg)) {
-                    showToast(
-                        this@AcceptanceReportDetailsActivity,
-                        getString(R.string.comment_content_cannot_be_empty)
-                    )
+                    showToast(getString(R.string.comment_content_cannot_be_empty))
                     return
                 }
                 presenter.commentAcceptanceReport(
                     workReport.toString() + "",
                     receiver.toString() + "",
-                    msg,
+                    msg!!,
                     param_owner
                 )
             }
@@ -274,7 +271,7 @@ class AcceptanceReportDetailsActivity :
             override fun onClose() {
                 // Hiding the keyboard also closes the comment dialog, so the dialog never stays
                 // open without the keyboard.
-                if (inputDialog != null && inputDialog!!.isShowing) {
+                if (inputDialog != null && inputDialog!!.isShowing()) {
                     inputDialog!!.dismiss()
                 }
             }

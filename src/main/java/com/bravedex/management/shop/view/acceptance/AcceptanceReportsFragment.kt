@@ -126,11 +126,11 @@ class AcceptanceReportsFragment : BaseFragment<AcceptanceReportsContract.View, A
         presenter.getAcceptanceReports(param_project, param_status,user)
     }
 
-    override fun showAcceptanceReports(data: MutableList<AcceptanceReportEntity>) {
+    override fun showAcceptanceReports(data: List<AcceptanceReportEntity>) {
         finishRefresh()
         // offset only decides replace or append and is never sent to the presenter. Every reload
         // path sets it to 0 first, so results replace the list.
-        if (offset==0) reportAdapter.setNewInstance(data)
+        if (offset==0) reportAdapter.setNewInstance(data.toMutableList())
         else reportAdapter.addData(data)
         reportAdapter.setEmptyView(getEmptyView(this))
         // Counts responses since the last reset.

@@ -93,7 +93,7 @@ class InspectionProjectListActivity :
                     // Page 0 replaces the whole list, which covers refresh, search and filter
                     // changes. Any later page is appended.
                     if (offset == 0) {
-                        mInspectionProjectAdapter.setNewInstance(list)
+                        mInspectionProjectAdapter.setNewInstance(list.toMutableList())
                     } else {
                         mInspectionProjectAdapter.addData(
                             list

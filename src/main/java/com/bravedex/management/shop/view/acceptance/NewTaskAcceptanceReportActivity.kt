@@ -264,7 +264,7 @@ class NewTaskAcceptanceReportActivity : BaseActivity<NewTaskAcceptanceReportCont
             if (users == null) return
             findViewById<PersonView>(R.id.pv_cc).addData(users)
             // Rebuilt from all users the view now holds, not only the newly added ones.
-            param_cc = findViewById<PersonView>(R.id.pv_cc).userIds
+            param_cc = findViewById<PersonView>(R.id.pv_cc).getUserIds()
         }
         // Matched on the result code alone, whatever the request code was.
         if (resultCode == 0x57b) {

@@ -87,7 +87,7 @@ class DecorationLogFragment : BaseFragment<DecorationLogContract.View, Decoratio
             it.layoutManager = LinearLayoutManager(hostAct)
             it.isNestedScrollingEnabled = false
             it.adapter = logAdapter
-            logAdapter.onItemClickListener =
+            logAdapter.setOnItemClickListener(
                     OnItemClickListener { adapter, _, position ->
                         val log = adapter.data[position] as ProjectLogEntity
                         ARouter
@@ -96,12 +96,12 @@ class DecorationLogFragment : BaseFragment<DecorationLogContract.View, Decoratio
                                 .withSerializable("bean", log)
                                 .withInt("owner", param_owner)
                                 .navigation()
-                    }
+                    })
 
 
             logAdapter.setOnItemChildClickListener { _, view, position ->
                 when (view.id) {
-                    R.id.tv_like -> {
+                    R.id.txt_like_num -> {
 
                         (logAdapter.data[position] as ProjectLogEntity).apply {
                             isLiker = 1
@@ -144,7 +144,7 @@ class DecorationLogFragment : BaseFragment<DecorationLogContract.View, Decoratio
         finishRefresh()
         // Offset 0 means a first load or a refresh, so the list is replaced instead of appended.
         if (offset == 0) {
-            logAdapter.setNewInstance(logs)
+            logAdapter.setNewInstance(logs.toMutableList())
         } else {
             logAdapter.addData(logs)
         }

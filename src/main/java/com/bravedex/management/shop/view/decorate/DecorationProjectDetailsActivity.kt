@@ -97,6 +97,7 @@ class DecorationProjectDetailsActivity : BaseActivity<DecorationProjectDetailsCo
                                 .withInt("owner", it.owner).navigation()
                         }
                     }
+                    else->{}
                 }
             }
 

@@ -16,7 +16,7 @@ import com.bravedex.management.shop.utils.getEmptyView
 
 import java.util.ArrayList
 
-import management.bravedex.com.xmcamera.act.XmCameraActivity
+import management.lxgdgj.com.xmcamera.act.XmCameraActivity
 
 /**
  * Lists the cameras for one project, identified by owner and project id taken from whichever

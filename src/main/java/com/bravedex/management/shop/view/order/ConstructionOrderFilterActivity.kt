@@ -37,7 +37,7 @@ class ConstructionOrderFilterActivity : BaseActivity<Any, BasePresenter<Any?>?>(
     private val ORDER_STATUS = SparseArray<StatusEntity>()
 
     override fun todo() {
-        toolbarTitle = getString(R.string.filter)
+        setToolbarTitle(getString(R.string.filter))
         setRightText(getString(R.string.reset))
         // Reset swaps in an empty filter and redraws the rows. The filter is returned only when
         // submit is pressed.

@@ -53,7 +53,7 @@ class ConstructionOrderSendRecordActivity : BaseActivity<Any,BasePresenter<Any?>
     }
 
     override fun todo() {
-        toolbarTitle = "施工订单"
+        setToolbarTitle("施工订单")
         initView()
         getOrders()
     }

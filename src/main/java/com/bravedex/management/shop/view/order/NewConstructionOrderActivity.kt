@@ -99,7 +99,7 @@ class NewConstructionOrderActivity :
 
     private val imagesHelper = ImageAndFileListViewHelper()
 
-    var users: MutableList<UserEntity?> = ArrayList()
+    var users: MutableList<UserEntity> = ArrayList()
 
     /**
      * Required so that onReceiver gets event code 1128576.

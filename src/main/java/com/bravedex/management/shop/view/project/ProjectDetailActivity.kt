@@ -196,7 +196,7 @@ class ProjectDetailActivity :
         }
     }
 
-    override fun showLogs(data: MutableList<ProjectLogEntity>) {
+    override fun showLogs(data: List<ProjectLogEntity>) {
 
     }
 

@@ -84,7 +84,7 @@ class ProjectListActivity : BaseActivity<Any, BasePresenter<Any?>>() {
 
 
     interface OnSearchConditionListener {
-        fun onChange(key: String?, status: Int, zone: Int, brand: Int)
+        fun onChange(key: String, status: Int, zone: Int, brand: Int)
     }
 
 

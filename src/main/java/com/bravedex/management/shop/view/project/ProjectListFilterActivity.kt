@@ -85,7 +85,7 @@ class ProjectListFilterActivity : BaseActivity<Any, BasePresenter<Any?>>(), View
 
                 DialogUtils.getInstance()
                     .showListDialog(this@ProjectListFilterActivity,listEntity.toList(),
-                        object :DialogUtils.OnDialogListClickListener<Int>{
+                        object :DialogUtils.OnDialogListClickListener{
                             override fun onSelect(position: Int) {
                                 val bean = listEntity[position]
                                 findViewById<ItemViewGroup>(R.id.item_status).setRightText(bean.getName())

@@ -84,7 +84,7 @@ class ProjectOverviewFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), V
         // position by one against QUOTE_PROJECT_TYPE.
         if (types == null) {
             types = XConstant.QUOTE_PROJECT_TYPE.strConvertArray()
-            types?.add(0, INameEntity(id = 0, name = "所有项目"))
+            types?.add(0, INameEntity(0, "所有项目"))
         }
 
         if (types != null) {

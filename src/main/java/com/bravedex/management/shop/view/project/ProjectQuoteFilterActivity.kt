@@ -90,7 +90,7 @@ class ProjectQuoteFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View
             if (key == 1) continue
             // Each value is cast to StatusEntity, so any other value type makes this throw.
             val text = (XConstant.QUOTE_STATUS.get(key) as StatusEntity).text
-            val entity = INameEntity(id = key, name = text)
+            val entity = INameEntity(key, text)
             types.add(entity)
         }
 
