@@ -14,7 +14,8 @@
 // - storage: New*/Add*/Write*/Apply2*/Reg*/Signup create a record in the collection the rest of the name
 //   gives (posted fields + id, creator, time; data = new id); Set* changes the record named by id;
 //   Remove*/Del*/Cancel*/Disband* delete by id, ids or users; a field naming another record (department, manager,
-//   user, shop, contract, task) gets its name beside it (departmentName), and is left out when posted empty;
+//   user, shop, contract, task; province, city, district: a District) gets its name beside it (departmentName), and
+//   is left out when posted empty;
 //   NewConst/SetConst keep "value" as "val"; a plural name (ChainShops, MyWaybills) lists the collection, a
 //   singular one (ChainShop) answers the first matching record, code -1 if none matches, "" if the collection
 //   holds nothing. TABLE maps the names that don't follow the pattern. Names that match nothing answer "" and
@@ -49,7 +50,8 @@ public final class StandInServer {
     private static final List<String> NOT_STORED = Arrays.asList("f", "userId", "session");
     /** A field naming another record gets that record's name beside it (department -> departmentName). */
     private static final String[][] NAMED = {{"department", "Department"}, {"manager", "User"}, {"user", "User"},
-            {"handover", "User"}, {"shop", "ChainShop"}, {"contract", "Project"}, {"task", "Task"}};
+            {"handover", "User"}, {"shop", "ChainShop"}, {"contract", "Project"}, {"task", "Task"},
+            {"province", "District"}, {"city", "District"}, {"district", "District"}};
     /** Names that don't follow the pattern: name -> "op:Collection" (op new, set, del, list, page, get). */
     private static final Map<String, String> TABLE = new HashMap<String, String>();
 
@@ -66,6 +68,10 @@ public final class StandInServer {
                 "UserComments=list:Comment", "RecallWorkReport=del:WorkReport", "WorkReportByShop=get:WorkReport",
                 "ImportClient=new:Client", "SetAccount=set:User"};
         for (String e : t) TABLE.put(e.substring(0, e.indexOf('=')), e.substring(e.indexOf('=') + 1));
+    }
+
+    static {
+        TABLE.put("TraceWaybill", "list:WaybillTrace");
     }
 
     private static StandInServer running;
@@ -194,6 +200,7 @@ public final class StandInServer {
 
     private String answer(String action, Map<String, String> form) {
         String uid = form.get("userId");
+        String logistics = logisticsActions(action, form); if (logistics != null) return logistics;
         if (action.equals("Login")) {
             Map<String, Object> acc = account("account", form.get("user"));
             if (acc == null || !str(acc.get("password")).equals(form.get("token"))) return fail();
@@ -357,6 +364,127 @@ public final class StandInServer {
         if (op.equals("page")) offset *= size;
         if (offset < 0 || size < 0) return ok(found);
         return ok(found.subList(Math.min(offset, found.size()), Math.min(offset + size, found.size())));
+    }
+
+    /**
+     * Logistics: NewWaybill keeps the parcel with its sender (the signed-in user), the two places' names, a waybill
+     * number (seq) and carrier number (seqx), status 1 (待取件) and orderdate; MyWaybills {dir 1 sent / 2 received},
+     * Waybills and WaybillComplaints {bgn, due: yyyy-MM-dd} list by those; NewWaybillComplaint keeps the complainer's
+     * name and mobile, applydate, status 1; SetDepartmentManager of a warehouse makes that person its manager; the
+     * freight bills sum the waybills of the year (by orderdate) whose departure (sents, dpays, amount = charge +
+     * inscharge, paid when pstatus 1) or destination (recvs) is in the bill's scope; with list=1 per month.
+     */
+    private String logisticsActions(String action, Map<String, String> form) {
+        String uid = form.get("userId");
+        if (action.equals("NewWaybill")) {
+            Map<String, Object> r = fields(form), user = find("User", uid);
+            long id = nextId;
+            r.put("sender", typed(uid));
+            r.put("senderName", user == null ? "" : user.get("name"));
+            r.put("senderMobile", user == null ? "" : user.get("mobile"));
+            Map<String, Object> from = place(form.get("deptype"), form.get("departure")), to = place(form.get("destype"), form.get("destination"));
+            r.put("depname", from == null ? "" : from.get("name"));
+            r.put("depaddr", from == null ? "" : "" + from.get("provinceName") + from.get("cityName") + from.get("districtName") + from.get("address"));
+            r.put("desname", to == null ? form.get("recverName") : to.get("name"));
+            r.put("quantity", typed(form.get("qty")));
+            r.put("seq", String.format("YD%08d", id));
+            r.put("seqx", String.format("JD%08d", id));
+            r.put("status", 1L);
+            r.put("orderdate", System.currentTimeMillis());
+            return ok(str(add("Waybill", r)));
+        }
+        if (action.equals("NewWaybillComplaint")) {
+            Map<String, Object> r = fields(form), user = find("User", form.get("creator"));
+            r.put("creatorName", user == null ? "" : user.get("name"));
+            r.put("creatorMobile", user == null ? "" : user.get("mobile"));
+            r.put("applydate", System.currentTimeMillis());
+            r.put("status", 1L);
+            return ok(str(add("WaybillComplaint", r)));
+        }
+        if (action.equals("MyWaybills") || action.equals("Waybills") || action.equals("WaybillComplaints")) {
+            boolean complaints = action.equals("WaybillComplaints");
+            Map<String, String> f = new LinkedHashMap<String, String>(form);
+            String dir = f.remove("dir"), bgn = f.remove("bgn"), due = f.remove("due");
+            long from = day(bgn, 0), to = due == null || due.isEmpty() ? Long.MAX_VALUE : day(due, 1);
+            List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> r : collection(store, complaints ? "WaybillComplaint" : "Waybill")) {
+                long t = (long) amount(r.get(complaints ? "applydate" : "orderdate"));
+                boolean mine = dir == null || str(r.get(dir.equals("1") ? "sender" : "receiver")).equals(uid);
+                if (mine && t >= from && t < to && matches(r, f)) found.add(r);
+            }
+            int offset = number(form.get("offset"), 0);
+            return ok(found.subList(Math.min(offset, found.size()), Math.min(offset + 20, found.size())));
+        }
+        if (action.equals("SetDepartmentManager") && find("Warehouse", form.get("department")) != null) {
+            Map<String, Object> w = find("Warehouse", form.get("department")), user = find("User", form.get("user"));
+            w.put("manager", typed(form.get("user")));
+            w.put("managerName", user == null ? "" : user.get("name"));
+            w.put("contactor", user == null ? "" : user.get("name"));
+            w.put("telephone", user == null ? "" : user.get("mobile"));
+            return ok("");
+        }
+        if (!action.endsWith("FreightBill")) return null;
+        int year = number(form.get("year"), Calendar.getInstance().get(Calendar.YEAR));
+        List<Map<String, Object>> months = new ArrayList<Map<String, Object>>();
+        for (int m = 0; m <= 12; m++) {
+            Map<String, Object> b = new LinkedHashMap<String, Object>();
+            b.put("month", m);
+            b.put("year", year);
+            for (String k : new String[]{"amount", "paid"}) b.put(k, 0.0);
+            for (String k : new String[]{"sents", "recvs", "dpays"}) b.put(k, 0L);
+            months.add(b);
+        }
+        for (Map<String, Object> w : collection(store, "Waybill")) {
+            Calendar c = Calendar.getInstance();
+            c.setTimeInMillis((long) amount(w.get("orderdate")));
+            boolean sent = inScope(action, form, w.get("deptype"), w.get("departure")), recv = inScope(action, form, w.get("destype"), w.get("destination"));
+            if (c.get(Calendar.YEAR) != year || !sent && !recv) continue;
+            double fee = amount(w.get("charge")) + amount(w.get("inscharge"));
+            for (Map<String, Object> b : Arrays.asList(months.get(0), months.get(c.get(Calendar.MONTH) + 1))) {
+                if (sent) {
+                    b.put("amount", (Double) b.get("amount") + fee);
+                    if ("1".equals(str(w.get("pstatus")))) b.put("paid", (Double) b.get("paid") + fee);
+                    b.put("sents", (Long) b.get("sents") + 1);
+                    if ("1".equals(str(w.get("destpay")))) b.put("dpays", (Long) b.get("dpays") + 1);
+                }
+                if (recv) b.put("recvs", (Long) b.get("recvs") + 1);
+            }
+        }
+        return "1".equals(form.get("list")) ? ok(months.subList(1, 13)) : ok(months.get(0));
+    }
+
+    /** The place a waybill names: 1 a shop, 2 a warehouse, 3 a company (express) address; 4 a consumer (none). */
+    private Map<String, Object> place(String type, String id) {
+        String[] colls = {"ChainShop", "Warehouse", "ExpressAddress"};
+        int t = number(type, 0);
+        return t >= 1 && t <= 3 ? find(colls[t - 1], id) : null;
+    }
+
+    /** Company: its shops, warehouses and addresses; zone: shops of the zone/brand given; warehouse; office: addresses; shop. */
+    private boolean inScope(String action, Map<String, String> form, Object type, Object id) {
+        String t = str(type);
+        Map<String, Object> shop = t.equals("1") ? find("ChainShop", str(id)) : null;
+        if (action.startsWith("Company")) return t.matches("[123]");
+        if (action.startsWith("Zone")) return shop != null && matches(shop, form);
+        if (action.startsWith("Warehouse")) return t.equals("2") && (number(form.get("warehouse"), 0) <= 0 || str(id).equals(form.get("warehouse")));
+        if (action.startsWith("Office")) return t.equals("3");
+        return shop != null && str(id).equals(form.get("shop"));
+    }
+
+    private static double amount(Object v) {
+        return v instanceof Number ? ((Number) v).doubleValue() : 0;
+    }
+
+    /** The start of a yyyy-MM-dd day in ms, plus the given days; an empty or unreadable day is 0. */
+    private static long day(String v, int plus) {
+        try {
+            Calendar c = Calendar.getInstance();
+            c.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd").parse(v));
+            c.add(Calendar.DAY_OF_MONTH, plus);
+            return c.getTimeInMillis();
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     /** Marks the EventFlow (notification) read: status 2. */

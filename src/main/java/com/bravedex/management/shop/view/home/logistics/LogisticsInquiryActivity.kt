@@ -4,7 +4,7 @@ import android.view.View
 import android.view.WindowManager
 
 import com.bravedex.management.common.base.BaseActivity
-import com.bravedex.management.common.http.OnHttpSuccessListener
+import com.bravedex.management.common.http.OnHttpEntityListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.UserUtils
 import com.bravedex.management.common.widget.ClearEditText
@@ -70,8 +70,9 @@ class LogisticsInquiryActivity : BaseActivity<Any, BasePresenter<Any>>() {
      * @param seq 运单号
      */
     private fun findWayBill(seq: String) {
-        WaybillModel().getWaybill(seq, object : OnHttpSuccessListener() {
-            override fun onSuccess(tag: Any?, data: String?) {
+        WaybillModel().getWaybill(seq, object : OnHttpEntityListener<WaybillEntity>() {
+            override fun onSucceed(tag: Any?, result: WaybillEntity) {
+                waybillAdapter.setNewInstance(if (!isMy || relatedToMe(result)) mutableListOf(result) else mutableListOf())
             }
 
             // The empty view is set when the request completes. Its message depends on isMy: for

@@ -51,6 +51,7 @@ class LogisticsBillActivity : BaseActivity<LogisticsBillContract.View, Logistics
     }
 
     private fun getFreightBill() {
+        params.remove("list")
         mFilter?.run {
             params["brand"] = this.brand
             params["zone"] = this.zone
