@@ -75,6 +75,7 @@ class ShopApplicationsTest : AppTestBase() {
     private fun item(screen: Activity, id: Int) = screen.findViewById<ItemViewGroup>(id)
 
     private fun pickerReturns(screen: Activity, resultCode: Int, key: String, value: Serializable) {
+        nextScreen()
         Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
             .apply { isAccessible = true }.invoke(screen, 0, resultCode, Intent().putExtra(key, value))
         shadowOf(Looper.getMainLooper()).idle()
