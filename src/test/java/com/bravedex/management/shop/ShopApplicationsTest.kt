@@ -17,13 +17,13 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.shop.entity.ApplyProcessStepEntity
 import com.bravedex.management.shop.entity.BrandEntity
-import com.bravedex.management.shop.entity.ConstantEntity2
 import com.bravedex.management.shop.entity.ShopEntity
 import com.bravedex.management.shop.entity.WorkFlowEntity
 import com.bravedex.management.shop.view.dialog.DialogAddressSelect2
 import com.bravedex.management.shop.view.dialog.DialogComment
 import com.bravedex.management.shop.view.dialog.DialogCommonNotificationDispose
 import com.bravedex.management.shop.view.main.NotificationHomeFragment
+import com.bravedex.management.shop.view.select.SelectWorkFlowCatalogActivity
 import com.bravedex.management.shop.view.shop.DisplayInspectionActivity
 import com.bravedex.management.shop.view.shop.DisplayInspectionDetailsActivity
 import com.bravedex.management.shop.view.shop.NewDisplayInspectionActivity
@@ -75,7 +75,7 @@ class ShopApplicationsTest : AppTestBase() {
     private fun item(screen: Activity, id: Int) = screen.findViewById<ItemViewGroup>(id)
 
     private fun pickerReturns(screen: Activity, resultCode: Int, key: String, value: Serializable) {
-        nextScreen()
+        waitFor("the picker") { nextScreen() != null }
         Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
             .apply { isAccessible = true }.invoke(screen, 0, resultCode, Intent().putExtra(key, value))
         shadowOf(Looper.getMainLooper()).idle()
@@ -89,8 +89,14 @@ class ShopApplicationsTest : AppTestBase() {
     private fun chooseFlow(screen: Activity, form: View) {
         server.put("Workflow", mutableMapOf<String, Any>("id" to 901, "catalog" to 41, "name" to "开店审批",
             "steps" to mapOf("1" to stepRecord)))
+        server.put("Const", mutableMapOf<String, Any>("id" to 41, "type" to 41, "val" to "门店"))
         tap(form.findViewById(R.id.item_catalog))
-        pickerReturns(screen, 1478, "Const", ConstantEntity2(41, "门店"))
+        val catalogs = follow() as SelectWorkFlowCatalogActivity
+        val rows = catalogs.findViewById<RecyclerView>(R.id.rv_dept)
+        waitFor("the catalogs") { texts(rows).contains("门店") }
+        tap(row(rows))
+        returnResult(catalogs, screen)
+        assertEquals("门店", (form.findViewById<ItemViewGroup>(R.id.item_catalog)).rightText)
         tap(form.findViewById(R.id.item_approval_process))
         pickerReturns(screen, 1450, "WorkFlow", WorkFlowEntity().apply { id = 901; name = "开店审批"; steps = linkedMapOf("1" to step) })
         assertEquals("开店审批", (form.findViewById<ItemViewGroup>(R.id.item_approval_process)).rightText)
