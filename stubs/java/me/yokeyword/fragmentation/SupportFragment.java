@@ -1,5 +1,5 @@
 // Stand-in for Fragmentation (me.yokeyword, not served): a Fragment that reports when it becomes
-// visible or hidden to the user, runs onLazyInitView once on first view, and starts the next
+// visible or hidden to the user, runs onLazyInitView on the first show of each view, and starts the next
 // fragment in its own container.
 package me.yokeyword.fragmentation;
 
@@ -29,7 +29,7 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         savedState = savedInstanceState;
     }
 
-    /** Called once, the first time the fragment is shown to the user. */
+    /** Called the first time the fragment's view is shown to the user (again after the view is made anew). */
     public void onLazyInitView(Bundle savedInstanceState) {
     }
 
@@ -66,6 +66,12 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     public void onPause() {
         super.onPause();
         dispatchVisible(false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        lazyInitDone = false;
     }
 
     @Override

@@ -194,6 +194,8 @@ public final class StandInServer {
 
     private String answer(String action, Map<String, String> form) {
         String uid = form.get("userId");
+        String sales = salesActions(action, form);
+        if (sales != null) return sales;
         if (action.equals("Login")) {
             Map<String, Object> acc = account("account", form.get("user"));
             if (acc == null || !str(acc.get("password")).equals(form.get("token"))) return fail();
@@ -357,6 +359,178 @@ public final class StandInServer {
         if (op.equals("page")) offset *= size;
         if (offset < 0 || size < 0) return ok(found);
         return ok(found.subList(Math.min(offset, found.size()), Math.min(offset + size, found.size())));
+    }
+
+    /**
+     * Regions and sales: Departments under parent 0 are the top-level ones; ChainShops of a zone are the shops in
+     * it or its sub-zones (zones: departments of type 4). Plans ("SalesPlan" {shop, year, amount, months csv}) and
+     * sales ("Sale" {shop, seller, date yyyy-MM-dd, amount}) give every figure: expect = the plan's months, actual =
+     * the sales, per shop, m² and seller. Null when the action is not one of these.
+     */
+    private String salesActions(String action, Map<String, String> form) {
+        int year = number(form.get("year"), 0), month = number(form.get("month"), 0);
+        List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+        if (action.equals("Departments") && "0".equals(form.get("parent"))) {
+            for (Map<String, Object> d : collection(store, "Department"))
+                if (str(d.get("parent")).matches("0|null") && str(d.get("type")).equals(form.get("type"))) out.add(d);
+            return ok(out);
+        }
+        if (action.equals("ChainShops") && number(form.get("zone"), 0) > 0) {
+            int offset = number(form.get("offset"), 0);
+            out = shops(form);
+            return ok(out.subList(Math.min(offset, out.size()), Math.min(offset + 20, out.size())));
+        }
+        if (action.equals("SubZonesSalesPlan") || action.equals("ShopsSalesPlan")) {
+            boolean zones = action.equals("SubZonesSalesPlan");
+            for (Map<String, Object> r : collection(store, zones ? "Department" : "ChainShop")) {
+                if (!str(r.get(zones ? "parent" : "zone")).equals(form.get(zones ? "parent" : "zone")) || zones && !str(r.get("type")).equals("4")) continue;
+                Map<String, Object> row = new LinkedHashMap<String, Object>(r);
+                Map<String, String> scope = new HashMap<String, String>();
+                scope.put(zones ? "zone" : "shop", str(r.get("id")));
+                row.put("value", figures(shops(scope), year, 0, 0)[0]);
+                out.add(row);
+            }
+            return ok(out);
+        }
+        if (action.equals("ShopYearlySalesPlan")) {
+            double[] plan = plan(form.get("shop"), year);
+            Map<String, Object> r = new LinkedHashMap<String, Object>();
+            r.put("expect", figures(shops(form), year, 0, 0)[0]);
+            for (int m = 1; m <= 12; m++) r.put("month" + m, plan[m - 1]);
+            return ok(r);
+        }
+        if (action.equals("NewShopYearlySalesPlan") || action.equals("BreakDownYearlySalesPlan")) {
+            Map<String, Object> r = null;
+            for (Map<String, Object> p : collection(store, "SalesPlan"))
+                if (str(p.get("shop")).equals(form.get("shop")) && number(str(p.get("year")), 0) == year) r = p;
+            boolean fresh = r == null;
+            if (fresh) r = new LinkedHashMap<String, Object>();
+            r.put("shop", typed(form.get("shop")));
+            r.put("year", (long) year);
+            r.put("amount", typed(form.get("amount")));
+            r.put("months", form.containsKey("months") ? form.get("months") : "0,0,0,0,0,0,0,0,0,0,0," + form.get("amount"));
+            if (fresh) add("SalesPlan", r);
+            return ok("");
+        }
+        if (action.equals("PerformanceReport") || action.equals("ShopPerformanceReport")) {
+            double[] f = figures(shops(form), year, month, 0);
+            boolean one = action.startsWith("Shop");
+            String[] keys = one ? new String[]{"expect", "actual", "", "area", "quantity"} : new String[]{"cexpect", "cactual", "cshops", "careas", "csalesmen"};
+            Map<String, Object> r = new LinkedHashMap<String, Object>();
+            for (int k = 0; k < 5; k++) if (!keys[k].isEmpty()) r.put(keys[k], k < 2 ? (Object) f[k] : (Object) (long) f[k]);
+            return ok(r);
+        }
+        if (action.matches("(Shop)?(Monthly|Daily)Performance")) {
+            boolean daily = action.contains("Daily");
+            int n = daily ? new GregorianCalendar(year, month - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH) : 12;
+            Map<String, Object> r = new LinkedHashMap<String, Object>();
+            String[] keys = {"expect", "actual", "shop", "area", "seller"};
+            for (String k : keys) r.put(k, new ArrayList<Object>());
+            for (int i = 1; i <= n; i++) {
+                double[] f = figures(shops(form), year, daily ? month : i, daily ? i : 0);
+                double[] v = {f[0], f[1], f[2] == 0 ? 0 : f[1] / f[2], f[3] == 0 ? 0 : f[1] / f[3], f[4] == 0 ? 0 : f[1] / f[4]};
+                for (int k = 0; k < 5; k++) ((List<Object>) r.get(keys[k])).add(v[k]);
+            }
+            return ok(r);
+        }
+        if (action.equals("ShopRanking")) {
+            for (Map<String, Object> shop : shops(form)) {
+                double[] f = figures(Collections.singletonList(shop), year, month, 0);
+                Map<String, Object> r = new LinkedHashMap<String, Object>();
+                r.put("id", shop.get("id"));
+                r.put("name", shop.get("name"));
+                r.put("expect", f[0]);
+                r.put("actual", f[1]);
+                r.put("field", shop.get("coverurl"));
+                out.add(r);
+            }
+            final boolean ratio = "1".equals(form.get("ratio")), desc = "1".equals(form.get("desc"));
+            Collections.sort(out, (a, b) -> {
+                double x = (Double) a.get("actual") / (ratio ? Math.max((Double) a.get("expect"), 1e-9) : 1);
+                double y = (Double) b.get("actual") / (ratio ? Math.max((Double) b.get("expect"), 1e-9) : 1);
+                return desc ? Double.compare(y, x) : Double.compare(x, y);
+            });
+            return ok(out);
+        }
+        if (action.equals("SalesmenSalesAmount")) {
+            Map<String, Double> by = new LinkedHashMap<String, Double>();
+            double total = 0;
+            for (Map<String, Object> s : sales(form.get("shop"), year, month, 0)) {
+                double a = ((Number) s.get("amount")).doubleValue();
+                by.put(str(s.get("seller")), (by.containsKey(str(s.get("seller"))) ? by.get(str(s.get("seller"))) : 0) + a);
+                total += a;
+            }
+            for (Map.Entry<String, Double> e : by.entrySet()) {
+                Map<String, Object> u = find("User", e.getKey()), r = new LinkedHashMap<String, Object>();
+                r.put("name", u == null ? "" : u.get("name"));
+                r.put("headurl", u == null ? "" : u.get("headurl"));
+                r.put("fvalue", e.getValue());
+                out.add(r);
+            }
+            Collections.sort(out, (a, b) -> Double.compare((Double) b.get("fvalue"), (Double) a.get("fvalue")));
+            Map<String, Object> r = new LinkedHashMap<String, Object>();
+            r.put("actual", total);
+            r.put("salesmen", out);
+            return ok(r);
+        }
+        return null;
+    }
+
+    /** The shops of a form's shop, zone (with its sub-zones) and brand; 0 or none = all. */
+    private List<Map<String, Object>> shops(Map<String, String> form) {
+        List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+        String shop = form.get("shop"), brand = form.get("brand");
+        for (Map<String, Object> s : collection(store, "ChainShop")) {
+            if (number(shop, 0) > 0 && !str(s.get("id")).equals(shop)) continue;
+            if (number(brand, 0) > 0 && !str(s.get("brand")).equals(brand)) continue;
+            String z = str(s.get("zone"));
+            if (number(form.get("zone"), 0) > 0) {
+                while (!z.equals(form.get("zone")) && find("Department", z) != null) z = str(find("Department", z).get("parent"));
+                if (!z.equals(form.get("zone"))) continue;
+            }
+            out.add(s);
+        }
+        return out;
+    }
+
+    /** A shop's plan for the year, by month. */
+    private double[] plan(String shop, int year) {
+        double[] months = new double[12];
+        for (Map<String, Object> p : collection(store, "SalesPlan")) {
+            if (!str(p.get("shop")).equals(shop) || number(str(p.get("year")), 0) != year) continue;
+            String[] v = str(p.get("months")).split(",");
+            for (int m = 0; m < 12 && m < v.length; m++) months[m] = Double.parseDouble(v[m]);
+        }
+        return months;
+    }
+
+    /** The sales of a shop in a year, month (0 = all) and day (0 = all). */
+    private List<Map<String, Object>> sales(String shop, int year, int month, int day) {
+        String prefix = year + (month > 0 ? String.format("-%02d", month) : "") + (day > 0 ? String.format("-%02d", day) : "");
+        List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> s : collection(store, "Sale"))
+            if (str(s.get("shop")).equals(shop) && str(s.get("date")).startsWith(prefix)) out.add(s);
+        return out;
+    }
+
+    /** {expect, actual, shops, m², sellers} of the shops in a year, month (0 = all) and day (0 = all; a day expects its month's plan / days). */
+    private double[] figures(List<Map<String, Object>> shops, int year, int month, int day) {
+        double[] f = new double[5];
+        Set<String> sellers = new HashSet<String>();
+        for (Map<String, Object> shop : shops) {
+            double[] plan = plan(str(shop.get("id")), year);
+            double expect = 0;
+            for (int m = 1; m <= 12; m++) if (month == 0 || m == month) expect += plan[m - 1];
+            f[0] += day > 0 ? expect / new GregorianCalendar(year, month - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH) : expect;
+            for (Map<String, Object> s : sales(str(shop.get("id")), year, month, day)) {
+                f[1] += ((Number) s.get("amount")).doubleValue();
+                sellers.add(str(s.get("seller")));
+            }
+            f[2]++;
+            f[3] += shop.get("area") instanceof Number ? ((Number) shop.get("area")).doubleValue() : 0;
+        }
+        f[4] = sellers.size();
+        return f;
     }
 
     /** Marks the EventFlow (notification) read: status 2. */

@@ -38,11 +38,11 @@ class PerformanceGoalFragment : H_BaseFragment<Any, BasePresenter<Any>>(), Perfo
 
     override fun onLazyInitView(savedInstanceState: Bundle?) {
         super.onLazyInitView(savedInstanceState)
-        if (hostAct is PerformanceGoalActivity)
-            (hostAct as PerformanceGoalActivity).addFilterListener(this)
         // A department with leaf == 1 lists its shops; otherwise it lists its zones. With no
         // current department this is false, so the zone adapter is used.
         lowestLevel = mCurrentDepartment?.leaf == 1//判断是否是最底层
+        if (hostAct is PerformanceGoalActivity)
+            (hostAct as PerformanceGoalActivity).addFilterListener(this)
         if (lowestLevel) {
             rv_zone_or_shop.adapter = shopAdapter
         } else {

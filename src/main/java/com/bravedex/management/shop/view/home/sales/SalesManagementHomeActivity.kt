@@ -47,7 +47,7 @@ class SalesManagementHomeActivity : BaseActivity<Any, BasePresenter<Any>>() {
                             ARouter.getInstance().build("/App/RegionalOrganization").navigation()
                         }
                         330 -> {
-                            if (AppAuthorityUtils.canPerformanceAuthority()) {
+                            if (!AppAuthorityUtils.canPerformanceAuthority()) {
                                 this.showToast("权限不足！")
                                 return@setOnItemClickListener
                             }
