@@ -101,8 +101,9 @@ class InternalOrganisationTest : AppTestBase() {
         val tree = openInternal()
         assertTrue(tree.rows(R.id.rv_dept_user).contains("张三  店长/13800000000"))
         tree.open("总部")
-        waitFor("总部's sub-department") { tree.rows(R.id.rv_dept) == listOf("市场部") }
-        assertTrue(tree.rows(R.id.rv_dept_user).contains("张三  店长/13800000000"))
+        waitFor("总部's sub-department and members") {
+            tree.rows(R.id.rv_dept) == listOf("市场部") && tree.rows(R.id.rv_dept_user).contains("张三  店长/13800000000")
+        }
         assertEquals(listOf("内部组织", "总部"), texts(tree.findViewById(R.id.ll_dept_nav)))
 
         tree.button(R.id.addDepartment)
