@@ -68,6 +68,16 @@ public final class StandInServer {
         for (String e : t) TABLE.put(e.substring(0, e.indexOf('=')), e.substring(e.indexOf('=') + 1));
     }
 
+    private static final Map<String, String[]> TASK_FLOW = new HashMap<String, String[]>();
+
+    static {
+        String[] t = {"AcceptTask=4,13,1,已接受任务", "RefuseTask=3,13,1,已拒绝任务", "FinishTask=6,4,1,申请验收",
+                "ReceiptTask=8,5,0,验收通过", "RejectTask=7,6,0,验收未通过", "ApplyExtendTaskPeriod=,7,1,申请延期至",
+                "ReplyExtendTaskPeriod0=,13,0,同意延期", "ReplyExtendTaskPeriod1=,13,0,不同意延期",
+                "ReassignTask=2,1,0,转派任务", "CancelTask=,15,0,取消了任务"};
+        for (String e : t) TASK_FLOW.put(e.substring(0, e.indexOf('=')), e.substring(e.indexOf('=') + 1).split(",", -1));
+    }
+
     static {
         TABLE.put("ShopArticles", "list:Article");
         TABLE.put("ReportedReports", "list:WorkReport");
@@ -206,6 +216,8 @@ public final class StandInServer {
         if (shops != null) return shops;
         String applications = shopApplicationActions(action, form);
         if (applications != null) return applications;
+        String tasks = taskActions(action, form);
+        if (tasks != null) return tasks;
         if (action.equals("Login")) {
             Map<String, Object> acc = account("account", form.get("user"));
             if (acc == null || !str(acc.get("password")).equals(form.get("token"))) return fail();
@@ -369,6 +381,52 @@ public final class StandInServer {
         if (op.equals("page")) offset *= size;
         if (offset < 0 || size < 0) return ok(found);
         return ok(found.subList(Math.min(offset, found.size()), Math.min(offset + size, found.size())));
+    }
+
+    /**
+     * A task between its assigner (creator) and executor (manager): each action sets the task's status, reads the
+     * event it answers and leaves the other party an EventFlow {account, catalog 1, status 1, type, target, content}.
+     * Rule: status ("" keeps it), event type, 1 if it goes to the assigner, what the actor did. Task names: HotWords
+     * lists a catalog (critical=1 with the crucial ones), each with its standards (terms) from the summary split by η.
+     */
+    private String taskActions(String action, Map<String, String> form) {
+        if (action.equals("TaskEventFlows")) {
+            List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> e : collection(store, "EventFlow")) if (str(e.get("target")).equals(form.get("task"))) found.add(e);
+            return ok(found);
+        }
+        if (action.equals("HotWords") || action.equals("HotWord")) {
+            List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> w : collection(store, "HotWord")) {
+                if (action.equals("HotWord") ? !str(w.get("id")).equals(form.get("id")) : !str(w.get("catalog")).equals(form.get("catalog"))
+                        || !"1".equals(form.get("critical")) && "1".equals(str(w.get("critical")))) continue;
+                w.put("terms", w.get("summary") == null || str(w.get("summary")).isEmpty() ? new ArrayList<Object>() : Arrays.asList(str(w.get("summary")).split("η")));
+                found.add(w);
+            }
+            return action.equals("HotWords") ? ok(found) : found.isEmpty() ? fail() : ok(found.get(0));
+        }
+        String[] rule = TASK_FLOW.get(action + ("ReplyExtendTaskPeriod".equals(action) ? form.get("reject") : ""));
+        if (rule == null) return null;
+        Map<String, Object> t = find("Task", form.containsKey("task") ? form.get("task") : form.get("id"));
+        if (t == null) return fail();
+        Map<String, Object> actor = find("User", form.get("userId")), read = find("EventFlow", form.get("event"));
+        if (read != null) read.put("status", 2L);
+        if (!rule[0].isEmpty()) t.put("status", Long.parseLong(rule[0]));
+        if (action.equals("FinishTask")) t.put("xfiles", fields(form).get("files"));
+        if (action.equals("RejectTask")) t.put("fails", form.get("fails"));
+        if ("0".equals(form.get("reject"))) t.put("duedate", millis(form.get("extdate")));
+        if (action.equals("ReassignTask")) {
+            t.put("manager", typed(form.get("executors")));
+            t.put("managerName", str(find("User", form.get("executors")).get("name")));
+        }
+        Map<String, Object> e = new LinkedHashMap<String, Object>();
+        e.put("account", t.get(rule[2].equals("1") ? "assigner" : "manager"));
+        for (Object[] kv : new Object[][]{{"catalog", 1L}, {"status", 1L}, {"type", Long.parseLong(rule[1])}, {"target", t.get("id")},
+                {"content", (actor == null ? "" : str(actor.get("name"))) + rule[3] + (form.containsKey("period") ? form.get("period") : "") + ":" + t.get("name")},
+                {"occtime", System.currentTimeMillis()}}) e.put((String) kv[0], kv[1]);
+        add("EventFlow", e);
+        if (action.equals("CancelTask")) collection(store, "Task").remove(t);
+        return ok("");
     }
 
     /**

@@ -155,9 +155,9 @@ class NewCrucialTaskHotWordActivity : BaseActivity<Any, BasePresenter<Any>>() {
             return false
         }
 
-        // Rows are read only when mType is 161. Otherwise paramSummary keeps its previous value,
+        // Rows are read only for a crucial name, new or edited. Otherwise paramSummary keeps its previous value,
         // which starts empty.
-        if (mType == 161) {
+        if (paramCritical == 1) {
             val sbContent = StringBuffer()
             mViews.forEachIndexed { index, view ->
                 val et = view.findViewById<EditText>(R.id.et_content)

@@ -10,6 +10,6 @@ class `TaskDemandActivity$$ARouter$$Autowired` : ISyringe {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as TaskDemandActivity
         substitute.param_id = substitute.intent.getIntExtra("critical", substitute.param_id)
-        substitute.param_fails = substitute.intent.getStringExtra("fails")
+        substitute.param_fails = substitute.intent.getStringExtra("fails") ?: substitute.param_fails
     }
 }
