@@ -224,8 +224,9 @@ class TaskLifeTest : AppTestBase() {
         tap(op.findViewById(R.id.tv_task_resolve))
         val dialog = op.supportFragmentManager.fragments.filterIsInstance<DialogTaskTransfer>().single().requireView()
         tap(dialog.findViewById(R.id.executor))
-        val picker = nextScreen()!!
-        shadowOf(op).receiveResult(picker, 1010, Intent().putExtra("contacts", arrayListOf(UserEntity().apply { id = 9; name = "王五" })))
+        var picker: Intent? = null
+        waitFor("the people picker") { picker = nextScreen(); picker != null }
+        shadowOf(op).receiveResult(picker!!, 1010, Intent().putExtra("contacts", arrayListOf(UserEntity().apply { id = 9; name = "王五" })))
         assertEquals("王五", dialog.findViewById<ItemViewGroup>(R.id.executor).rightText)
         dialog.findViewById<EditText>(R.id.remark).setText("请王五负责")
         tap(dialog.findViewById(R.id.submit))
