@@ -73,6 +73,10 @@ public final class StandInServer {
         TABLE.put("ReportedReports", "list:WorkReport");
     }
 
+    static {
+        TABLE.put("MyOpeningTaskNames", "list:Task");
+    }
+
     private static StandInServer running;
 
     private final HttpServer http;
@@ -206,6 +210,8 @@ public final class StandInServer {
         if (shops != null) return shops;
         String applications = shopApplicationActions(action, form);
         if (applications != null) return applications;
+        String tasks = taskActions(action, form);
+        if (tasks != null) return tasks;
         if (action.equals("Login")) {
             Map<String, Object> acc = account("account", form.get("user"));
             if (acc == null || !str(acc.get("password")).equals(form.get("token"))) return fail();
@@ -367,6 +373,48 @@ public final class StandInServer {
         if (op.equals("get")) return found.isEmpty() ? fail() : ok(found.get(0));
         int size = number(form.get("psize"), 20), offset = number(form.get("offset"), 0);
         if (op.equals("page")) offset *= size;
+        if (offset < 0 || size < 0) return ok(found);
+        return ok(found.subList(Math.min(offset, found.size()), Math.min(offset + size, found.size())));
+    }
+
+    /**
+     * Task lists by kind: project (a contract, no supplier owner), supplier (an owner), non-project (neither, nor a
+     * rectification, type 2 or 5), rectification, received (my id among the executors) and assigned (mine); with
+     * numbers=1 the counts of the matching tasks by status {"1".."4": n}; a new task is pending (status 1), the
+     * poster's (assigner), run by its first executor (manager).
+     */
+    private String taskActions(String action, Map<String, String> form) {
+        String uid = form.get("userId");
+        if (action.equals("NewProcessTask") && find("Task", form.get("id")) == null) {
+            Map<String, Object> r = fields(form);
+            r.remove("id");
+            r.put("creator", typed(uid));
+            r.put("time", System.currentTimeMillis());
+            r.put("status", 1L);
+            r.put("assigner", typed(uid));
+            r.put("manager", typed(str(form.get("executors")).split(",")[0]));
+            nameLinks(r);
+            return ok(str(add("Task", r)));
+        }
+        int kind = Arrays.asList("ProjectTasks", "SupplierTasks", "GlobalTasks", "PatrolReformTasks", "ReceivedTasks", "AssignedTasks").indexOf(action);
+        if (kind < 0) return null;
+        Map<String, String> f = new LinkedHashMap<String, String>(form);
+        f.remove("numbers");
+        String status = f.remove("status");
+        Map<String, Integer> counts = new LinkedHashMap<String, Integer>();
+        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> t : collection(store, "Task")) {
+            boolean project = !str(t.get("contract")).matches("null|0|"), supplier = !str(t.get("owner")).matches("null|0|");
+            boolean reform = str(t.get("type")).matches("2|5");
+            boolean in = kind == 0 ? project && !supplier : kind == 1 ? supplier : kind == 2 ? !project && !supplier && !reform
+                    : kind == 3 ? reform : kind == 4 ? ("," + str(t.get("executors")) + ",").contains("," + uid + ",") : str(t.get("creator")).equals(uid);
+            if (!in || !matches(t, f)) continue;
+            String s = str(t.get("status"));
+            counts.put(s, counts.containsKey(s) ? counts.get(s) + 1 : 1);
+            if (status == null || status.matches("0|") || s.equals(status)) found.add(t);
+        }
+        if ("1".equals(form.get("numbers"))) return ok(counts);
+        int size = number(form.get("psize"), 20), offset = number(form.get("offset"), 0);
         if (offset < 0 || size < 0) return ok(found);
         return ok(found.subList(Math.min(offset, found.size()), Math.min(offset + size, found.size())));
     }

@@ -109,24 +109,24 @@ class OrderTaskListFragment : CommonTaskFragment<Any, BasePresenter<Any>>(){
     override fun onClickStatusView(v: View) {
         super.onClickStatusView(v)
         when (v.id){
-            R.id.view_order -> {
+            R.id.task_todo -> {
                 params_status = 1
                 // Switching status restarts at page 0 so the result replaces the list; counts are
                 // not refetched.
                 params_offset = 0
                 getTasks()
             }
-            R.id.view_obligation -> {
+            R.id.task_doing -> {
                 params_status = 2
                 params_offset = 0
                 getTasks()
             }
-            R.id.view_untreat -> {
+            R.id.task_delay -> {
                 params_status = 3
                 params_offset = 0
                 getTasks()
             }
-            R.id.view_looked -> {
+            R.id.task_done -> {
                 params_status = 4
                 params_offset = 0
                 getTasks()
