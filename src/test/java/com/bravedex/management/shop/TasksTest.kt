@@ -2,12 +2,15 @@ package com.bravedex.management.shop
 
 import android.app.Activity
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.bravedex.management.shop.view.main.HomeFragment
+import com.bravedex.management.shop.view.task.TaskDetailActivity
+import com.bravedex.management.shop.view.task.create.NewTaskActivity
 import com.bravedex.management.shop.view.task.MyTaskListActivity
 import com.bravedex.management.shop.view.task.TaskHomeActivity
 import com.bravedex.management.shop.view.task.TaskRootActivity
@@ -15,8 +18,9 @@ import com.github.mikephil.charting.charts.PieChart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
-/** Tasks: the four categories with their counts, new, temporary and crucial tasks, and my tasks. */
+/** Tasks: the four categories with their counts, my received and assigned tasks, and editing a task. */
 class TasksTest : AppTestBase() {
 
     private fun task(name: String, status: Int, vararg more: Pair<String, Any>) =
@@ -30,11 +34,21 @@ class TasksTest : AppTestBase() {
         return follow() as TaskHomeActivity
     }
 
+    private fun myTasks(): MyTaskListActivity {
+        tap(taskHome().findViewById(R.id.myTask))
+        return follow() as MyTaskListActivity
+    }
+
+    private fun row(list: RecyclerView, text: String): View {
+        var found: View? = null
+        waitFor("the row $text") { render(list.rootView); found = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) }; found != null }
+        return found!!
+    }
+
     private fun shown(a: Activity): List<String> {
         render(a.window.decorView)
         return texts(a.window.decorView)
     }
-
 
     @Test
     fun theFourCategoriesListTheirTasksWithCountsAndChart() {
@@ -70,5 +84,23 @@ class TasksTest : AppTestBase() {
         waitFor("the tasks in progress") { shown(my).contains("巡店") && !shown(my).contains("盘点") }
         pager.currentItem = 1
         waitFor("the assigned tasks") { shown(my).containsAll(listOf("培训", "已完成: 1")) }
+    }
+
+    @Test
+    fun aTaskIsEditedByItsAssignerFromMyTasks() {
+        task("门头施工", 4, "bgndate" to System.currentTimeMillis(), "duedate" to System.currentTimeMillis(), "id" to 51, "contract" to 31, "executors" to "7", "manager" to 7, "assigner" to 7, "creator" to 7)
+        val my = myTasks()
+        tap(row(my.findViewById<ViewPager>(R.id.viewPager).findViewById(R.id.rv_task), "门头施工"))
+        val detail = follow() as TaskDetailActivity
+        waitFor("the menu") { detail.findViewById<View>(R.id.toolbar_right_iv).visibility == View.VISIBLE }
+        tap(detail.findViewById(R.id.toolbar_right_iv))
+        val popup = shadowOf(app).latestPopupWindow.contentView
+        render(popup)
+        tap(row(popup.findViewById(R.id.pop_menu), "编辑"))
+        val edit = follow() as NewTaskActivity
+        edit.findViewById<EditText>(R.id.et_summary).setText("加急")
+        tap(edit.findViewById(R.id.save))
+        waitFor("the edit") { edit.isFinishing }
+        assertEquals("加急", server.records("Task").single { it["id"].toString() == "51" }["summary"])
     }
 }
