@@ -73,6 +73,10 @@ public final class StandInServer {
         TABLE.put("ReportedReports", "list:WorkReport");
     }
 
+    static {
+        TABLE.put("MyApprovalCopies", "list:ApprovalCopy");
+    }
+
     private static StandInServer running;
 
     private final HttpServer http;
@@ -206,6 +210,8 @@ public final class StandInServer {
         if (shops != null) return shops;
         String applications = shopApplicationActions(action, form);
         if (applications != null) return applications;
+        String work = workApplicationActions(action, form);
+        if (work != null) return work;
         if (action.equals("Login")) {
             Map<String, Object> acc = account("account", form.get("user"));
             if (acc == null || !str(acc.get("password")).equals(form.get("token"))) return fail();
@@ -518,6 +524,112 @@ public final class StandInServer {
                 if (str(r.get(k)).matches("\\d{4}-\\d\\d-\\d\\d")) r.put(k, java.sql.Date.valueOf(str(r.get(k))).getTime());
         }
         return ok(str(add(coll, r)));
+    }
+
+    /**
+     * Work applications (action -> collection:formType): a new one is pending (approval 1) with its flow's steps, listed
+     * as the applier's WorkflowInstance, sent to the first step's acceptor as a to-do EventFlow and copied to its cc;
+     * ApproveWorkflow settles it (ApprovalRecord, EventFlow for the applier); a cancel removes it with its instance.
+     */
+    private String workApplicationActions(String action, Map<String, String> form) {
+        String[] apps = {"NewCommonForm=CommonForm:1", "ApplyPayment=Payment:30", "ApplyExpense=Expense:3", "NewRoutineApp=RoutineApp:0",
+                "SendMessage=Message:22", "NewArticle=Article:0", "CancelCommonForm=CommonForm:1", "RemovePayment=Payment:30",
+                "CancelExpense=Expense:3", "CancelRoutineApp=RoutineApp:0", "RemoveMessage=Message:22", "RemoveArticle=Article:0"};
+        String uid = form.get("userId");
+        Map<String, Object> me = find("User", uid);
+        String myName = me == null ? "" : str(me.get("name"));
+        if (action.equals("ApproveWorkflow")) {
+            Map<String, Object> inst = null;
+            for (Map<String, Object> i : collection(store, "WorkflowInstance"))
+                if (str(i.get("form")).equals(form.get("form")) && str(i.get("formType")).equals(form.get("type"))) inst = i;
+            if (inst == null) return null;
+            Map<String, Object> app = find(str(inst.get("coll")), form.get("form"));
+            long approval = "1".equals(form.get("reject")) ? 3L : 2L;
+            inst.put("approval", approval);
+            if (app != null) {
+                app.put("approval", approval);
+                for (Object st : ((Map<?, ?>) app.get("steps")).values()) ((Map<String, Object>) st).put("status", approval);
+            }
+            Map<String, Object> rec = new LinkedHashMap<String, Object>(inst);
+            rec.remove("id");
+            rec.put("approver", typed(uid));
+            rec.put("reviewDate", System.currentTimeMillis());
+            add("ApprovalRecord", rec);
+            event(inst.get("applier"), inst, str(inst.get("name")) + (approval == 2L ? "已通过" : "被驳回"), approval == 2L ? 5L : 6L);
+            return read(form.get("event"));
+        }
+        for (String a : apps) {
+            if (!a.startsWith(action + "=")) continue;
+            String coll = a.substring(a.indexOf('=') + 1, a.indexOf(':'));
+            long type = number(a.substring(a.indexOf(':') + 1), 0);
+            if (type == 0) type = number(form.get("formType"), 0);
+            if (!action.startsWith("New") && !action.startsWith("Apply") && !action.startsWith("Send")) {
+                List<Map<String, Object>> insts = collection(store, "WorkflowInstance");
+                for (int k = insts.size() - 1; k >= 0; k--)
+                    if (str(insts.get(k).get("form")).equals(form.get("id")) && str(insts.get(k).get("coll")).equals(coll)) insts.remove(k);
+                return null;
+            }
+            Map<String, Object> old = find(coll, form.get("id")), flow = find("Workflow", form.get("workflow"));
+            Map<String, Object> r = fields(form);
+            r.remove("id");
+            nameLinks(r);
+            Map<String, Object> cc = new LinkedHashMap<String, Object>();
+            for (String id : String.valueOf(form.get("cc")).split(",")) if (find("User", id) != null) cc.put(id, find("User", id).get("name"));
+            r.put("cc", cc);
+            r.put("formType", type);
+            r.put("approval", 1L);
+            if (str(r.get("deadline")).matches("\\d{4}-\\d\\d-\\d\\d")) r.put("deadline", java.sql.Date.valueOf(str(r.get("deadline"))).getTime());
+            if (flow != null || old == null) r.put("steps", copy(flow == null ? new LinkedHashMap<String, Object>() : flow.get("steps")));
+            if (old != null) {
+                old.putAll(r);
+                for (Map<String, Object> i : collection(store, "WorkflowInstance"))
+                    if (str(i.get("form")).equals(form.get("id")) && str(i.get("coll")).equals(coll)) i.put("approval", 1L);
+                return ok("");
+            }
+            long now = System.currentTimeMillis();
+            r.put("creator", typed(uid));
+            r.put("applier", typed(uid));
+            r.put("applierName", myName);
+            r.put("applyDate", now);
+            r.put("status", 1L);
+            Object id = add(coll, r);
+            Map<String, Object> inst = new LinkedHashMap<String, Object>();
+            String name = "";
+            for (String k : new String[]{"summary", "payee", "xname", "title", "name"}) if (r.get(k) != null && !str(r.get(k)).isEmpty()) name = str(r.get(k));
+            for (Object[] kv : new Object[][]{{"form", id}, {"formType", type}, {"coll", coll}, {"name", name}, {"applier", typed(uid)},
+                    {"applierName", myName}, {"creator", typed(uid)}, {"creatorName", myName}, {"applyDate", now}, {"instdate", now}, {"approval", 1L}})
+                inst.put(str(kv[0]), kv[1]);
+            add("WorkflowInstance", inst);
+            Map<?, ?> steps = (Map<?, ?>) r.get("steps");
+            Object first = steps.isEmpty() ? null : ((Map<?, ?>) steps.values().iterator().next()).get("acceptor");
+            event(first, inst, myName + "的" + name + "待审批", 16L);
+            for (String to : cc.keySet()) {
+                Map<String, Object> c = new LinkedHashMap<String, Object>();
+                for (Object[] kv : new Object[][]{{"receiver", typed(to)}, {"sender", typed(uid)}, {"senderName", myName}, {"ccdate", now},
+                        {"targetName", name}, {"catalog", type}, {"target", id}}) c.put(str(kv[0]), kv[1]);
+                add("ApprovalCopy", c);
+            }
+            return ok(str(id));
+        }
+        return null;
+    }
+
+    private void event(Object receiver, Map<String, Object> inst, String content, long type) {
+        Map<String, Object> e = new LinkedHashMap<String, Object>();
+        for (Object[] kv : new Object[][]{{"receiver", receiver}, {"catalog", 1L}, {"status", 1L}, {"type", type},
+                {"formType", inst.get("formType")}, {"target", inst.get("form")}, {"content", content}, {"occtime", System.currentTimeMillis()}})
+            e.put(str(kv[0]), kv[1]);
+        add("EventFlow", e);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Object copy(Object o) {
+        if (o instanceof Map) {
+            Map<String, Object> m = new LinkedHashMap<String, Object>();
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet()) m.put(String.valueOf(e.getKey()), copy(e.getValue()));
+            return m;
+        }
+        return o;
     }
 
     /** Marks the EventFlow (notification) read: status 2. */

@@ -46,6 +46,7 @@ class ApplyCommonActivity : BaseActivity<ApplyCommonContract.View, ApplyCommonPr
         initOnClick()
         initHelper()
         initApprovalProcessView()
+        (select_approval_flow as com.bravedex.management.shop.view.fragment.SelectApprovalFlowFragment).init(formType)
     }
 
     private fun initHelper() {
@@ -59,7 +60,6 @@ class ApplyCommonActivity : BaseActivity<ApplyCommonContract.View, ApplyCommonPr
         pv_cc.setData(bean.cc)
         params_cc = DataUtils.getKs(bean.cc)
         params_workflow=bean.workflow
-        (select_approval_flow as com.bravedex.management.shop.view.fragment.SelectApprovalFlowFragment).init(formType)
     }
 
     override fun initPresenter(): ApplyCommonPresenter {

@@ -69,7 +69,7 @@ class RoutineAppCommonActivity: BaseActivity<NewRoutineAppContract.View, NewRout
     private var end_time: Long = 0
     // Toast shown when the detail text is empty. Types 14, 15 and 18 replace it with their own
     // prompt in initView.
-    private var error_content = getString(R.string.please_enter_a_reason)
+    private var error_content = ""
 
     private var isScroll = true
 
@@ -79,6 +79,7 @@ class RoutineAppCommonActivity: BaseActivity<NewRoutineAppContract.View, NewRout
 
     override fun todo() {
         setToolbarTitle("申请")
+        error_content = getString(R.string.please_enter_a_reason)
         initView()
         initOnClick()
     }

@@ -57,7 +57,7 @@ class SelectApprovalFlowFragment: BaseFragment<Any, BasePresenter<Any>>() {
 
     private fun initOnClick() {
         item_catalog.setOnClickListener {
-            ARouter.getInstance().build("/App/SelectWorkflowCatalog").navigation(activity, 0)
+            startActivityForResult(Intent().setClassName(getHostAct()!!, "com.bravedex.management.shop.view.select.SelectWorkFlowCatalogActivity"), 0)
         }
         item_approval_process.setOnClickListener {
             startActForResult()

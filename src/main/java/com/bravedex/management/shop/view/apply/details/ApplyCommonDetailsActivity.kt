@@ -49,7 +49,7 @@ class ApplyCommonDetailsActivity : BaseActivity<ApplyCommonDetailsContract.View,
 
     override fun initPresenter(): ApplyCommonDetailsPresenter? = ApplyCommonDetailsPresenter()
 
-    var fromType = 30
+    var fromType = 1
 
     override fun todo() {
         setToolbarTitle("审批详情")
