@@ -170,5 +170,20 @@ class ApplicationsTest : AppTestBase() {
         assertTrue(texts(approvals.findViewById(R.id.rv_apply)).contains("李四"))
     }
 
+    @Test
+    fun applierCancelsAPendingGeneralApplication() {
+        server.put("CommonForm", mutableMapOf<String, Any>("id" to 302, "name" to "团建经费", "summary" to "季度团建", "applier" to 7, "applierName" to "张三",
+            "applyDate" to 1700000000000, "approval" to 1, "formType" to 1, "cc" to mapOf<String, Any>(), "steps" to mapOf("1" to stepRecord)))
+        server.put("WorkflowInstance", mutableMapOf<String, Any>("id" to 402, "form" to 302, "formType" to 1, "coll" to "CommonForm", "name" to "团建经费",
+            "applier" to 7, "applierName" to "张三", "approval" to 1))
+        val details = openFromMyApplications(approvalHome(), "团建经费") as ApplyCommonDetailsActivity
+        waitFor("the cancel button") { details.findViewById<View>(R.id.cancel).isShown }
+        tap(details.findViewById(R.id.cancel))
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.button1))
+        waitFor("the cancel") { details.isFinishing }
+        assertEquals("302", server.requests("CancelCommonForm").single()["id"])
+        assertTrue(server.records("WorkflowInstance").isEmpty())
+    }
+
     private fun getString(id: Int) = app.getString(id)
 }
