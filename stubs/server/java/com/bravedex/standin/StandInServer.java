@@ -70,10 +70,28 @@ public final class StandInServer {
         for (String e : t) TABLE.put(e.substring(0, e.indexOf('=')), e.substring(e.indexOf('=') + 1));
     }
 
+    private static final Map<String, String[]> TASK_FLOW = new HashMap<String, String[]>();
+
+    static {
+        String[] t = {"AcceptTask=4,13,1,已接受任务", "RefuseTask=3,13,1,已拒绝任务", "FinishTask=6,4,1,申请验收",
+                "ReceiptTask=8,5,0,验收通过", "RejectTask=7,6,0,验收未通过", "ApplyExtendTaskPeriod=,7,1,申请延期至",
+                "ReplyExtendTaskPeriod0=,13,0,同意延期", "ReplyExtendTaskPeriod1=,13,0,不同意延期",
+                "ReassignTask=2,1,0,转派任务", "CancelTask=,15,0,取消了任务"};
+        for (String e : t) TASK_FLOW.put(e.substring(0, e.indexOf('=')), e.substring(e.indexOf('=') + 1).split(",", -1));
+    }
+
     static {
         TABLE.put("ShopArticles", "list:Article");
         TABLE.put("ReportedReports", "list:WorkReport");
         TABLE.put("TraceWaybill", "list:WaybillTrace");
+    }
+
+    static {
+        TABLE.put("MyOpeningTaskNames", "list:Task");
+    }
+
+    static {
+        TABLE.put("MyApprovalCopies", "list:ApprovalCopy");
     }
 
     private static StandInServer running;
@@ -210,6 +228,14 @@ public final class StandInServer {
         String applications = shopApplicationActions(action, form);
         if (applications != null) return applications;
         String logistics = logisticsActions(action, form); if (logistics != null) return logistics;
+        String sales = salesActions(action, form);
+        if (sales != null) return sales;
+        String tasks = taskActions(action, form);
+        if (tasks != null) return tasks;
+        String taskLists = taskListActions(action, form);
+        if (taskLists != null) return taskLists;
+        String work = workApplicationActions(action, form);
+        if (work != null) return work;
         if (action.equals("Login")) {
             Map<String, Object> acc = account("account", form.get("user"));
             if (acc == null || !str(acc.get("password")).equals(form.get("token"))) return fail();
@@ -371,6 +397,94 @@ public final class StandInServer {
         if (op.equals("get")) return found.isEmpty() ? fail() : ok(found.get(0));
         int size = number(form.get("psize"), 20), offset = number(form.get("offset"), 0);
         if (op.equals("page")) offset *= size;
+        if (offset < 0 || size < 0) return ok(found);
+        return ok(found.subList(Math.min(offset, found.size()), Math.min(offset + size, found.size())));
+    }
+
+    /**
+     * A task between its assigner (creator) and executor (manager): each action sets the task's status, reads the
+     * event it answers and leaves the other party an EventFlow {account, catalog 1, status 1, type, target, content}.
+     * Rule: status ("" keeps it), event type, 1 if it goes to the assigner, what the actor did. Task names: HotWords
+     * lists a catalog (critical=1 with the crucial ones), each with its standards (terms) from the summary split by η.
+     */
+    private String taskActions(String action, Map<String, String> form) {
+        if (action.equals("TaskEventFlows")) {
+            List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> e : collection(store, "EventFlow")) if (str(e.get("target")).equals(form.get("task"))) found.add(e);
+            return ok(found);
+        }
+        if (action.equals("HotWords") || action.equals("HotWord")) {
+            List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> w : collection(store, "HotWord")) {
+                if (action.equals("HotWord") ? !str(w.get("id")).equals(form.get("id")) : !str(w.get("catalog")).equals(form.get("catalog"))
+                        || !"1".equals(form.get("critical")) && "1".equals(str(w.get("critical")))) continue;
+                w.put("terms", w.get("summary") == null || str(w.get("summary")).isEmpty() ? new ArrayList<Object>() : Arrays.asList(str(w.get("summary")).split("η")));
+                found.add(w);
+            }
+            return action.equals("HotWords") ? ok(found) : found.isEmpty() ? fail() : ok(found.get(0));
+        }
+        String[] rule = TASK_FLOW.get(action + ("ReplyExtendTaskPeriod".equals(action) ? form.get("reject") : ""));
+        if (rule == null) return null;
+        Map<String, Object> t = find("Task", form.containsKey("task") ? form.get("task") : form.get("id"));
+        if (t == null) return fail();
+        Map<String, Object> actor = find("User", form.get("userId")), read = find("EventFlow", form.get("event"));
+        if (read != null) read.put("status", 2L);
+        if (!rule[0].isEmpty()) t.put("status", Long.parseLong(rule[0]));
+        if (action.equals("FinishTask")) t.put("xfiles", fields(form).get("files"));
+        if (action.equals("RejectTask")) t.put("fails", form.get("fails"));
+        if ("0".equals(form.get("reject"))) t.put("duedate", millis(form.get("extdate")));
+        if (action.equals("ReassignTask")) {
+            t.put("manager", typed(form.get("executors")));
+            t.put("managerName", str(find("User", form.get("executors")).get("name")));
+        }
+        Map<String, Object> e = new LinkedHashMap<String, Object>();
+        e.put("account", t.get(rule[2].equals("1") ? "assigner" : "manager"));
+        for (Object[] kv : new Object[][]{{"catalog", 1L}, {"status", 1L}, {"type", Long.parseLong(rule[1])}, {"target", t.get("id")},
+                {"content", (actor == null ? "" : str(actor.get("name"))) + rule[3] + (form.containsKey("period") ? form.get("period") : "") + ":" + t.get("name")},
+                {"occtime", System.currentTimeMillis()}}) e.put((String) kv[0], kv[1]);
+        add("EventFlow", e);
+        if (action.equals("CancelTask")) collection(store, "Task").remove(t);
+        return ok("");
+    }
+
+    /**
+     * Task lists by kind: project (a contract, no supplier owner), supplier (an owner), non-project (neither, nor a
+     * rectification, type 2 or 5), rectification, received (my id among the executors) and assigned (mine); with
+     * numbers=1 the counts of the matching tasks by status {"1".."4": n}; a new task is pending (status 1), the
+     * poster's (assigner), run by its first executor (manager).
+     */
+    private String taskListActions(String action, Map<String, String> form) {
+        String uid = form.get("userId");
+        if (action.equals("NewProcessTask") && find("Task", form.get("id")) == null) {
+            Map<String, Object> r = fields(form);
+            r.remove("id");
+            r.put("creator", typed(uid));
+            r.put("time", System.currentTimeMillis());
+            r.put("status", 1L);
+            r.put("assigner", typed(uid));
+            r.put("manager", typed(str(form.get("executors")).split(",")[0]));
+            nameLinks(r);
+            return ok(str(add("Task", r)));
+        }
+        int kind = Arrays.asList("ProjectTasks", "SupplierTasks", "GlobalTasks", "PatrolReformTasks", "ReceivedTasks", "AssignedTasks").indexOf(action);
+        if (kind < 0) return null;
+        Map<String, String> f = new LinkedHashMap<String, String>(form);
+        f.remove("numbers");
+        String status = f.remove("status");
+        Map<String, Integer> counts = new LinkedHashMap<String, Integer>();
+        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> t : collection(store, "Task")) {
+            boolean project = !str(t.get("contract")).matches("null|0|"), supplier = !str(t.get("owner")).matches("null|0|");
+            boolean reform = str(t.get("type")).matches("2|5");
+            boolean in = kind == 0 ? project && !supplier : kind == 1 ? supplier : kind == 2 ? !project && !supplier && !reform
+                    : kind == 3 ? reform : kind == 4 ? ("," + str(t.get("executors")) + ",").contains("," + uid + ",") : str(t.get("creator")).equals(uid);
+            if (!in || !matches(t, f)) continue;
+            String s = str(t.get("status"));
+            counts.put(s, counts.containsKey(s) ? counts.get(s) + 1 : 1);
+            if (status == null || status.matches("0|") || s.equals(status)) found.add(t);
+        }
+        if ("1".equals(form.get("numbers"))) return ok(counts);
+        int size = number(form.get("psize"), 20), offset = number(form.get("offset"), 0);
         if (offset < 0 || size < 0) return ok(found);
         return ok(found.subList(Math.min(offset, found.size()), Math.min(offset + size, found.size())));
     }
@@ -643,6 +757,284 @@ public final class StandInServer {
         } catch (Exception e) {
             return 0;
         }
+    }
+
+    /**
+     * Regions and sales: Departments under parent 0 are the top-level ones; ChainShops of a zone are the shops in
+     * it or its sub-zones (zones: departments of type 4). Plans ("SalesPlan" {shop, year, amount, months csv}) and
+     * sales ("Sale" {shop, seller, date yyyy-MM-dd, amount}) give every figure: expect = the plan's months, actual =
+     * the sales, per shop, m² and seller. Null when the action is not one of these.
+     */
+    private String salesActions(String action, Map<String, String> form) {
+        int year = number(form.get("year"), 0), month = number(form.get("month"), 0);
+        List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+        if (action.equals("Departments") && "0".equals(form.get("parent"))) {
+            for (Map<String, Object> d : collection(store, "Department"))
+                if (str(d.get("parent")).matches("0|null") && str(d.get("type")).equals(form.get("type"))) out.add(d);
+            return ok(out);
+        }
+        if (action.equals("ChainShops") && number(form.get("zone"), 0) > 0) {
+            int offset = number(form.get("offset"), 0);
+            out = shops(form);
+            return ok(out.subList(Math.min(offset, out.size()), Math.min(offset + 20, out.size())));
+        }
+        if (action.equals("SubZonesSalesPlan") || action.equals("ShopsSalesPlan")) {
+            boolean zones = action.equals("SubZonesSalesPlan");
+            for (Map<String, Object> r : collection(store, zones ? "Department" : "ChainShop")) {
+                if (!str(r.get(zones ? "parent" : "zone")).equals(form.get(zones ? "parent" : "zone")) || zones && !str(r.get("type")).equals("4")) continue;
+                Map<String, Object> row = new LinkedHashMap<String, Object>(r);
+                Map<String, String> scope = new HashMap<String, String>();
+                scope.put(zones ? "zone" : "shop", str(r.get("id")));
+                row.put("value", figures(shops(scope), year, 0, 0)[0]);
+                out.add(row);
+            }
+            return ok(out);
+        }
+        if (action.equals("ShopYearlySalesPlan")) {
+            double[] plan = plan(form.get("shop"), year);
+            Map<String, Object> r = new LinkedHashMap<String, Object>();
+            r.put("expect", figures(shops(form), year, 0, 0)[0]);
+            for (int m = 1; m <= 12; m++) r.put("month" + m, plan[m - 1]);
+            return ok(r);
+        }
+        if (action.equals("NewShopYearlySalesPlan") || action.equals("BreakDownYearlySalesPlan")) {
+            Map<String, Object> r = null;
+            for (Map<String, Object> p : collection(store, "SalesPlan"))
+                if (str(p.get("shop")).equals(form.get("shop")) && number(str(p.get("year")), 0) == year) r = p;
+            boolean fresh = r == null;
+            if (fresh) r = new LinkedHashMap<String, Object>();
+            r.put("shop", typed(form.get("shop")));
+            r.put("year", (long) year);
+            r.put("amount", typed(form.get("amount")));
+            r.put("months", form.containsKey("months") ? form.get("months") : "0,0,0,0,0,0,0,0,0,0,0," + form.get("amount"));
+            if (fresh) add("SalesPlan", r);
+            return ok("");
+        }
+        if (action.equals("PerformanceReport") || action.equals("ShopPerformanceReport")) {
+            double[] f = figures(shops(form), year, month, 0);
+            boolean one = action.startsWith("Shop");
+            String[] keys = one ? new String[]{"expect", "actual", "", "area", "quantity"} : new String[]{"cexpect", "cactual", "cshops", "careas", "csalesmen"};
+            Map<String, Object> r = new LinkedHashMap<String, Object>();
+            for (int k = 0; k < 5; k++) if (!keys[k].isEmpty()) r.put(keys[k], k < 2 ? (Object) f[k] : (Object) (long) f[k]);
+            return ok(r);
+        }
+        if (action.matches("(Shop)?(Monthly|Daily)Performance")) {
+            boolean daily = action.contains("Daily");
+            int n = daily ? new GregorianCalendar(year, month - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH) : 12;
+            Map<String, Object> r = new LinkedHashMap<String, Object>();
+            String[] keys = {"expect", "actual", "shop", "area", "seller"};
+            for (String k : keys) r.put(k, new ArrayList<Object>());
+            for (int i = 1; i <= n; i++) {
+                double[] f = figures(shops(form), year, daily ? month : i, daily ? i : 0);
+                double[] v = {f[0], f[1], f[2] == 0 ? 0 : f[1] / f[2], f[3] == 0 ? 0 : f[1] / f[3], f[4] == 0 ? 0 : f[1] / f[4]};
+                for (int k = 0; k < 5; k++) ((List<Object>) r.get(keys[k])).add(v[k]);
+            }
+            return ok(r);
+        }
+        if (action.equals("ShopRanking")) {
+            for (Map<String, Object> shop : shops(form)) {
+                double[] f = figures(Collections.singletonList(shop), year, month, 0);
+                Map<String, Object> r = new LinkedHashMap<String, Object>();
+                r.put("id", shop.get("id"));
+                r.put("name", shop.get("name"));
+                r.put("expect", f[0]);
+                r.put("actual", f[1]);
+                r.put("field", shop.get("coverurl"));
+                out.add(r);
+            }
+            final boolean ratio = "1".equals(form.get("ratio")), desc = "1".equals(form.get("desc"));
+            Collections.sort(out, (a, b) -> {
+                double x = (Double) a.get("actual") / (ratio ? Math.max((Double) a.get("expect"), 1e-9) : 1);
+                double y = (Double) b.get("actual") / (ratio ? Math.max((Double) b.get("expect"), 1e-9) : 1);
+                return desc ? Double.compare(y, x) : Double.compare(x, y);
+            });
+            return ok(out);
+        }
+        if (action.equals("SalesmenSalesAmount")) {
+            Map<String, Double> by = new LinkedHashMap<String, Double>();
+            double total = 0;
+            for (Map<String, Object> s : sales(form.get("shop"), year, month, 0)) {
+                double a = ((Number) s.get("amount")).doubleValue();
+                by.put(str(s.get("seller")), (by.containsKey(str(s.get("seller"))) ? by.get(str(s.get("seller"))) : 0) + a);
+                total += a;
+            }
+            for (Map.Entry<String, Double> e : by.entrySet()) {
+                Map<String, Object> u = find("User", e.getKey()), r = new LinkedHashMap<String, Object>();
+                r.put("name", u == null ? "" : u.get("name"));
+                r.put("headurl", u == null ? "" : u.get("headurl"));
+                r.put("fvalue", e.getValue());
+                out.add(r);
+            }
+            Collections.sort(out, (a, b) -> Double.compare((Double) b.get("fvalue"), (Double) a.get("fvalue")));
+            Map<String, Object> r = new LinkedHashMap<String, Object>();
+            r.put("actual", total);
+            r.put("salesmen", out);
+            return ok(r);
+        }
+        return null;
+    }
+
+    /**
+     * Work applications (action -> collection:formType): a new one is pending (approval 1) with its flow's steps, listed
+     * as the applier's WorkflowInstance, sent to the first step's acceptor as a to-do EventFlow and copied to its cc;
+     * ApproveWorkflow settles it (ApprovalRecord, EventFlow for the applier); a cancel removes it with its instance.
+     */
+    private String workApplicationActions(String action, Map<String, String> form) {
+        String[] apps = {"NewCommonForm=CommonForm:1", "ApplyPayment=Payment:30", "ApplyExpense=Expense:3", "NewRoutineApp=RoutineApp:0",
+                "SendMessage=Message:22", "NewArticle=Article:0", "CancelCommonForm=CommonForm:1", "RemovePayment=Payment:30",
+                "CancelExpense=Expense:3", "CancelRoutineApp=RoutineApp:0", "RemoveMessage=Message:22", "RemoveArticle=Article:0"};
+        String uid = form.get("userId");
+        Map<String, Object> me = find("User", uid);
+        String myName = me == null ? "" : str(me.get("name"));
+        if (action.equals("ApproveWorkflow")) {
+            Map<String, Object> inst = null;
+            for (Map<String, Object> i : collection(store, "WorkflowInstance"))
+                if (str(i.get("form")).equals(form.get("form")) && str(i.get("formType")).equals(form.get("type"))) inst = i;
+            if (inst == null) return null;
+            Map<String, Object> app = find(str(inst.get("coll")), form.get("form"));
+            long approval = "1".equals(form.get("reject")) ? 3L : 2L;
+            inst.put("approval", approval);
+            if (app != null) {
+                app.put("approval", approval);
+                for (Object st : ((Map<?, ?>) app.get("steps")).values()) ((Map<String, Object>) st).put("status", approval);
+            }
+            Map<String, Object> rec = new LinkedHashMap<String, Object>(inst);
+            rec.remove("id");
+            rec.put("approver", typed(uid));
+            rec.put("reviewDate", System.currentTimeMillis());
+            add("ApprovalRecord", rec);
+            event(inst.get("applier"), inst, str(inst.get("name")) + (approval == 2L ? "已通过" : "被驳回"), approval == 2L ? 5L : 6L);
+            return read(form.get("event"));
+        }
+        for (String a : apps) {
+            if (!a.startsWith(action + "=")) continue;
+            String coll = a.substring(a.indexOf('=') + 1, a.indexOf(':'));
+            long type = number(a.substring(a.indexOf(':') + 1), 0);
+            if (type == 0) type = number(form.get("formType"), 0);
+            if (!action.startsWith("New") && !action.startsWith("Apply") && !action.startsWith("Send")) {
+                List<Map<String, Object>> insts = collection(store, "WorkflowInstance");
+                for (int k = insts.size() - 1; k >= 0; k--)
+                    if (str(insts.get(k).get("form")).equals(form.get("id")) && str(insts.get(k).get("coll")).equals(coll)) insts.remove(k);
+                return null;
+            }
+            Map<String, Object> old = find(coll, form.get("id")), flow = find("Workflow", form.get("workflow"));
+            Map<String, Object> r = fields(form);
+            r.remove("id");
+            nameLinks(r);
+            Map<String, Object> cc = new LinkedHashMap<String, Object>();
+            for (String id : String.valueOf(form.get("cc")).split(",")) if (find("User", id) != null) cc.put(id, find("User", id).get("name"));
+            r.put("cc", cc);
+            r.put("formType", type);
+            r.put("approval", 1L);
+            if (str(r.get("deadline")).matches("\\d{4}-\\d\\d-\\d\\d")) r.put("deadline", java.sql.Date.valueOf(str(r.get("deadline"))).getTime());
+            if (flow != null || old == null) r.put("steps", copy(flow == null ? new LinkedHashMap<String, Object>() : flow.get("steps")));
+            if (old != null) {
+                old.putAll(r);
+                for (Map<String, Object> i : collection(store, "WorkflowInstance"))
+                    if (str(i.get("form")).equals(form.get("id")) && str(i.get("coll")).equals(coll)) i.put("approval", 1L);
+                return ok("");
+            }
+            long now = System.currentTimeMillis();
+            r.put("creator", typed(uid));
+            r.put("applier", typed(uid));
+            r.put("applierName", myName);
+            r.put("applyDate", now);
+            r.put("status", 1L);
+            Object id = add(coll, r);
+            Map<String, Object> inst = new LinkedHashMap<String, Object>();
+            String name = "";
+            for (String k : new String[]{"summary", "payee", "xname", "title", "name"}) if (r.get(k) != null && !str(r.get(k)).isEmpty()) name = str(r.get(k));
+            for (Object[] kv : new Object[][]{{"form", id}, {"formType", type}, {"coll", coll}, {"name", name}, {"applier", typed(uid)},
+                    {"applierName", myName}, {"creator", typed(uid)}, {"creatorName", myName}, {"applyDate", now}, {"instdate", now}, {"approval", 1L}})
+                inst.put(str(kv[0]), kv[1]);
+            add("WorkflowInstance", inst);
+            Map<?, ?> steps = (Map<?, ?>) r.get("steps");
+            Object first = steps.isEmpty() ? null : ((Map<?, ?>) steps.values().iterator().next()).get("acceptor");
+            event(first, inst, myName + "的" + name + "待审批", 16L);
+            for (String to : cc.keySet()) {
+                Map<String, Object> c = new LinkedHashMap<String, Object>();
+                for (Object[] kv : new Object[][]{{"receiver", typed(to)}, {"sender", typed(uid)}, {"senderName", myName}, {"ccdate", now},
+                        {"targetName", name}, {"catalog", type}, {"target", id}}) c.put(str(kv[0]), kv[1]);
+                add("ApprovalCopy", c);
+            }
+            return ok(str(id));
+        }
+        return null;
+    }
+
+    /** The shops of a form's shop, zone (with its sub-zones) and brand; 0 or none = all. */
+    private List<Map<String, Object>> shops(Map<String, String> form) {
+        List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+        String shop = form.get("shop"), brand = form.get("brand");
+        for (Map<String, Object> s : collection(store, "ChainShop")) {
+            if (number(shop, 0) > 0 && !str(s.get("id")).equals(shop)) continue;
+            if (number(brand, 0) > 0 && !str(s.get("brand")).equals(brand)) continue;
+            String z = str(s.get("zone"));
+            if (number(form.get("zone"), 0) > 0) {
+                while (!z.equals(form.get("zone")) && find("Department", z) != null) z = str(find("Department", z).get("parent"));
+                if (!z.equals(form.get("zone"))) continue;
+            }
+            out.add(s);
+        }
+        return out;
+    }
+
+    /** A shop's plan for the year, by month. */
+    private double[] plan(String shop, int year) {
+        double[] months = new double[12];
+        for (Map<String, Object> p : collection(store, "SalesPlan")) {
+            if (!str(p.get("shop")).equals(shop) || number(str(p.get("year")), 0) != year) continue;
+            String[] v = str(p.get("months")).split(",");
+            for (int m = 0; m < 12 && m < v.length; m++) months[m] = Double.parseDouble(v[m]);
+        }
+        return months;
+    }
+
+    /** The sales of a shop in a year, month (0 = all) and day (0 = all). */
+    private List<Map<String, Object>> sales(String shop, int year, int month, int day) {
+        String prefix = year + (month > 0 ? String.format("-%02d", month) : "") + (day > 0 ? String.format("-%02d", day) : "");
+        List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> s : collection(store, "Sale"))
+            if (str(s.get("shop")).equals(shop) && str(s.get("date")).startsWith(prefix)) out.add(s);
+        return out;
+    }
+
+    /** {expect, actual, shops, m², sellers} of the shops in a year, month (0 = all) and day (0 = all; a day expects its month's plan / days). */
+    private double[] figures(List<Map<String, Object>> shops, int year, int month, int day) {
+        double[] f = new double[5];
+        Set<String> sellers = new HashSet<String>();
+        for (Map<String, Object> shop : shops) {
+            double[] plan = plan(str(shop.get("id")), year);
+            double expect = 0;
+            for (int m = 1; m <= 12; m++) if (month == 0 || m == month) expect += plan[m - 1];
+            f[0] += day > 0 ? expect / new GregorianCalendar(year, month - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH) : expect;
+            for (Map<String, Object> s : sales(str(shop.get("id")), year, month, day)) {
+                f[1] += ((Number) s.get("amount")).doubleValue();
+                sellers.add(str(s.get("seller")));
+            }
+            f[2]++;
+            f[3] += shop.get("area") instanceof Number ? ((Number) shop.get("area")).doubleValue() : 0;
+        }
+        f[4] = sellers.size();
+        return f;
+    }
+
+    private void event(Object receiver, Map<String, Object> inst, String content, long type) {
+        Map<String, Object> e = new LinkedHashMap<String, Object>();
+        for (Object[] kv : new Object[][]{{"receiver", receiver}, {"catalog", 1L}, {"status", 1L}, {"type", type},
+                {"formType", inst.get("formType")}, {"target", inst.get("form")}, {"content", content}, {"occtime", System.currentTimeMillis()}})
+            e.put(str(kv[0]), kv[1]);
+        add("EventFlow", e);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Object copy(Object o) {
+        if (o instanceof Map) {
+            Map<String, Object> m = new LinkedHashMap<String, Object>();
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet()) m.put(String.valueOf(e.getKey()), copy(e.getValue()));
+            return m;
+        }
+        return o;
     }
 
     /** Marks the EventFlow (notification) read: status 2. */
