@@ -449,7 +449,7 @@ public final class StandInServer {
 
     /**
      * Task lists by kind: project (a contract, no supplier owner), supplier (an owner), non-project (neither, nor a
-     * rectification, type 2 or 5), rectification, received (my id among the executors) and assigned (mine); with
+     * rectification, type 2 or 5), rectification, received (I run it: the manager) and assigned (mine); with
      * numbers=1 the counts of the matching tasks by status {"1".."4": n}; a new task is pending (status 1), the
      * poster's (assigner), run by its first executor (manager).
      */
@@ -477,7 +477,7 @@ public final class StandInServer {
             boolean project = !str(t.get("contract")).matches("null|0|"), supplier = !str(t.get("owner")).matches("null|0|");
             boolean reform = str(t.get("type")).matches("2|5");
             boolean in = kind == 0 ? project && !supplier : kind == 1 ? supplier : kind == 2 ? !project && !supplier && !reform
-                    : kind == 3 ? reform : kind == 4 ? ("," + str(t.get("executors")) + ",").contains("," + uid + ",") : str(t.get("creator")).equals(uid);
+                    : kind == 3 ? reform : kind == 4 ? str(t.get("manager")).equals(uid) : str(t.get("creator")).equals(uid);
             if (!in || !matches(t, f)) continue;
             String s = str(t.get("status"));
             counts.put(s, counts.containsKey(s) ? counts.get(s) + 1 : 1);
@@ -775,7 +775,9 @@ public final class StandInServer {
         }
         if (action.equals("ChainShops") && number(form.get("zone"), 0) > 0) {
             int offset = number(form.get("offset"), 0);
-            out = shops(form);
+            Map<String, String> rest = new HashMap<String, String>(form);
+            rest.remove("zone");
+            for (Map<String, Object> s : shops(form)) if (matches(s, rest)) out.add(s);
             return ok(out.subList(Math.min(offset, out.size()), Math.min(offset + 20, out.size())));
         }
         if (action.equals("SubZonesSalesPlan") || action.equals("ShopsSalesPlan")) {

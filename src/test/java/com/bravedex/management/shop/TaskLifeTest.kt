@@ -90,8 +90,9 @@ class TaskLifeTest : AppTestBase() {
 
     private fun taskDetail(account: String): TaskDetailActivity {
         signIn(account)
-        val tasks = open("/App/MyTaskList")
-        val list = tasks.findViewById<RecyclerView>(R.id.rv_task)
+        val pager = open("/App/MyTaskList").findViewById<ViewPager>(R.id.viewPager)
+        pager.currentItem = if (account == EXECUTOR) 0 else 1
+        val list = (pager.adapter!!.instantiateItem(pager, pager.currentItem) as Fragment).requireView().findViewById<RecyclerView>(R.id.rv_task)
         waitFor("the task in my list") { list.adapter!!.itemCount > 0 && texts(row(list)).contains("布置橱窗") }
         tap(row(list))
         return follow() as TaskDetailActivity

@@ -72,8 +72,8 @@ class TasksTest : AppTestBase() {
 
     @Test
     fun myTasksListReceivedAndAssignedByStatus() {
-        task("盘点", 1, "executors" to "7", "creator" to 9); task("巡店", 2, "executors" to "7", "creator" to 9)
-        task("培训", 4, "executors" to "9", "creator" to 7)
+        task("盘点", 1, "manager" to 7, "creator" to 9); task("巡店", 2, "manager" to 7, "creator" to 9)
+        task("培训", 4, "manager" to 9, "creator" to 7)
         val home = taskHome()
         tap(home.findViewById(R.id.myTask))
         val my = follow() as MyTaskListActivity
