@@ -236,6 +236,7 @@ public final class StandInServer {
         if (taskLists != null) return taskLists;
         String work = workApplicationActions(action, form);
         if (work != null) return work;
+        String flows = flowAndPaymentActions(action, form); if (flows != null) return flows;
         if (action.equals("Login")) {
             Map<String, Object> acc = account("account", form.get("user"));
             if (acc == null || !str(acc.get("password")).equals(form.get("token"))) return fail();
@@ -962,6 +963,60 @@ public final class StandInServer {
             return ok(str(id));
         }
         return null;
+    }
+
+    /** Form types by number, as the server names them for a workflow. */
+    private static final String[] FORM_TYPES = ("1=通用申请,3=报销申请,9=请假申请,20=报价申请,21=销售资料,22=公告申请,23=店铺公告,24=开店申请,"
+            + "25=重装申请,26=移位申请,27=撤柜申请,28=报修申请,29=装修付款申请,30=付款申请").split(",");
+
+    /**
+     * Approval flows and payments. NewWorkflow/SetWorkflow keep the steps (posted as JSON) as a map, the type as formType with its
+     * name, the catalog's name and the creator's. Payments/Expenses filter by department (the applier's when the form has none),
+     * status and, for payments, kind ("vendor": 0 other = formType 30, 1 decoration = 29); PayExpense/PayPayments mark them paid
+     * (status 2) and keep the voucher files.
+     */
+    private String flowAndPaymentActions(String action, Map<String, String> form) {
+        if (action.equals("NewWorkflow") || action.equals("SetWorkflow")) {
+            Map<String, Object> r = find("Workflow", form.get("id")), f = fields(form), c = find("Const", form.get("catalog"));
+            if (action.equals("SetWorkflow") && r == null) return fail();
+            f.remove("id");
+            f.put("steps", Json.parse(form.get("steps")));
+            f.put("formType", f.get("type"));
+            for (String t : FORM_TYPES) if (t.startsWith(form.get("type") + "=")) f.put("formTypeName", t.substring(t.indexOf('=') + 1));
+            f.put("catalogName", c == null ? "" : c.get("val"));
+            if (r != null) {
+                r.putAll(f);
+                return ok("");
+            }
+            Map<String, Object> me = find("User", form.get("userId"));
+            f.put("creator", typed(form.get("userId")));
+            f.put("creatorName", me == null ? "" : me.get("name"));
+            f.put("instdate", System.currentTimeMillis());
+            return ok(str(add("Workflow", f)));
+        }
+        if (action.equals("PayExpense") || action.equals("PayPayments")) {
+            String coll = action.equals("PayExpense") ? "Expense" : "Payment";
+            for (String id : str(action.equals("PayExpense") ? form.get("id") : form.get("ids")).split(",")) {
+                Map<String, Object> r = find(coll, id.trim());
+                if (r == null) return fail();
+                r.put("status", 2L);
+                r.put("vouchers", fields(form).get("files"));
+            }
+            return ok("");
+        }
+        if (!action.equals("Payments") && !(action.equals("Expenses") && !form.containsKey("applier"))) return null;
+        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+        String kind = form.get("vendor");
+        for (Map<String, Object> r : collection(store, singular(action))) {
+            Map<String, Object> applier = find("User", str(r.get("applier")));
+            Object department = r.get("department") != null ? r.get("department") : applier == null ? null : applier.get("department");
+            if (number(form.get("department"), 0) > 0 && !str(department).equals(form.get("department"))) continue;
+            if (number(form.get("status"), 0) > 0 && !str(r.get("status")).equals(form.get("status"))) continue;
+            if ("0".equals(kind) && !str(r.get("formType")).equals("30") || "1".equals(kind) && !str(r.get("formType")).equals("29")) continue;
+            found.add(r);
+        }
+        int offset = number(form.get("offset"), 0);
+        return ok(found.subList(Math.min(offset, found.size()), Math.min(offset + 20, found.size())));
     }
 
     /** The shops of a form's shop, zone (with its sub-zones) and brand; 0 or none = all. */

@@ -44,22 +44,22 @@ class SelectApplyTypeActivity : BaseActivity<Any, BasePresenter<Any>>() {
      */
     private fun initItems(){
         items = mutableListOf()
-        items.add(SimpleEntity(type = 28, name = "报修申请"))
-        items.add(SimpleEntity(type = 30, name = this.getString(R.string.payment_request)))
+        items.add(SimpleEntity(id = 28, name = "报修申请"))
+        items.add(SimpleEntity(id = 30, name = this.getString(R.string.payment_request)))
         if (FeaturesUtils.isCanUse(2))
-            items.add(SimpleEntity(type = 21, name = "销售资料"))
+            items.add(SimpleEntity(id = 21, name = "销售资料"))
         if (FeaturesUtils.isCanUse(5))
-            items.add(SimpleEntity(type = 23, name = "店铺公告"))
-        items.add(SimpleEntity(type = 22, name = "公告申请"))
-        items.add(SimpleEntity(type = 24, name = "开店申请"))
-        items.add(SimpleEntity(type = 25, name = "重装申请"))
-        items.add(SimpleEntity(type = 26, name = "移位申请"))
-        items.add(SimpleEntity(type = 27, name = "撤柜申请"))
+            items.add(SimpleEntity(id = 23, name = "店铺公告"))
+        items.add(SimpleEntity(id = 22, name = "公告申请"))
+        items.add(SimpleEntity(id = 24, name = "开店申请"))
+        items.add(SimpleEntity(id = 25, name = "重装申请"))
+        items.add(SimpleEntity(id = 26, name = "移位申请"))
+        items.add(SimpleEntity(id = 27, name = "撤柜申请"))
 
-        items.add(SimpleEntity(type = 20, name = "报价申请"))
-        items.add(SimpleEntity(type = 9, name = "请假申请"))
-        items.add(SimpleEntity(type = 3, name = "报销申请"))
-        items.add(SimpleEntity(type = 1, name = "通用申请"))
+        items.add(SimpleEntity(id = 20, name = "报价申请"))
+        items.add(SimpleEntity(id = 9, name = "请假申请"))
+        items.add(SimpleEntity(id = 3, name = "报销申请"))
+        items.add(SimpleEntity(id = 1, name = "通用申请"))
     }
 
     private fun initView() {
