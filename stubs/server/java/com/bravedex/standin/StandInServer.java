@@ -451,7 +451,8 @@ public final class StandInServer {
      * Task lists by kind: project (a contract, no supplier owner), supplier (an owner), non-project (neither, nor a
      * rectification, type 2 or 5), rectification, received (I run it: the manager) and assigned (mine); with
      * numbers=1 the counts of the matching tasks by status {"1".."4": n}; a new task is pending (status 1), the
-     * poster's (assigner), run by its first executor (manager).
+     * poster's (assigner), run by its first executor (manager), its cc
+     * named by user id, empty people fields left out; the poster's own company as owner is no supplier.
      */
     private String taskListActions(String action, Map<String, String> form) {
         String uid = form.get("userId");
@@ -463,6 +464,11 @@ public final class StandInServer {
             r.put("status", 1L);
             r.put("assigner", typed(uid));
             r.put("manager", typed(str(form.get("executors")).split(",")[0]));
+            Map<String, Object> cc = new LinkedHashMap<String, Object>();
+            for (String id : str(form.get("cc")).split(",")) if (find("User", id) != null) cc.put(id, find("User", id).get("name"));
+            r.put("cc", cc);
+            for (String k : new String[]{"executors", "acceptors", "manager"}) if ("".equals(r.get(k))) r.remove(k);
+            if (find("User", uid) != null && str(find("User", uid).get("owner")).equals(str(r.get("owner")))) r.remove("owner");
             nameLinks(r);
             return ok(str(add("Task", r)));
         }

@@ -125,7 +125,8 @@ class NewCrucialTaskFragment : BaseNewTaskFragment() {
 
         requireView().findViewById<Button>(R.id.btn_submit).setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
-                checkForm()
+                if (checkForm()) newTask(mutableMapOf<String, Any>("contract" to param_contract, "owner" to param_owner, "name" to "$param_name", "critical" to param_critical,
+                        "bgn" to "$param_bgn", "due" to "$param_due", "summary" to "$param_summary", "executors" to param_executors, "cc" to param_cc))
             }
         })
 

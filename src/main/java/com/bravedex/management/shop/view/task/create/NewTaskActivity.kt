@@ -433,6 +433,7 @@ class NewTaskActivity : BaseActivity<NewContractTaskContract.View, NewContractTa
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         if (data == null) return
         // 1010 is the result of the user picker. Executors (1212) replace the current list, while
         // cc (1214) appends to it.
