@@ -236,6 +236,7 @@ public final class StandInServer {
         if (taskLists != null) return taskLists;
         String work = workApplicationActions(action, form);
         if (work != null) return work;
+        String orderLife = orderLifeActions(action, form); if (orderLife != null) return orderLife;
         if (action.equals("Login")) {
             Map<String, Object> acc = account("account", form.get("user"));
             if (acc == null || !str(acc.get("password")).equals(form.get("token"))) return fail();
@@ -399,6 +400,121 @@ public final class StandInServer {
         if (op.equals("page")) offset *= size;
         if (offset < 0 || size < 0) return ok(found);
         return ok(found.subList(Math.min(offset, found.size()), Math.min(offset + size, found.size())));
+    }
+
+    /**
+     * Construction orders (Subcontract) and their projects: PauseSubcontract stopped=1 pauses (the status negated),
+     * stopped=0 cancels (status 0); RestartSubcontract undoes a pause; SetSubcontract keeps bgn/due as bgndate/duedate;
+     * ConvertOid2Cid answers the order's contract; Contract is the Project record.
+     */
+    private String orderLifeActions(String action, Map<String, String> form) {
+        Map<String, Object> order = find("Subcontract", form.get("id"));
+        if (action.equals("PauseSubcontract") || action.equals("RestartSubcontract")) {
+            if (order == null) return fail();
+            long status = Math.abs(Long.parseLong(str(order.get("status"))));
+            order.put("status", action.startsWith("Restart") ? status : "1".equals(form.get("stopped")) ? -status : 0L);
+            return ok("");
+        }
+        if (action.equals("SetSubcontract") && form.containsKey("bgn")) {
+            if (order == null) return fail();
+            order.put("bgndate", millis(form.get("bgn")));
+            order.put("duedate", millis(form.get("due")));
+            return ok("");
+        }
+        if (action.equals("ConvertOid2Cid")) {
+            Map<String, Object> o = find("Subcontract", form.get("order"));
+            return o == null ? fail() : ok(o.get("contract"));
+        }
+        if (action.equals("Contract")) {
+            Map<String, Object> p = find("Project", form.get("id"));
+            return p == null ? fail() : ok(p);
+        }
+        return inspectionActions(action, form);
+    }
+
+    /**
+     * Inspections: ProjectPatrolReportings counts each project's reports; ContractOfProject is the project's vendor;
+     * a new report is the poster's (acceptor, party A: pop 0) with its place; type-2 comments are on a report.
+     * Completion by id or order ({} if none); AcceptCompletion passes (status 3) or keeps the ratings; RejectCompletion
+     * (status 4, comment). Repairs: TodoServiceOrders are the status-1 ones, ServiceOrders the others,
+     * TransferedServiceOrders those with an agent.
+     */
+    private String inspectionActions(String action, Map<String, String> form) {
+        String uid = form.get("userId");
+        Map<String, Object> me = find("User", uid);
+        if (action.equals("ProjectPatrolReportings")) {
+            List<Object> out = new ArrayList<Object>();
+            for (Map<String, Object> p : collection(store, "Project")) {
+                if (!matches(p, Collections.singletonMap("name", form.get("name") == null ? "" : form.get("name")))) continue;
+                Map<String, Object> e = new LinkedHashMap<String, Object>(p);
+                long n = 0, last = 0;
+                for (Map<String, Object> r : collection(store, "AcceptanceReport")) {
+                    if (!str(r.get("contract")).equals(str(p.get("id")))) continue;
+                    n++;
+                    if (r.get("acceptDate") instanceof Number) last = Math.max(last, ((Number) r.get("acceptDate")).longValue());
+                }
+                e.put("project", p.get("id"));
+                e.put("reports", n);
+                e.put("lastDate", last);
+                out.add(e);
+            }
+            return ok(out);
+        }
+        if (action.equals("ContractOfProject")) {
+            Map<String, Object> p = find("Project", form.get("project")), c = new LinkedHashMap<String, Object>();
+            if (p == null) return fail();
+            c.put("id", p.get("id"));
+            c.put("name", p.get("vendorName"));
+            c.put("owner", p.get("vendor"));
+            return ok(c);
+        }
+        if (action.equals("NewAcceptanceReport") || action.equals("SetAcceptanceReport")) {
+            Map<String, String> f = new LinkedHashMap<String, String>(form);
+            f.put("acceptPlace", form.get("place"));
+            if (action.startsWith("Set")) return update("AcceptanceReport", form.get("id"), f);
+            Map<String, Object> r = fields(f);
+            r.put("acceptor", typed(uid));
+            r.put("acceptorName", me == null ? "" : me.get("name"));
+            r.put("acceptDate", System.currentTimeMillis());
+            r.put("pop", 0L);
+            r.put("reformTask", 0L);
+            nameLinks(r);
+            return ok(str(add("AcceptanceReport", r)));
+        }
+        if (action.equals("LeaveComment") && "2".equals(form.get("type"))) {
+            Map<String, Object> c = fields(form);
+            c.remove("id");
+            c.put("workreport", typed(form.get("id")));
+            c.put("poster", typed(uid));
+            c.put("posterName", me == null ? "" : me.get("name"));
+            c.put("time", System.currentTimeMillis());
+            return ok(str(add("Comment", c)));
+        }
+        if (action.equals("Completion")) {
+            for (Map<String, Object> c : collection(store, "Completion"))
+                if (str(c.get("id")).equals(form.get("id")) || "0".equals(form.get("id")) && str(c.get("order")).equals(form.get("order"))) return ok(c);
+            return ok(new LinkedHashMap<String, Object>());
+        }
+        if (action.equals("AcceptCompletion") || action.equals("RejectCompletion")) {
+            Map<String, Object> c = find("Completion", form.get("id")), event = find("EventFlow", form.get("event"));
+            if (c == null) return fail();
+            if (event != null) event.put("status", 2L);
+            if (form.containsKey("rating1")) return update("Completion", form.get("id"), form);
+            c.put("status", action.startsWith("Accept") ? 3L : 4L);
+            if (form.containsKey("reason")) c.put("comment", form.get("reason"));
+            return ok("");
+        }
+        if (action.endsWith("ServiceOrders")) {
+            List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+            Map<String, String> f = new LinkedHashMap<String, String>(form);
+            f.remove("status");
+            for (Map<String, Object> r : collection(store, "ServiceOrder")) {
+                boolean todo = str(r.get("status")).equals("1"), sent = !str(r.get("agent")).matches("0|null");
+                if (matches(r, f) && (action.startsWith("Todo") ? todo : action.startsWith("Transfered") ? sent : !todo)) out.add(r);
+            }
+            return ok(out);
+        }
+        return null;
     }
 
     /**

@@ -281,9 +281,9 @@ class ConstructionOrderDetailsActivity : BaseActivity<ConstructionOrderDetailsCo
                                 // pauseType is read when the user confirms, so it reflects the
                                 // most recent load.
                                 if (pauseType == 1) {
-                                    presenter.pauseOrder(orderId, 1)
-                                } else {
                                     presenter.restartOrderedTask(orderId)
+                                } else {
+                                    presenter.pauseOrder(orderId, 1)
                                 }
                             }
 
