@@ -433,8 +433,8 @@ public final class StandInServer {
     }
 
     /**
-     * Inspections: ProjectPatrolReportings counts each project's reports; ContractOfProject is the project's vendor;
-     * a new report is the poster's (acceptor, party A: pop 0) with its place; type-2 comments are on a report.
+     * Inspections: ProjectPatrolReportings counts each project's reports; AcceptanceReports of one party (pop 0 or 1); ContractOfProject is the project's vendor;
+     * a new report is the poster's (acceptor, party A: pop 0) with its place and cc {id: name}; type-2 comments are on a report.
      * Completion by id or order ({} if none); AcceptCompletion passes (status 3) or keeps the ratings; RejectCompletion
      * (status 4, comment). Repairs: TodoServiceOrders are the status-1 ones, ServiceOrders the others,
      * TransferedServiceOrders those with an agent.
@@ -460,6 +460,12 @@ public final class StandInServer {
             }
             return ok(out);
         }
+        if (action.equals("AcceptanceReports") && form.containsKey("pop")) {
+            List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> r : collection(store, "AcceptanceReport"))
+                if (matches(r, form) && (r.get("pop") == null || str(r.get("pop")).equals(form.get("pop")))) out.add(r);
+            return ok(out);
+        }
         if (action.equals("ContractOfProject")) {
             Map<String, Object> p = find("Project", form.get("project")), c = new LinkedHashMap<String, Object>();
             if (p == null) return fail();
@@ -473,6 +479,9 @@ public final class StandInServer {
             f.put("acceptPlace", form.get("place"));
             if (action.startsWith("Set")) return update("AcceptanceReport", form.get("id"), f);
             Map<String, Object> r = fields(f);
+            Map<String, Object> cc = new LinkedHashMap<String, Object>();
+            for (String id : String.valueOf(form.get("cc")).split(",")) if (find("User", id.trim()) != null) cc.put(id.trim(), find("User", id.trim()).get("name"));
+            r.put("cc", cc);
             r.put("acceptor", typed(uid));
             r.put("acceptorName", me == null ? "" : me.get("name"));
             r.put("acceptDate", System.currentTimeMillis());

@@ -93,6 +93,8 @@ class ConstructionLifeTest : AppTestBase() {
         "bgndate" to day("2026-03-01"), "duedate" to day("2026-03-31"), "director" to 7, "directorName" to "张三", "directorMobile" to ACCOUNT,
         "contract" to 91, "project" to 91, "summary" to "整店翻新"))
 
+    private fun status(id: Int) = server.records("Subcontract").single { it["id"].toString() == "$id" }["status"].toString()
+
     private fun details(id: Int) = launch(ConstructionOrderDetailsActivity::class.java, Intent(app, ConstructionOrderDetailsActivity::class.java).putExtra("id", id))
 
     @Test
@@ -109,13 +111,13 @@ class ConstructionLifeTest : AppTestBase() {
         tap(button())
         confirm()
         waitFor("the pause") { screen.isFinishing }
-        assertEquals(listOf("81", "1"), server.requests("PauseSubcontract").single().let { listOf(it["id"], it["stopped"]) })
+        assertEquals(listOf("81", "1", "-6"), server.requests("PauseSubcontract").single().let { listOf(it["id"], it["stopped"]) } + status(81))
         screen = details(81)
         waitFor("the paused order") { shown(screen).contains("恢复订单") }
         tap(button())
         confirm()
         waitFor("the resumption") { screen.isFinishing }
-        assertEquals("81", server.requests("RestartSubcontract").single()["id"])
+        assertEquals(listOf("81", "6"), listOf(server.requests("RestartSubcontract").single()["id"], status(81)))
         screen = details(81)
         waitFor("the running order") { shown(screen).containsAll(listOf("施工中", "暂停订单")) }
 
@@ -143,7 +145,7 @@ class ConstructionLifeTest : AppTestBase() {
         confirm()
         waitFor("the cancellation") { other.isFinishing }
         assertEquals(listOf("82", "0"), server.requests("PauseSubcontract").last().let { listOf(it["id"], it["stopped"]) })
-        assertEquals(0L, server.records("Subcontract").single { it["id"] == 82 }["status"])
+        assertEquals("0", status(82))
         assertTrue(latestToast() == "操作成功")
     }
 
