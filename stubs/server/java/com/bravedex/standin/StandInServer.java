@@ -234,6 +234,7 @@ public final class StandInServer {
         if (tasks != null) return tasks;
         String taskLists = taskListActions(action, form);
         if (taskLists != null) return taskLists;
+        String more = moreApplicationActions(action, form); if (more != null) return more;
         String work = workApplicationActions(action, form);
         if (work != null) return work;
         if (action.equals("Login")) {
@@ -874,6 +875,69 @@ public final class StandInServer {
             return ok(r);
         }
         return null;
+    }
+
+    /**
+     * More of the work applications: constants asked with objects=0 as a map {id: val}; an expense's details
+     * "subject,detail,amount,day/..." kept as rows with the subject's name, and their total, named by the subjects;
+     * an unnamed routine app named by its detail, its bgn/due kept as bgndate/duedate; an article's form type from
+     * its type (1 sales material 21, 2 shop notice 23); the approvals (ApprovalRecords) and copies
+     * (MyApprovalCopies) listed are the user's own.
+     */
+    private String moreApplicationActions(String action, Map<String, String> form) {
+        if (action.equals("Constants") && "0".equals(form.get("objects"))) {
+            Map<String, Object> m = new LinkedHashMap<String, Object>();
+            for (Map<String, Object> c : collection(store, "Const")) if (str(c.get("type")).equals(form.get("type"))) m.put(str(c.get("id")), c.get("val"));
+            return ok(m);
+        }
+        if (action.equals("ApprovalRecords") || action.equals("MyApprovalCopies")) {
+            boolean copies = action.equals("MyApprovalCopies");
+            List<Map<String, Object>> mine = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> r : collection(store, copies ? "ApprovalCopy" : "ApprovalRecord"))
+                if (str(r.get(copies ? "receiver" : "approver")).equals(form.get("userId"))) mine.add(r);
+            int offset = number(form.get("offset"), 0);
+            return ok(mine.subList(Math.min(offset, mine.size()), Math.min(offset + 20, mine.size())));
+        }
+        Map<String, String> f = new LinkedHashMap<String, String>(form);
+        try {
+            if (action.equals("NewArticle")) f.put("formType", "2".equals(form.get("type")) ? "23" : "21");
+            else if (action.equals("NewRoutineApp"))
+                for (String k : new String[]{"bgn", "due"})
+                    f.put(k + "date", str(form.get(k)).isEmpty() ? "0" : String.valueOf(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(form.get(k)).getTime()));
+            else if (!action.equals("ApplyExpense")) return null;
+            if (action.equals("NewRoutineApp") && str(form.get("xname")).isEmpty()) f.put("name", str(form.get("detail")));
+            if (action.equals("ApplyExpense")) {
+                StringBuilder names = new StringBuilder();
+                for (String d : str(form.get("details")).split("/")) {
+                    Map<String, Object> c = find("Const", d.split(",")[0]);
+                    if (c != null) names.append(names.length() > 0 ? "、" : "").append(str(c.get("val")));
+                }
+                f.put("name", names.toString());
+            }
+            String reply = workApplicationActions(action, f);
+            for (Map<String, Object> e : collection(store, "Expense")) {
+                if (!(e.get("details") instanceof String)) continue;
+                List<Object> rows = new ArrayList<Object>();
+                double total = 0;
+                for (String d : str(e.get("details")).split("/")) {
+                    String[] v = d.split(",", -1);
+                    if (v.length < 4) continue;
+                    Map<String, Object> row = new LinkedHashMap<String, Object>(), c = find("Const", v[0]);
+                    row.put("subject", typed(v[0]));
+                    row.put("subjectName", c == null ? "" : c.get("val"));
+                    row.put("detail", v[1]);
+                    row.put("amount", Double.parseDouble(v[2]));
+                    row.put("occdate", new java.text.SimpleDateFormat("yyyy-MM-dd").parse(v[3]).getTime());
+                    total += Double.parseDouble(v[2]);
+                    rows.add(row);
+                }
+                e.put("details", rows);
+                e.put("amount", total);
+            }
+            return reply;
+        } catch (java.text.ParseException e) {
+            return fail();
+        }
     }
 
     /**

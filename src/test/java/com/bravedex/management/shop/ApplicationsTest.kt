@@ -6,14 +6,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.bravedex.management.common.widget.ItemViewGroup
-import com.bravedex.management.shop.entity.ConstantEntity2
+import com.bravedex.management.shop.entity.DepartmentEntity
 import com.bravedex.management.shop.view.apply.ApplyCommonActivity
+import com.bravedex.management.shop.view.apply.ApplyListActivity
 import com.bravedex.management.shop.view.apply.ApplyPaymentActivity
+import com.bravedex.management.shop.view.apply.ApplySalesSkillsActivity
+import com.bravedex.management.shop.view.apply.RoutineAppCommonActivity
 import com.bravedex.management.shop.view.apply.details.ApplyCommonDetailsActivity
 import com.bravedex.management.shop.view.apply.details.ApplyPaymentDetailsActivity
 import com.bravedex.management.shop.view.dialog.DialogCommonNotificationDispose
@@ -23,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Jobs g-j: work applications of each kind with their approval flows, their approval, the flows themselves, and payments. */
 class ApplicationsTest : AppTestBase() {
@@ -47,8 +52,8 @@ class ApplicationsTest : AppTestBase() {
 
     private fun allViews(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
 
-    private fun pickToday(screen: Activity, id: Int) {
-        tap(screen.findViewById(id))
+    private fun pickToday(screen: Activity, field: View) {
+        tap(field)
         render(screen.window.decorView)
         tap(allViews(screen.window.decorView).last { it is TextView && it.text.toString() == "确定" && it.isShown })
     }
@@ -75,13 +80,25 @@ class ApplicationsTest : AppTestBase() {
         return follow()
     }
 
+    private fun pickerReturns(screen: Activity, id: Int, code: Int, chosen: Intent) {
+        tap(screen.findViewById(id))
+        var asked: Intent? = null
+        waitFor("the picker") { nextScreen().also { asked = it } != null }
+        shadowOf(screen).receiveResult(asked!!, code, chosen)
+    }
+
+    private fun choose(index: Int) {
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        list.performItemClick(list.adapter.getView(index, null, list), index, 0)
+    }
+
     private fun pickFlow(screen: Activity) {
         tap(screen.findViewById(R.id.item_catalog))
-        val chosen = Intent().putExtra("Const", ConstantEntity2(51, "行政"))
-        val asked = nextScreen()
-        if (asked != null) shadowOf(screen).receiveResult(asked, 1478, chosen)
-        else Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
-            .apply { isAccessible = true }.invoke(screen, 0, 1478, chosen)
+        val catalogs = follow()
+        val rows = catalogs.findViewById<RecyclerView>(R.id.rv_dept)
+        waitFor("the catalogs") { texts(rows).contains("行政") }
+        tap(rowWith(rows, "行政"))
+        returnResult(catalogs, screen)
         assertEquals("行政", item(screen, R.id.item_catalog).rightText)
         tap(screen.findViewById(R.id.item_approval_process))
         val flows = follow()
@@ -94,13 +111,33 @@ class ApplicationsTest : AppTestBase() {
 
     private fun myList(home: Activity, id: Int, title: String): Activity {
         tap(home.findViewById(id))
-        return follow().also { l -> waitFor("the list") { texts(l.findViewById(R.id.rv_apply)).any { it.contains(title) } } }
+        return (follow() as ApplyListActivity).also { l -> waitFor("the list") { texts(l.findViewById(R.id.rv_apply)).any { it.contains(title) } } }
     }
 
     private fun openFromMyApplications(home: Activity, title: String): Activity {
         val list = myList(home, R.id.myApply, title)
         tap(rowWith(list.findViewById(R.id.rv_apply), title))
         return follow()
+    }
+
+    private fun opensWith(details: Activity, vararg shown: String) = waitFor("the details") { texts(details.window.decorView).containsAll(shown.toList()) }
+
+    private fun fromNotifications(main: FragmentActivity, todo: String): Activity {
+        tap(main.findViewById(R.id.notification_tv))
+        val home = main.supportFragmentManager.fragments.filterIsInstance<NotificationHomeFragment>().single()
+        val pager = home.requireView().findViewById<ViewPager>(R.id.view_pager)
+        val list = (pager.adapter!!.instantiateItem(pager, 0) as Fragment).requireView().findViewById<RecyclerView>(R.id.notification_rv)
+        waitFor("the to-do") { list.adapter!!.itemCount > 0 && texts(row(list)).contains(todo) }
+        tap(row(list))
+        return follow()
+    }
+
+    private fun seedCommonForm(id: Int, name: String, applier: Int, applierName: String) {
+        server.put("CommonForm", mutableMapOf<String, Any>("id" to id, "name" to name, "summary" to "旧的坏了", "applier" to applier, "applierName" to applierName,
+            "applyDate" to 1700000000000, "approval" to 1, "formType" to 1, "workflow" to 901, "cc" to mapOf<String, Any>(), "steps" to mapOf("1" to stepRecord)))
+        server.put("WorkflowInstance", mutableMapOf<String, Any>("id" to id + 100, "form" to id, "formType" to 1, "coll" to "CommonForm", "name" to name,
+            "applier" to applier, "applierName" to applierName, "applyDate" to 1700000000000, "approval" to 1))
+        server.put("EventFlow", mutableMapOf<String, Any>("id" to id + 500, "catalog" to 1, "status" to 1, "type" to 16, "formType" to 1, "target" to id, "content" to "${applierName}的${name}待审批"))
     }
 
     @Test
@@ -133,7 +170,7 @@ class ApplicationsTest : AppTestBase() {
         tap(form.findViewById(R.id.btn_submit))
         assertEquals("请正确输入金额", latestToast())
         item(form, R.id.item_amount).rightText = "1200.50"
-        pickToday(form, R.id.item_deadLine)
+        pickToday(form, form.findViewById(R.id.item_deadLine))
         pickFlow(form)
         tap(form.findViewById(R.id.btn_submit))
         waitFor("the application") { form.isFinishing }
@@ -144,19 +181,9 @@ class ApplicationsTest : AppTestBase() {
 
     @Test
     fun approverApprovesFromNotificationsAndItIsListedUnderMyApprovals() {
-        server.put("CommonForm", mutableMapOf<String, Any>("id" to 301, "name" to "采购打印机", "summary" to "旧的坏了", "applier" to 8, "applierName" to "李四",
-            "applyDate" to 1700000000000, "approval" to 1, "formType" to 1, "cc" to mapOf<String, Any>(), "steps" to mapOf("1" to stepRecord)))
-        server.put("WorkflowInstance", mutableMapOf<String, Any>("id" to 401, "form" to 301, "formType" to 1, "coll" to "CommonForm", "name" to "采购打印机",
-            "applier" to 8, "applierName" to "李四", "applyDate" to 1700000000000, "approval" to 1))
-        server.put("EventFlow", mutableMapOf<String, Any>("id" to 801, "catalog" to 1, "status" to 1, "type" to 16, "formType" to 1, "target" to 301, "content" to "李四的采购打印机待审批"))
+        seedCommonForm(301, "采购打印机", 8, "李四")
         val main = signIn() as FragmentActivity
-        tap(main.findViewById(R.id.notification_tv))
-        val home = main.supportFragmentManager.fragments.filterIsInstance<NotificationHomeFragment>().single()
-        val pager = home.requireView().findViewById<ViewPager>(R.id.view_pager)
-        val list = (pager.adapter!!.instantiateItem(pager, 0) as Fragment).requireView().findViewById<RecyclerView>(R.id.notification_rv)
-        waitFor("the to-do") { list.adapter!!.itemCount > 0 && texts(row(list)).contains("李四的采购打印机待审批") }
-        tap(row(list))
-        val details = follow() as ApplyCommonDetailsActivity
+        val details = fromNotifications(main, "李四的采购打印机待审批") as ApplyCommonDetailsActivity
         waitFor("the details") { details.findViewById<TextView>(R.id.tv_name).text.toString() == "采购打印机" }
         tap(details.findViewById(R.id.tv_agree))
         val box = details.supportFragmentManager.fragments.filterIsInstance<DialogCommonNotificationDispose>().single().requireView()
@@ -183,6 +210,129 @@ class ApplicationsTest : AppTestBase() {
         waitFor("the cancel") { details.isFinishing }
         assertEquals("302", server.requests("CancelCommonForm").single()["id"])
         assertTrue(server.records("WorkflowInstance").isEmpty())
+    }
+
+    @Test
+    fun expenseClaimWithTwoRowsIsSubmittedAndOpensFromMyApplications() {
+        seedFlow(3)
+        listOf(61 to "交通费", 62 to "餐费").forEach { (id, v) -> server.put("Const", mutableMapOf<String, Any>("id" to id, "type" to 24, "parent" to 0, "val" to v)) }
+        val home = approvalHome()
+        val form = newApplication(home, "报销")
+        tap(form.findViewById(R.id.keepAdding))
+        val rows = form.findViewById<ViewGroup>(R.id.itemContent).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }
+        rows.forEachIndexed { i, r ->
+            tap(r.findViewById(R.id.subject))
+            choose(i)
+            r.findViewById<EditText>(R.id.detail).setText(listOf("打车", "午餐")[i])
+            r.findViewById<ItemViewGroup>(R.id.money).rightText = listOf("30", "45.5")[i]
+            pickToday(form, r.findViewById(R.id.time))
+        }
+        pickFlow(form)
+        tap(form.findViewById(R.id.submit))
+        waitFor("the application") { form.isFinishing }
+        val sent = server.requests("ApplyExpense").single()
+        assertEquals("903", sent["workflow"])
+        assertEquals(listOf("61,打车,30", "62,午餐,45.5"), sent["details"]!!.split("/").map { it.substringBeforeLast(",") })
+        opensWith(openFromMyApplications(home, "交通费、餐费"), "张三", "交通费", "打车", "30.00", "餐费", "午餐", "45.50")
+    }
+
+    @Test
+    fun leaveAndOutingAreSubmittedAndOpenFromMyApplications() {
+        seedFlow(9)
+        seedFlow(10)
+        val home = approvalHome()
+        val leave = newApplication(home, "请假")
+        val outing = launch(RoutineAppCommonActivity::class.java, Intent(app, RoutineAppCommonActivity::class.java).putExtra("type", 10))
+        item(outing, R.id.xname).rightText = "客户公司"
+        tap(leave.findViewById(R.id.xtype))
+        choose(1)
+        listOf(leave to "回老家", outing to "拜访客户").forEach { (form, why) ->
+            pickToday(form, form.findViewById(R.id.startTime))
+            pickToday(form, form.findViewById(R.id.endTime))
+            form.findViewById<EditText>(R.id.content).setText(why)
+            pickFlow(form)
+            tap(form.findViewById(R.id.submit))
+            waitFor("the application") { form.isFinishing }
+        }
+        assertEquals(listOf("9", "10"), server.requests("NewRoutineApp").map { it["formType"] })
+        opensWith(openFromMyApplications(home, "回老家"), app.resources.getStringArray(R.array.leaveType)[1], "回老家")
+        opensWith(openFromMyApplications(home, "客户公司"), "客户公司", "拜访客户")
+    }
+
+    @Test
+    fun announcementToADepartmentIsSubmittedAndOpensFromMyApplications() {
+        seedFlow(22)
+        val home = approvalHome()
+        val form = newApplication(home, "公告")
+        item(form, R.id.msg_title).rightText = "五一放假通知"
+        form.findViewById<EditText>(R.id.msg_content).setText("五月一日至五日放假")
+        tap(form.findViewById(R.id.submit))
+        assertEquals("请选择公司部门", latestToast())
+        pickerReturns(form, R.id.item_object, 1454, Intent().putExtra("department", DepartmentEntity(2, "市场部")))
+        pickFlow(form)
+        tap(form.findViewById(R.id.submit))
+        waitFor("the application") { form.isFinishing }
+        assertEquals(listOf("五一放假通知", "2", "922"), server.requests("SendMessage").single().let { r -> listOf("title", "department", "workflow").map { r[it] } })
+        opensWith(openFromMyApplications(home, "五一放假通知"), "五一放假通知", "五月一日至五日放假")
+    }
+
+    @Test
+    fun salesMaterialAndShopNoticeAreSubmittedBehindThePurchaseGate() {
+        seedFlow(21)
+        seedFlow(23)
+        val home = approvalHome()
+        tap(home.findViewById(R.id.newApply))
+        val menu = follow()
+        assertTrue(texts(menu.findViewById(R.id.material)).none { it == "销售资料" || it == "店铺公告" })
+        listOf(21 to "新品卖点", 23 to "店铺装修公告").forEach { (type, title) ->
+            val form = launch(ApplySalesSkillsActivity::class.java, Intent(app, ApplySalesSkillsActivity::class.java).putExtra("FormType", type))
+            item(form, R.id.item_title).rightText = title
+            form.findViewById<EditText>(R.id.et_content).setText("${title}的内容")
+            pickFlow(form)
+            pickerReturns(form, R.id.item_region, 1443, Intent().putExtra("bean", DepartmentEntity(2, "市场部")))
+            tap(form.findViewById(R.id.submit))
+            waitFor("the $title") { form.isFinishing }
+        }
+        assertEquals(listOf("1" to "921", "2" to "923"), server.requests("NewArticle").map { it["type"] to it["workflow"] })
+        listOf("新品卖点", "店铺装修公告").forEach { opensWith(openFromMyApplications(home, it), it, "${it}的内容") }
+    }
+
+    @Test
+    fun approverRejectsAndTheApplierEditsTheRejectedOne() {
+        seedCommonForm(303, "年会场地", 7, "张三")
+        val main = signIn() as FragmentActivity
+        val details = fromNotifications(main, "张三的年会场地待审批") as ApplyCommonDetailsActivity
+        waitFor("the details") { details.findViewById<TextView>(R.id.tv_name).text.toString() == "年会场地" }
+        tap(details.findViewById(R.id.tv_reject))
+        val box = details.supportFragmentManager.fragments.filterIsInstance<DialogCommonNotificationDispose>().single().requireView()
+        box.findViewById<EditText>(R.id.content).setText("预算超了")
+        tap(box.findViewById(R.id.tv_reject))
+        waitFor("the rejection") { details.isFinishing }
+        assertEquals(listOf("303", "1", "803", "1", "预算超了"), server.requests("ApproveWorkflow").single().let { r -> listOf("form", "type", "event", "reject", "comment").map { r[it] } })
+        assertTrue(server.records("EventFlow").any { it["content"] == "年会场地被驳回" && it["receiver"].toString() == "7" })
+        val home = approvalHome(main)
+        val mine = openFromMyApplications(home, "年会场地") as ApplyCommonDetailsActivity
+        waitFor("the edit button") { texts(mine.window.decorView).contains("被驳回") && mine.findViewById<View>(R.id.edit).isShown }
+        tap(mine.findViewById(R.id.edit))
+        val form = follow() as ApplyCommonActivity
+        waitFor("the form") { form.findViewById<EditText>(R.id.content).text.toString() == "旧的坏了" }
+        form.findViewById<EditText>(R.id.content).setText("换个便宜的场地")
+        tap(form.findViewById(R.id.submit))
+        waitFor("the edit") { form.isFinishing }
+        assertEquals("303", server.requests("NewCommonForm").single()["id"])
+        assertEquals(listOf("换个便宜的场地", 1L), server.records("CommonForm").single().let { listOf(it["summary"], it["approval"]) })
+        assertTrue(texts(myList(home, R.id.myApproval, "年会场地").findViewById(R.id.rv_apply)).contains("张三"))
+    }
+
+    @Test
+    fun copiesToMeListMineAndOpenTheirDetails() {
+        seedCommonForm(304, "办公椅", 8, "李四")
+        listOf(7, 9).forEach { to -> server.put("ApprovalCopy", mutableMapOf<String, Any>("receiver" to to, "sender" to 8, "senderName" to "李四",
+            "ccdate" to 1700000000000, "targetName" to if (to == 7) "办公椅" else "别人的", "catalog" to 1, "target" to 304)) }
+        val copies = myList(approvalHome(), R.id.ccMy, "办公椅")
+        assertTrue(texts(copies.findViewById(R.id.rv_apply)).let { it.contains("李四") && "别人的" !in it })
+        tap(rowWith(copies.findViewById(R.id.rv_apply), "办公椅"))
+        opensWith(follow(), "办公椅", "李四", "旧的坏了")
     }
 
     private fun getString(id: Int) = app.getString(id)

@@ -276,7 +276,7 @@ class ApplyListActivity : BaseActivity<MyApplyContract.View, MyApplyPresenter>()
                         .navigation()
             }
             // Leave details get the list type as "type2" instead of PageType.
-            9 ->{  //请假申请
+            9, 10, 12, 13, 14, 15, 17, 18, 6 ->{  //请假申请
                 ARouter.getInstance().build("/App/RoutineAppDetails")
                         .withInt("FormType",formType)//表单分类
                         .withInt("type2",mainType)//列表类型
