@@ -94,6 +94,11 @@ public final class StandInServer {
         TABLE.put("MyApprovalCopies", "list:ApprovalCopy");
     }
 
+    static {
+        for (String e : new String[]{"Contract=get:Project", "ContractProcess=list:ProcessNode", "ShopSubcontracts=list:Subcontract"})
+            TABLE.put(e.substring(0, e.indexOf('=')), e.substring(e.indexOf('=') + 1));
+    }
+
     private static StandInServer running;
 
     private final HttpServer http;
@@ -236,6 +241,7 @@ public final class StandInServer {
         if (taskLists != null) return taskLists;
         String work = workApplicationActions(action, form);
         if (work != null) return work;
+        String projects = projectActions(action, form); if (projects != null) return projects;
         if (action.equals("Login")) {
             Map<String, Object> acc = account("account", form.get("user"));
             if (acc == null || !str(acc.get("password")).equals(form.get("token"))) return fail();
@@ -399,6 +405,64 @@ public final class StandInServer {
         if (op.equals("page")) offset *= size;
         if (offset < 0 || size < 0) return ok(found);
         return ok(found.subList(Math.min(offset, found.size()), Math.min(offset + size, found.size())));
+    }
+
+    /**
+     * Projects and construction orders: ContractOverview counts the projects begun in [bgn, due] (of the type, if one)
+     * by status 1 todo, 2 doing, 3 delay, 4 done, 5 cancel (orders: their orderedTasks); ConvertOid2Cid answers an
+     * order's project; EventFlows with a contract lists its events; Subcontracts with contractor=1 are the ones I
+     * assigned; AssignedOrders are a project's orders (or its shop's with no project); a new order is a plan (status 1)
+     * or dispatched (2, planned=2), named after its shop, with its director's name and mobile and its vendor's name.
+     */
+    private String projectActions(String action, Map<String, String> form) {
+        if (action.equals("ContractOverview")) {
+            Map<String, Object> o = new LinkedHashMap<String, Object>();
+            String[] st = {"", "todo", "doing", "delay", "done", "cancel"};
+            for (String k : new String[]{"quantity", "area", "todoQty", "doingQty", "delayQty", "doneQty", "cancelQty", "todoArea", "doingArea",
+                    "delayArea", "doneArea", "cancelArea", "todoOrders", "doingOrders", "delayOrders", "doneOrders"}) o.put(k, 0.0);
+            for (Map<String, Object> p : collection(store, "Project")) {
+                long bgn = p.get("bgndate") instanceof Number ? ((Number) p.get("bgndate")).longValue() : 0;
+                if (bgn < millis(form.get("bgn")) || bgn > millis(form.get("due")) + 86399999L
+                        || !form.get("type").matches("0|") && !form.get("type").equals(str(p.get("type")))) continue;
+                int s = number(str(p.get("status")), 1);
+                double area = p.get("area") instanceof Number ? ((Number) p.get("area")).doubleValue() : 0;
+                o.put("quantity", (Double) o.get("quantity") + 1);
+                o.put("area", (Double) o.get("area") + area);
+                o.put(st[s] + "Qty", (Double) o.get(st[s] + "Qty") + 1);
+                o.put(st[s] + "Area", (Double) o.get(st[s] + "Area") + area);
+                if (s < 5) o.put(st[s] + "Orders", (Double) o.get(st[s] + "Orders") + (p.get("orderedTasks") instanceof Number ? ((Number) p.get("orderedTasks")).doubleValue() : 0));
+            }
+            return ok(o);
+        }
+        if (action.equals("ConvertOid2Cid")) {
+            Map<String, Object> order = find("Subcontract", form.get("order"));
+            return order == null ? fail() : ok(order.get("project"));
+        }
+        if (action.equals("EventFlows") && form.containsKey("contract") || action.equals("Subcontracts") || action.equals("AssignedOrders")) {
+            Map<String, Object> project = find("Project", form.get("project"));
+            List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> r : collection(store, action.equals("EventFlows") ? "EventFlow" : "Subcontract")) {
+                boolean in = action.equals("EventFlows") ? str(r.get("contract")).equals(form.get("contract"))
+                        : action.equals("Subcontracts") ? (!"1".equals(form.get("contractor")) || str(r.get("assigner")).equals(form.get("userId"))) && matches(r, form)
+                        : project != null && (str(r.get("project")).equals(form.get("project")) || str(r.get("project")).matches("0|null") && str(r.get("shop")).equals(str(project.get("shop"))));
+                if (in) found.add(r);
+            }
+            int offset = number(form.get("offset"), 0);
+            return ok(offset < 0 ? found : found.subList(Math.min(offset, found.size()), Math.min(offset + 20, found.size())));
+        }
+        if (!action.equals("NewSubcontract") || find("Subcontract", form.get("id")) != null) return null;
+        Map<String, Object> r = fields(form), shop = find("ChainShop", form.get("shop")), director = find("User", form.get("director"));
+        Map<String, Object> vendor = find("Vendorship", form.get("vendor"));
+        if (vendor != null) r.put("vendorName", vendor.get("name"));
+        r.put("creator", typed(form.get("userId")));
+        r.put("time", System.currentTimeMillis());
+        r.put("status", "2".equals(form.get("planned")) ? 2L : 1L);
+        r.put("name", shop == null ? "" : shop.get("name"));
+        r.put("brandName", shop == null ? "" : shop.get("brandName"));
+        r.put("directorName", director == null ? "" : director.get("name"));
+        r.put("directorMobile", director == null ? "" : director.get("mobile"));
+        nameLinks(r);
+        return ok(str(add("Subcontract", r)));
     }
 
     /**
