@@ -9,12 +9,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bravedex.management.common.bean.UserEntity
 import com.bravedex.management.common.widget.ItemViewGroup
-import com.bravedex.management.shop.adapter.OrderedTasksAdapter
+import com.bravedex.management.shop.entity.OrderedTaskEntity
 import com.bravedex.management.shop.entity.ShopEntity
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.bravedex.management.shop.entity.ShopProjectEntity
 import com.bravedex.management.shop.entity.SimpleEntity
 import com.bravedex.management.shop.entity.VendorSimpleEntity
 import com.bravedex.management.shop.view.dialog.DialogAddressSelect2
+import com.bravedex.management.shop.view.order.ConstructionOrderSendRecordActivity
 import com.bravedex.management.shop.view.order.ProjectOrdersActivity
 import com.bravedex.management.shop.view.order.ShopOrderListActivity
 import com.contrarywind.view.WheelView
@@ -201,9 +203,10 @@ class ProjectsAndOrdersTest : AppTestBase() {
         assertEquals(listOf(1L, 2L), server.records("Subcontract").map { it["status"] })
 
         val both = listOf("一号店" to null, "一号店" to "好装修公司")
-        waitFor("both orders sent") { orders(sent, R.id.rv_order) == both }
-        filter(sent) { f -> tap(f.findViewById(R.id.item_order_status)); choose(1) }
-        waitFor("the plan alone") { orders(sent, R.id.rv_order) == both.take(1) }
+        val record = launch(ConstructionOrderSendRecordActivity::class.java)
+        waitFor("both orders sent") { orders(record, R.id.rv_order) == both }
+        filter(record) { f -> tap(f.findViewById(R.id.item_order_status)); choose(1) }
+        waitFor("the plan alone") { orders(record, R.id.rv_order) == both.take(1) }
         assertEquals(listOf("1", "1"), server.requests("Subcontracts").last().let { listOf(it["status"], it["contractor"]) })
         val shopOrders = launch(ShopOrderListActivity::class.java, Intent(app, ShopOrderListActivity::class.java).putExtra("Shop", ShopEntity().apply { id = 11 }))
         waitFor("the shop's orders") { orders(shopOrders, R.id.rv_order) == both }
@@ -212,7 +215,7 @@ class ProjectsAndOrdersTest : AppTestBase() {
         waitFor("the project's orders") { orders(projectOrders, R.id.common_rv) == both }
     }
 
-    private fun orders(screen: Activity, list: Int) = (screen.findViewById<RecyclerView>(list).adapter as OrderedTasksAdapter).data.map { it.name to it.vendorName }
+    private fun orders(screen: Activity, list: Int) = (screen.findViewById<RecyclerView>(list).adapter as BaseQuickAdapter<*, *>).data.map { (it as OrderedTaskEntity).name to it.vendorName }
 
     private fun day(days: Int) = DateUtil.formatToYMD(System.currentTimeMillis() + days * 24L * 3600 * 1000)
 
