@@ -21,7 +21,7 @@ class ShopQuoteTypeListActivity : BaseActivity<Any, BasePresenter<Any>>() {
     @JvmField
     var shopId: Int = 0
     val params = mutableMapOf<String, Any>()
-    private val shopQuoteAdapter = ShopQuoteAdapter(R.layout.item_shop_quote_type_layout)
+    private val shopQuoteAdapter = ShopQuoteTypeAdapter(R.layout.item_shop_quote_type_layout)
     private var quotes: List<QuoteOrderEntity>? = null
     override fun setLayID(): Int {
         return R.layout.activity_shop_quote_type_list

@@ -6,7 +6,7 @@ import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.QuoteOrderEntity
 import com.bravedex.management.shop.utils.StringConvert
 
-class ShopQuoteAdapter(layoutResId: Int) :
+class ShopQuoteTypeAdapter(layoutResId: Int) :
         BaseQuickAdapter<QuoteOrderEntity, BaseViewHolder>(layoutResId, null) {
 
 
