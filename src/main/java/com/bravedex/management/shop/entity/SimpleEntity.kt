@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class SimpleEntity(var id:Int = 0, var owner:Int = 0, var value:Int = 0, var name:String? = null, var mobile:String? = null, var headurl:String? = null, var bgndate:Long = 0L, var duedate:Long = 0L, var isCheck:Boolean = false) : Parcelable {
+    constructor(type: Int, name: String?) : this(id = type, name = name) // SelectApplyTypeActivity: the apply type is the id its caller reads
 
     /**
      * mobile takes the account, not user.mobile; owner, value, the dates and isCheck keep their

@@ -5,7 +5,7 @@ import com.bravedex.management.shop.entity.TaskEntity
 interface CommonProjectTaskSelectContract {
 
     interface View {
-        fun showTasks(tasks: List<TaskEntity>)
+        fun showTasks(tasks: MutableList<TaskEntity>)
     }
 
     interface Presenter {

@@ -5,7 +5,7 @@ import com.bravedex.management.shop.entity.DocumentEntity
 interface DocumentMainContract {
 
     interface View {
-        fun onShowData(documentBeans: List<DocumentEntity>, gourpMsg: DocumentEntity)
+        fun onShowData(documentBeans: MutableList<DocumentEntity>, gourpMsg: DocumentEntity)
         fun onCancelShareSuccess()
         fun onClearPasswordSuccess()
         fun onRemoveSuccess()

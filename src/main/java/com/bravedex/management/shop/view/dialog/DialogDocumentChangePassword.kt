@@ -124,7 +124,7 @@ class DialogDocumentChangePassword : BaseFullScreenDialog() {
         this.listener = listener
     }
 
-    interface OnChangeSuccessListener{
+    fun interface OnChangeSuccessListener{
         fun onSuccess()
     }
 

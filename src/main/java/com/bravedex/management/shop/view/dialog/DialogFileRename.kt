@@ -118,7 +118,7 @@ class DialogFileRename : BaseFullScreenDialog(), View.OnClickListener {
         this.listener = listener
     }
 
-    interface OnChangeNameSuccessListener{
+    fun interface OnChangeNameSuccessListener{
         fun onSuccess()
     }
 }

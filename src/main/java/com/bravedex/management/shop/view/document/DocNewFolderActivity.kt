@@ -103,12 +103,12 @@ class DocNewFolderActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 currentType = entity.id
                 item_type.setRightText(entity.name)
                 if (entity.id == ORDINARY) {
-                    setGone(item_psw, true)
+                    item_psw.setGone(true)
                     // Clearing the field stops a password typed under ENCRYPT from being sent with
                     // an ordinary folder.
                     item_psw.setRightText("")
                 } else {
-                    setVisible(item_psw, true)
+                    item_psw.setVisible(true)
                 }
             }
         })

@@ -142,7 +142,7 @@ class DocumentationFragment : BaseFragment<DocumentMainContract.View, DocumentMa
         }})
 
         folderAdapter.setOnItemChildClickListener(object : OnItemChildClickListener{
-            override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 var item = folderAdapter.getItem(position) as DocumentEntity?
                 item?.let {
                     if (it.isFolder) {
@@ -236,7 +236,7 @@ class DocumentationFragment : BaseFragment<DocumentMainContract.View, DocumentMa
                         103 -> {
                             // Switches the list to batch delete mode and shows only the delete
                             // button.
-                            folderAdapter.type=2
+                            folderAdapter.setType(2)
                             requireView().findViewById<Button>(R.id.btn_batch_share).visibility = View.GONE
                             requireView().findViewById<Button>(R.id.btn_batch_delete).visibility = View.VISIBLE
                         }
@@ -255,7 +255,7 @@ class DocumentationFragment : BaseFragment<DocumentMainContract.View, DocumentMa
                         }
                         130 ->{
                             //共享
-                            folderAdapter.type=3
+                            folderAdapter.setType(3)
                             requireView().findViewById<Button>(R.id.btn_batch_share).visibility = View.VISIBLE
                             requireView().findViewById<Button>(R.id.btn_batch_delete).visibility = View.GONE
                         }
@@ -463,7 +463,7 @@ class DocumentationFragment : BaseFragment<DocumentMainContract.View, DocumentMa
           // The toolbar shows the current folder's name only when the host is
           // DocumentationRootActivity.
           if (hostAct is DocumentationRootActivity)
-              (hostAct as DocumentationRootActivity).toolbarTitle=it.name
+              (hostAct as DocumentationRootActivity).setToolbarTitle(it.name)
             menuListener?.let { listener->
                 val menuView = listener.getMenuView()
                 menuView?.let {view ->
@@ -486,7 +486,7 @@ class DocumentationFragment : BaseFragment<DocumentMainContract.View, DocumentMa
     override fun onPause() {
         super.onPause()
         // Leaving the page drops back to browse mode and hides both batch buttons.
-        folderAdapter.type=1
+        folderAdapter.setType(1)
         requireView().findViewById<Button>(R.id.btn_batch_share).visibility = View.GONE
         requireView().findViewById<Button>(R.id.btn_batch_delete).visibility = View.GONE
     }

@@ -145,7 +145,7 @@ class ShareSelectActivity: BaseActivity<ShareSelectContract.View, ShareSelectPre
                 }
             }
         }
-    override fun showProjects(data: List<ShopProjectEntity>) {
+    override fun showProjects(data: MutableList<ShopProjectEntity>) {
         mShopProjects = data
         mRv!!.adapter = projectAdapter
         projectAdapter.setNewInstance(mShopProjects.toMutableList())

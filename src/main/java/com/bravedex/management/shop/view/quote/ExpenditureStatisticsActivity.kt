@@ -26,7 +26,7 @@ class ExpenditureStatisticsActivity : BaseActivity<Any, BasePresenter<Any>>() {
     private var filter = OrderQuoteFilter()
     // Accumulated query for every request. The filter keys persist across refreshes and pages.
     // Only "outlayType" and "offset" are rewritten on each call.
-    private val params = mutableMapOf<String, Any?>()
+    private val params = mutableMapOf<String, Any>()
 
     override fun initPresenter(): BasePresenter<Any> {
         return BasePresenter()

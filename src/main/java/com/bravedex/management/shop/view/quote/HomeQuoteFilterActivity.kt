@@ -91,7 +91,7 @@ class HomeQuoteFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.On
                     .showListDialog(
                         this,
                         types.toList(),
-                        object : DialogUtils.OnDialogListClickListener<Int> {
+                        object : DialogUtils.OnDialogListClickListener {
                             override fun onSelect(integer: Int) {
                                 // integer is the list position. The stored id is the SHOP_TYPE key
                                 // at that position, not the position itself.
@@ -117,7 +117,7 @@ class HomeQuoteFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.On
                     .showListDialog(
                         this,
                         types.toList(),
-                        object : DialogUtils.OnDialogListClickListener<Int> {
+                        object : DialogUtils.OnDialogListClickListener {
                             override fun onSelect(integer: Int) {
                                 val bean = types[integer]
                                 findViewById<ItemViewGroup>(R.id.item_shop_status).rightText =

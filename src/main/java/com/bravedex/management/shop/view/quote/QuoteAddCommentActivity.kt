@@ -55,7 +55,7 @@ class QuoteAddCommentActivity : BaseActivity<Any, BasePresenter<Any>>() {
                     object :FileUploadHelper.OnFileUploadCall{
                         override fun onCall(arg: String) {
                             val quoteModel = QuoteModel()
-                            quoteModel.addAgreementComments(agreement,quotation,content,arg,object :OnHttpSuccessListener<String>(true){
+                            quoteModel.addAgreementComments(agreement,quotation,content,arg,object :OnHttpSuccessListener(true){
                                 override fun onSuccess(tag: Any?, data: String?) {
                                     this@QuoteAddCommentActivity.showToast("添加批注成功")
                                     finish()

@@ -40,7 +40,7 @@ class QuoteFilesActivity : BaseActivity<Any, BasePresenter<Any>>() {
         // Only success is handled. On failure the list stays empty and no empty view is set.
         QuoteModel().getQuoteFiles(quoteId, object : OnHttpEntitysListener<FileEntity>() {
             override fun onSucceed(tag: Any?, beans: List<FileEntity>) {
-                quoteFileAdapter.setNewInstance(beans)
+                quoteFileAdapter.setNewInstance(beans.toMutableList())
                 // The empty view is attached after the data, so an empty result shows the
                 // placeholder.
                 quoteFileAdapter.setEmptyView(getEmptyView())

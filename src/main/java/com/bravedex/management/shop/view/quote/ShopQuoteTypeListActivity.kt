@@ -81,7 +81,7 @@ class ShopQuoteTypeListActivity : BaseActivity<Any, BasePresenter<Any>>() {
         QuoteModel().getQuotes(params, object : OnHttpEntitysListener<QuoteOrderEntity>() {
             override fun onSucceed(tag: Any?, result: List<QuoteOrderEntity>) {
                 quotes = result
-                shopQuoteAdapter.setNewInstance(result)
+                shopQuoteAdapter.setNewInstance(result.toMutableList())
                 // Sums amount plus tax over all rows, e.g. 100+13 and 50+6.5 give 169.5. The total
                 // row stays hidden when the sum is 0, including for an empty result.
                 var amountTotal = 0.0

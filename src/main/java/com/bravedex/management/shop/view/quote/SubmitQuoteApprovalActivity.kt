@@ -55,7 +55,7 @@ class SubmitQuoteApprovalActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 showToast("请选择审批流程")
                 return@setOnClickListener
             }
-            val map: MutableMap<String, Any?> = LinkedHashMap()
+            val map: MutableMap<String, Any> = LinkedHashMap()
             map["agreement"] = quoteId
             map["workflow"] = mStepListHelper.workflow
             ApplyModel().applyPriceConfirm(map, object : OnHttpSuccessListener(true) {
