@@ -16,7 +16,7 @@ class ApplyExpensePresenter : BasePresenter<ApplyExpenseContract.View>(),
      * Expense requests are submitted through newRoutineApp, the same call ApplyLeavePresenter uses
      * for leave requests.
      */
-    override fun newExpenseApply(params: Map<String, Any?>) {
+    override fun newExpenseApply(params: MutableMap<String, Any>) {
         mApplyModel.newRoutineApp(params,object :OnHttpSuccessListener(true){
             override fun onSuccess(tag: Any?, data: String?) {
                mView?.onApplySuccess()

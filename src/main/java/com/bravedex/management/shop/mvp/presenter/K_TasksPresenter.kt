@@ -11,7 +11,7 @@ import com.bravedex.management.shop.mvp.model.TaskModel
  */
 class K_TasksPresenter:BasePresenter<K_TasksContract.View>(),K_TasksContract.Presenter {
     private val taskModel = TaskModel()
-    override fun getTasks(params: Map<String, Any>) {
+    override fun getTasks(params: MutableMap<String, Any>) {
         // The caller's params go to getCipTasks as given; this presenter adds no keys.
         taskModel.getCipTasks(params,object : OnHttpEntitysListener<TaskEntity>() {
             override fun onSucceed(tag: Any?, list: MutableList<TaskEntity>) {

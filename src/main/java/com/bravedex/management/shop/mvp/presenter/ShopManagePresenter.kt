@@ -52,7 +52,7 @@ class ShopManagePresenter : BasePresenter<ShopManageContract.View>(), ShopManage
     /**
      * Null values in params are forwarded to the model as they are.
      */
-    override fun getShops(params: Map<String, Any?>) {
+    override fun getShops(params: Map<String, Any>) {
 
         shopModel.getShops(params, object : OnHttpEntitysListener<ShopEntity>() {
 

@@ -14,11 +14,11 @@ class ShopsPresenter : BasePresenter<ShopsContract.View>(), ShopsContract.Presen
      */
     private var mShopModel: ShopModel? = ShopModel()
 
-    override fun getShops(params: Map<String, Any?>) {
+    override fun getShops(params: MutableMap<String, Any>) {
 
         mShopModel?.getShops(params, object :OnHttpEntitysListener<ShopEntity>(){
 
-            override fun onSucceed(tag: Any?, list: List<ShopEntity>) {
+            override fun onSucceed(tag: Any?, list: MutableList<ShopEntity>) {
                 mView?.onShowShops(list)
             }
         })
