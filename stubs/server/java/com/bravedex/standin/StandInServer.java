@@ -236,6 +236,7 @@ public final class StandInServer {
         if (taskLists != null) return taskLists;
         String work = workApplicationActions(action, form);
         if (work != null) return work;
+        String quotes = quoteActions(action, form); if (quotes != null) return quotes;
         if (action.equals("Login")) {
             Map<String, Object> acc = account("account", form.get("user"));
             if (acc == null || !str(acc.get("password")).equals(form.get("token"))) return fail();
@@ -397,6 +398,138 @@ public final class StandInServer {
         if (op.equals("get")) return found.isEmpty() ? fail() : ok(found.get(0));
         int size = number(form.get("psize"), 20), offset = number(form.get("offset"), 0);
         if (op.equals("page")) offset *= size;
+        if (offset < 0 || size < 0) return ok(found);
+        return ok(found.subList(Math.min(offset, found.size()), Math.min(offset + size, found.size())));
+    }
+
+    /**
+     * Quotes ("Agreement" records with quotations[] of quotas[]): amount = sum of cprice x quantity, taxAmount = each
+     * table's amount x ratio; MyAgreements are those the user directs, ApprovalAgreements those whose steps name the
+     * user as acceptor; Agreements with a shop list its quotes, without one the shops (filtered as ChainShops) with
+     * their quotes summed by type (at1..at6), as ShopsOutlay/AgreementsOutlay sum the filtered ones; OrderAgreements
+     * {outlayType 1 confirmed (status 6) / 2 paid (status 7)}; ApplyPriceConfirm puts the quote into approval with the
+     * flow's steps, ConfirmAgreement makes it confirmed (6); CommentAgreement keeps an AgreementComment and marks the
+     * table commented; SetShopDecorationAmount keeps the shop's historical amount as a new-fit-out quote.
+     */
+    private String quoteActions(String action, Map<String, String> form) {
+        String uid = form.get("userId");
+        Map<String, Object> q = find("Agreement", form.get(action.equals("Agreement") || action.equals("ConfirmAgreement")
+                || action.equals("AgreementFiles") ? "id" : "agreement"));
+        Map<String, String> f = new LinkedHashMap<String, String>(form);
+        for (String k : new String[]{"pop", "outlayType", "step"}) f.remove(k);
+        List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+        if (action.equals("Agreement")) return q == null ? fail() : ok(priced(q));
+        if (action.equals("AgreementFiles")) return q == null ? fail() : ok(q.get("files") == null ? out : q.get("files"));
+        if (action.equals("MyAgreements") || action.equals("OrderAgreements") || action.equals("Agreements") && form.get("shop") != null
+                || action.equals("AgreementsOutlay")) {
+            String status = "1".equals(form.get("outlayType")) ? "6" : "2".equals(form.get("outlayType")) ? "7" : null;
+            if (status != null) f.put("status", status);
+            for (Map<String, Object> r : collection(store, "Agreement"))
+                if (matches(r, f) && (!action.startsWith("My") || str(r.get("director")).equals(uid))) out.add(priced(r));
+            return action.equals("AgreementsOutlay") ? ok(outlay(out)) : page(out, form);
+        }
+        if (action.equals("Agreements") || action.equals("ShopsOutlay")) {
+            List<Map<String, Object>> all = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> shop : collection(store, "ChainShop")) {
+                if (!matches(shop, f)) continue;
+                List<Map<String, Object>> mine = new ArrayList<Map<String, Object>>();
+                for (Map<String, Object> r : collection(store, "Agreement")) if (str(r.get("shop")).equals(str(shop.get("id")))) mine.add(priced(r));
+                all.addAll(mine);
+                Map<String, Object> row = new LinkedHashMap<String, Object>(shop);
+                row.putAll(outlay(mine));
+                out.add(row);
+            }
+            return action.equals("ShopsOutlay") ? ok(outlay(all)) : page(out, form);
+        }
+        if (action.equals("ApprovalAgreements")) {
+            for (Map<String, Object> r : collection(store, "Agreement")) {
+                Object steps = r.get("steps");
+                if (!(steps instanceof Map) || !String.valueOf(steps).matches(".*acceptor=" + uid + "\\b.*")) continue;
+                Map<String, Object> a = new LinkedHashMap<String, Object>();
+                for (String k : new String[]{"id", "name", "status", "applyDate"}) a.put(k, r.get(k));
+                a.put("form", r.get("id"));
+                a.put("applierName", r.get("creatorName"));
+                out.add(a);
+            }
+            return page(out, form);
+        }
+        if (action.equals("ApplyPriceConfirm") || action.equals("ConfirmAgreement")) {
+            if (q == null) return fail();
+            Map<String, Object> flow = find("Workflow", form.get("workflow"));
+            q.put("status", action.equals("ConfirmAgreement") ? 6L : 4L);
+            if (flow != null) {
+                q.put("approval", 1L);
+                q.put("workflow", flow.get("id"));
+                q.put("steps", flow.get("steps"));
+                q.put("applyDate", System.currentTimeMillis());
+            }
+            return ok("");
+        }
+        if (action.equals("AgreementComments")) {
+            for (Map<String, Object> c : collection(store, "AgreementComment")) if (matches(c, form)) out.add(c);
+            return ok(out);
+        }
+        if (action.equals("CommentAgreement")) {
+            if (q == null) return fail();
+            Map<String, Object> c = fields(form), me = find("User", uid);
+            c.put("commenter", typed(uid));
+            c.put("commenterName", me == null ? "" : me.get("name"));
+            c.put("postdate", System.currentTimeMillis());
+            for (Object t : (List<?>) q.get("quotations"))
+                if (str(((Map<?, ?>) t).get("id")).equals(form.get("quotation"))) ((Map<String, Object>) t).put("comment", 2L);
+            return ok(str(add("AgreementComment", c)));
+        }
+        if (action.equals("SetShopDecorationAmount")) {
+            Map<String, Object> shop = find("ChainShop", form.get("shop")), h = null;
+            if (shop == null) return fail();
+            for (Map<String, Object> r : collection(store, "Agreement")) if (str(r.get("shop")).equals(form.get("shop")) && r.get("historical") != null) h = r;
+            if (h == null) add("Agreement", h = new LinkedHashMap<String, Object>());
+            h.put("shop", shop.get("id"));
+            h.put("name", "历史报价");
+            h.put("type", 1L);
+            h.put("historical", 1L);
+            h.put("amount", typed(form.get("amount")));
+            h.put("taxAmount", 0L);
+            return ok("");
+        }
+        return null;
+    }
+
+    /** A copy of the quote with its amount, taxAmount and camount worked out from its tables. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> priced(Map<String, Object> q) {
+        Map<String, Object> r = new LinkedHashMap<String, Object>(q);
+        if (!(q.get("quotations") instanceof List)) return r;
+        double amount = 0, tax = 0;
+        for (Object t : (List<?>) q.get("quotations")) {
+            double sum = 0;
+            Object quotas = ((Map<?, ?>) t).get("quotas");
+            if (quotas instanceof List) for (Object x : (List<?>) quotas)
+                sum += Double.parseDouble(str(((Map<?, ?>) x).get("cprice"))) * Double.parseDouble(str(((Map<?, ?>) x).get("quantity")));
+            amount += sum;
+            tax += sum * Double.parseDouble(String.valueOf(((Map<?, ?>) t).get("ratio")));
+        }
+        r.put("amount", amount);
+        r.put("taxAmount", tax);
+        r.put("camount", amount + tax);
+        return r;
+    }
+
+    /** The quotes' amounts with tax summed by type: at1..at6. */
+    private static Map<String, Object> outlay(List<Map<String, Object>> quotes) {
+        Map<String, Object> at = new LinkedHashMap<String, Object>();
+        for (int t = 1; t <= 6; t++) {
+            double sum = 0;
+            for (Map<String, Object> r : quotes)
+                if (str(r.get("type")).equals(String.valueOf(t)))
+                    sum += Double.parseDouble(str(r.get("amount"))) + Double.parseDouble(str(r.get("taxAmount")));
+            at.put("at" + t, sum);
+        }
+        return at;
+    }
+
+    private static String page(List<Map<String, Object>> found, Map<String, String> form) {
+        int size = number(form.get("psize"), 20), offset = number(form.get("offset"), 0);
         if (offset < 0 || size < 0) return ok(found);
         return ok(found.subList(Math.min(offset, found.size()), Math.min(offset + size, found.size())));
     }

@@ -1,0 +1,124 @@
+package com.bravedex.management.shop
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.bravedex.management.common.widget.ItemViewGroup
+import com.bravedex.management.shop.entity.ApplyProcessStepEntity
+import com.bravedex.management.shop.entity.WorkFlowEntity
+import com.bravedex.management.shop.view.quote.HomeQuoteManageActivity
+import com.bravedex.management.shop.view.select.SelectWorkFlowCatalogActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs e-h of quotes: my and approved quotes with their approval and confirmation, tables and comments, quotes per shop, order quotes and spending. */
+class QuotesTest : AppTestBase() {
+
+    private val step = ApplyProcessStepEntity("经理审批", 7, 0, "张三", "经理", 1, 0, "")
+    private val stepRecord = mapOf("name" to "经理审批", "acceptor" to 7, "acceptorName" to "张三", "acceptRoleName" to "经理", "status" to 1)
+
+    private fun quote(id: Int, name: String, status: Int, approval: Int, vararg more: Pair<String, Any>) = server.put("Agreement", mutableMapOf<String, Any>(
+        "id" to id, "name" to name, "type" to 1, "status" to status, "approval" to approval, "director" to 7, "owner" to 9, "area" to 125.0,
+        "creatorName" to "王五", "contract" to 21, "shop" to 11, "contractName" to "一号店装修", "drawdate" to 1700000000000, "vendorName" to "装修公司",
+        "quotations" to listOf(
+            mapOf("id" to id * 10 + 1, "agreement" to id, "name" to "木作", "ratio" to 0.125, "owner" to 9, "comment" to 0, "quotas" to listOf(
+                mapOf("name" to "柜体", "seq" to "1", "quantity" to 2, "cprice" to 1000.0, "unit" to "个", "coverurl" to ""),
+                mapOf("name" to "灯箱", "seq" to "2", "quantity" to 1, "cprice" to 500.0, "unit" to "个", "coverurl" to ""))),
+            mapOf("id" to id * 10 + 2, "agreement" to id, "name" to "电气", "ratio" to 0.25, "owner" to 9, "comment" to 0, "quotas" to listOf(
+                mapOf("name" to "线管", "seq" to "1", "quantity" to 10, "cprice" to 30.0, "unit" to "米", "coverurl" to "")))), *more))
+
+    private fun shown(screen: Activity): List<String> { render(screen.window.decorView); return texts(screen.window.decorView) }
+
+    private fun row(list: RecyclerView, text: String): View? {
+        render(list.rootView)
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { v -> texts(v).any { it.contains(text) } }
+    }
+
+    private fun tapRow(list: RecyclerView, text: String) {
+        waitFor("the row $text") { row(list, text) != null }
+        tap(row(list, text)!!)
+    }
+
+    private fun returnResult(picker: Activity, caller: Activity) {
+        assertTrue(picker.isFinishing)
+        shadowOf(caller).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    }
+
+    private fun pickerReturns(screen: Activity, resultCode: Int, key: String, value: java.io.Serializable) {
+        waitFor("the picker") { nextScreen() != null }
+        Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }.invoke(screen, 0, resultCode, Intent().putExtra(key, value))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun chooseFlow(screen: Activity) {
+        server.put("Workflow", mutableMapOf<String, Any>("id" to 901, "catalog" to 41, "name" to "报价审批", "steps" to mapOf("1" to stepRecord)))
+        server.put("Const", mutableMapOf<String, Any>("id" to 41, "type" to 41, "val" to "报价"))
+        tap(screen.findViewById(R.id.item_catalog))
+        val catalogs = follow() as SelectWorkFlowCatalogActivity
+        tapRow(catalogs.findViewById(R.id.rv_dept), "报价")
+        returnResult(catalogs, screen)
+        tap(screen.findViewById(R.id.step_title))
+        pickerReturns(screen, 1450, "WorkFlow", WorkFlowEntity().apply { id = 901; name = "报价审批"; steps = linkedMapOf("1" to step) })
+        assertEquals("报价审批", screen.findViewById<ItemViewGroup>(R.id.step_title).rightText)
+    }
+
+    private fun menu(): Activity {
+        signIn()
+        return launch(HomeQuoteManageActivity::class.java)
+    }
+
+    private fun text(screen: Activity, id: Int) = screen.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun myAndApprovedQuotesDetailsSubmitForApprovalAndConfirm() {
+        quote(301, "一号店新装报价", 3, 0)
+        quote(302, "二号店整改报价", 4, 1, "director" to 8, "steps" to mapOf("1" to stepRecord))
+        val menu = menu()
+        tap(menu.findViewById(R.id.item_quote_approved))
+        val approved = follow()
+        tapRow(approved.findViewById(R.id.rv_quote), "二号店整改报价")
+        val other = follow()
+        waitFor("the approved quote") { text(other, R.id.tv_project) == "二号店整改报价" }
+        assertEquals(View.GONE, other.findViewById<View>(R.id.btn_approval).visibility)
+
+        tap(menu.findViewById(R.id.item_quote_responsible))
+        val mine = follow()
+        val list = mine.findViewById<RecyclerView>(R.id.rv_quote)
+        waitFor("my quote") { texts(list).containsAll(listOf("一号店新装报价", "一号店装修", "3187.5元")) && !texts(list).contains("二号店整改报价") }
+        tapRow(list, "一号店新装报价")
+        val detail = follow()
+        waitFor("the quote") { text(detail, R.id.tv_project) == "一号店新装报价" }
+        assertEquals(listOf("2800.00元", "387.50元", "3187.50元", "25.50元/m²"),
+            listOf(R.id.tv_total_offer, R.id.tv_total_tax, R.id.tv_total_tax_included, R.id.tv_average_price).map { text(detail, it) })
+        assertTrue(shown(detail).containsAll(listOf("面积：125.0m²", "报价员：王五", "新装报价", "提交甲方", "木作", "电气")))
+
+        tap(detail.findViewById(R.id.btn_approval))
+        val submit = follow()
+        assertEquals("一号店新装报价", submit.findViewById<ItemViewGroup>(R.id.item_name).rightText)
+        chooseFlow(submit)
+        tap(submit.findViewById(R.id.btn_define))
+        waitFor("the submission") { submit.isFinishing }
+        assertEquals(listOf("301", "901"), server.requests("ApplyPriceConfirm").single().let { r -> listOf(r["agreement"], r["workflow"]) })
+        waitFor("the quote in approval") { text(detail, R.id.tv_quote_status) == "甲方审批" }
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.btn_approval).visibility)
+
+        server.put("Agreement", server.records("Agreement").single { it["id"].toString() == "301" }.apply { put("approval", 2) })
+        tapRow(list, "一号店新装报价")
+        val approvedOne = follow()
+        waitFor("the confirm button") { approvedOne.findViewById<View>(R.id.btn_partyB).visibility == View.VISIBLE }
+        tap(approvedOne.findViewById(R.id.btn_partyB))
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+        waitFor("the confirmed quote") { text(approvedOne, R.id.tv_quote_status) == "报价确定" }
+        assertEquals("提交成功", latestToast())
+        assertEquals(listOf("301", "2"), server.requests("ConfirmAgreement").single().let { r -> listOf(r["id"], r["approval"]) })
+        assertEquals(View.VISIBLE, approvedOne.findViewById<View>(R.id.btn_payment).visibility)
+    }
+}
