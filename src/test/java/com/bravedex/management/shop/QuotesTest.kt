@@ -2,8 +2,10 @@ package com.bravedex.management.shop
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /** Jobs e-h of quotes: my and approved quotes with their approval and confirmation, tables and comments, quotes per shop, order quotes and spending. */
 class QuotesTest : AppTestBase() {
@@ -120,5 +123,49 @@ class QuotesTest : AppTestBase() {
         assertEquals("提交成功", latestToast())
         assertEquals(listOf("301", "2"), server.requests("ConfirmAgreement").single().let { r -> listOf(r["id"], r["approval"]) })
         assertEquals(View.VISIBLE, approvedOne.findViewById<View>(R.id.btn_payment).visibility)
+    }
+
+    @Test
+    fun quoteTableCommentsWithAPictureSummaryChartAndAttachments() {
+        quote(301, "一号店新装报价", 4, 1, "files" to listOf(mapOf("id" to 71, "name" to "报价单.pdf", "postfix" to "pdf", "url" to "")))
+        val menu = menu()
+        tap(menu.findViewById(R.id.item_quote_responsible))
+        tapRow(follow().findViewById(R.id.rv_quote), "一号店新装报价")
+        val detail = follow()
+        waitFor("the quote") { text(detail, R.id.tv_project) == "一号店新装报价" }
+        tap(detail.findViewById(R.id.summaryIcon))
+        val chart = follow()
+        assertEquals("含税金额合计：3187.50元", text(chart, R.id.tv_total))
+        assertTrue(shown(chart).containsAll(listOf("木作", "88.24%", "2812.50", "电气", "11.76%", "375.00")))
+
+        tap(detail.findViewById(R.id.toolbar_right_iv))
+        tapRow(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.pop_menu), "附件")
+        val files = follow()
+        waitFor("the attachment") { texts(files.findViewById(R.id.rv_file)).contains("报价单.pdf") }
+        assertEquals("301", server.requests("AgreementFiles").single()["id"])
+
+        tapRow(detail.findViewById(R.id.rv_form), "木作")
+        val table = follow()
+        assertEquals(listOf("木作", "2500.00元", "12.50%", "312.50元", "2812.50元"),
+            listOf(R.id.tv_name, R.id.tv_total_offer, R.id.tv_tax_ratio, R.id.tv_total_tax, R.id.tv_total_tax_included).map { text(table, it) })
+        assertTrue(shown(table).containsAll(listOf("柜体", "数量:2", "销售价:1000.00元", "小计:2000.00元", "灯箱", "单位：个")))
+        tap(table.findViewById(R.id.view_comments))
+        val comments = follow()
+        tap(comments.findViewById(R.id.toolbar_right_tv))
+        val add = follow()
+        add.findViewById<EditText>(R.id.et_content).setText("柜体尺寸偏大")
+        val images = add.findViewById<View>(R.id.common_fileView).findViewById<RecyclerView>(R.id.rv_Image)
+        render(images.rootView)
+        tap(images.getChildAt(0))
+        val chooser = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
+        val photo = File(app.cacheDir, "cabinet.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(add).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        tap(add.findViewById(R.id.btn_submit))
+        waitFor("the comment") { add.isFinishing }
+        assertEquals("添加批注成功", latestToast())
+        val sent = server.requests("CommentAgreement").single()
+        assertEquals(listOf("301", "3011", "柜体尺寸偏大", server.records("File").single()["id"].toString()),
+            listOf("agreement", "quotation", "comment", "files").map { sent[it] })
+        waitFor("the comment in the list") { texts(comments.findViewById(R.id.rv_comment)).containsAll(listOf("张三", "柜体尺寸偏大")) }
     }
 }
