@@ -483,13 +483,15 @@ public final class StandInServer {
             Map<String, Object> shop = find("ChainShop", form.get("shop")), h = null;
             if (shop == null) return fail();
             for (Map<String, Object> r : collection(store, "Agreement")) if (str(r.get("shop")).equals(form.get("shop")) && r.get("historical") != null) h = r;
-            if (h == null) add("Agreement", h = new LinkedHashMap<String, Object>());
+            boolean fresh = h == null;
+            if (fresh) h = new LinkedHashMap<String, Object>();
             h.put("shop", shop.get("id"));
             h.put("name", "历史报价");
             h.put("type", 1L);
             h.put("historical", 1L);
             h.put("amount", typed(form.get("amount")));
             h.put("taxAmount", 0L);
+            if (fresh) add("Agreement", h);
             return ok("");
         }
         return null;

@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.shop.entity.ApplyProcessStepEntity
 import com.bravedex.management.shop.entity.WorkFlowEntity
@@ -167,5 +168,57 @@ class QuotesTest : AppTestBase() {
         assertEquals(listOf("301", "3011", "柜体尺寸偏大", server.records("File").single()["id"].toString()),
             listOf("agreement", "quotation", "comment", "files").map { sent[it] })
         waitFor("the comment in the list") { texts(comments.findViewById(R.id.rv_comment)).containsAll(listOf("张三", "柜体尺寸偏大")) }
+    }
+
+    @Test
+    fun quotesPerShopFilterTotalsShopChartHistoricalAmountAndOneTypeList() {
+        quote(301, "一号店新装报价", 6, 2)
+        quote(303, "一号店整改报价", 6, 2, "type" to 2, "xname" to "王五")
+        quote(304, "二号店维修报价", 6, 2, "type" to 4, "shop" to 12)
+        signIn()
+        ARouter.getInstance().build("/App/ShopQuoteList").navigation()
+        val shops = follow()
+        val list = shops.findViewById<RecyclerView>(R.id.rv_quote)
+        waitFor("the shops") { texts(list).containsAll(listOf("一号店", "6375.00", "二号店", "3187.50")) }
+        tap(shops.findViewById(R.id.iv_count))
+        val total = follow()
+        waitFor("the totals") { text(total, R.id.countNum) == "总金额：9562.50" }
+        assertEquals(listOf("3187.50", "3187.50", "0.00", "3187.50", "0.00", "0.00"),
+            listOf(R.id.tv_at1, R.id.tv_at2, R.id.tv_at3, R.id.tv_at4, R.id.tv_at5, R.id.tv_at6).map { text(total, it) })
+
+        tap(shops.findViewById(R.id.toolbar_right_tv))
+        val filter = follow()
+        tap(filter.findViewById(R.id.storeType))
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        assertEquals("新装门店", filter.findViewById<ItemViewGroup>(R.id.storeType).rightText)
+        tap(filter.findViewById(R.id.btn_submit))
+        returnResult(filter, shops)
+        waitFor("the new shops only") { texts(list).contains("一号店") && !texts(list).contains("二号店") }
+        tap(shops.findViewById(R.id.iv_count))
+        val filtered = follow()
+        waitFor("the filtered totals") { text(filtered, R.id.countNum) == "总金额：6375.00" }
+        assertEquals("1", server.requests("ShopsOutlay").last()["type"])
+
+        tapRow(list, "一号店")
+        val chart = follow()
+        waitFor("the shop's quotes by type") { text(chart, R.id.countNum) == "总金额：6375.00元" }
+        assertTrue(shown(chart).containsAll(listOf("新装报价", "整改报价", "3187.50", "26.56", "面积：120.0平方米")))
+        tap(chart.findViewById(R.id.btn_enter_historical_quote))
+        val history = follow()
+        history.findViewById<ItemViewGroup>(R.id.item_amount).rightText = "5000"
+        tap(history.findViewById(R.id.btn_submit))
+        waitFor("the historical amount") { history.isFinishing }
+        assertEquals("录入成功", latestToast())
+        assertEquals(listOf("11", "5000"), server.requests("SetShopDecorationAmount").single().let { r -> listOf(r["shop"], r["amount"]) })
+        waitFor("the chart with it") { text(chart, R.id.countNum) == "总金额：11375.00元" }
+
+        tapRow(chart.findViewById(R.id.rv_quote), "整改报价")
+        val type = follow()
+        waitFor("the rectification quotes") { texts(type.findViewById(R.id.rv_quote)).containsAll(listOf("王五", "装修公司", "一号店整改报价", "3187.50元")) }
+        assertEquals("含税金额合计：3187.5元", text(type, R.id.tv_total))
+        tap(type.findViewById(R.id.tv_chart))
+        val typeChart = follow()
+        assertEquals("总金额：3187.5元", text(typeChart, R.id.countNum))
+        assertTrue(shown(typeChart).containsAll(listOf("一号店整改报价", "3187.50")))
     }
 }
