@@ -407,7 +407,7 @@ public final class StandInServer {
      * table's amount x ratio; MyAgreements are those the user directs, ApprovalAgreements those whose steps name the
      * user as acceptor; Agreements with a shop list its quotes, without one the shops (filtered as ChainShops) with
      * their quotes summed by type (at1..at6), as ShopsOutlay/AgreementsOutlay sum the filtered ones; OrderAgreements
-     * {outlayType 1 confirmed (status 6) / 2 paid (status 7)}; ApplyPriceConfirm puts the quote into approval with the
+     * {outlayType 1 pending (in approval) / 2 confirmed (status 6 on)}; ApplyPriceConfirm puts the quote into approval with the
      * flow's steps, ConfirmAgreement makes it confirmed (6); CommentAgreement keeps an AgreementComment and marks the
      * table commented; SetShopDecorationAmount keeps the shop's historical amount as a new-fit-out quote.
      */
@@ -422,10 +422,12 @@ public final class StandInServer {
         if (action.equals("AgreementFiles")) return q == null ? fail() : ok(q.get("files") == null ? out : q.get("files"));
         if (action.equals("MyAgreements") || action.equals("OrderAgreements") || action.equals("Agreements") && form.get("shop") != null
                 || action.equals("AgreementsOutlay")) {
-            String status = "1".equals(form.get("outlayType")) ? "6" : "2".equals(form.get("outlayType")) ? "7" : null;
-            if (status != null) f.put("status", status);
-            for (Map<String, Object> r : collection(store, "Agreement"))
-                if (matches(r, f) && (!action.startsWith("My") || str(r.get("director")).equals(uid))) out.add(priced(r));
+            String outlay = String.valueOf(form.get("outlayType"));
+            for (Map<String, Object> r : collection(store, "Agreement")) {
+                int status = number(str(r.get("status")), 0);
+                boolean kept = outlay.equals("1") ? status < 6 && status != 5 : !outlay.equals("2") || status >= 6;
+                if (kept && matches(r, f) && (!action.startsWith("My") || str(r.get("director")).equals(uid))) out.add(priced(r));
+            }
             return action.equals("AgreementsOutlay") ? ok(outlay(out)) : page(out, form);
         }
         if (action.equals("Agreements") || action.equals("ShopsOutlay")) {

@@ -221,4 +221,52 @@ class QuotesTest : AppTestBase() {
         assertEquals("总金额：3187.5元", text(typeChart, R.id.countNum))
         assertTrue(shown(typeChart).containsAll(listOf("一号店整改报价", "3187.50")))
     }
+
+    @Test
+    fun orderQuotesWithFilterSpendingListsChartPaymentRecordsAndTheOrderBehindAQuote() {
+        quote(301, "一号店新装报价", 6, 2)
+        quote(303, "一号店整改报价", 4, 1, "type" to 2)
+        quote(305, "二号店维修报价", 7, 2, "type" to 4, "shop" to 12, "contractName" to "二号店维修")
+        server.put("Payment", mutableMapOf<String, Any>("id" to 501, "formType" to 29, "applierName" to "王五", "applyDate" to 1700000000000, "status" to 1, "approval" to 1))
+        server.put("Subcontract", mutableMapOf<String, Any>("id" to 401, "name" to "一号店装修", "shopStatus" to 1, "managerName" to "张三", "managerMobile" to ACCOUNT,
+            "provinceName" to "广东", "cityName" to "深圳", "districtName" to "南山", "address" to "科技园1号", "modules" to "木作", "vendor" to 61, "vendorName" to "装修公司"))
+        signIn()
+        ARouter.getInstance().build("/App/OrderQuote").navigation()
+        val home = follow()
+        tap(home.findViewById(R.id.item_order_quote))
+        val orders = follow()
+        val list = orders.findViewById<RecyclerView>(R.id.rv_quote)
+        waitFor("the order quotes") { texts(list).containsAll(listOf("一号店新装报价", "一号店整改报价", "二号店维修报价", "3187.5元", "二号店维修")) }
+        tap(orders.findViewById(R.id.toolbar_right_tv))
+        val filter = follow()
+        tap(filter.findViewById(R.id.item_quote_type))
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        assertEquals("整改报价", filter.findViewById<ItemViewGroup>(R.id.item_quote_type).rightText)
+        tap(filter.findViewById(R.id.btn_submit))
+        returnResult(filter, orders)
+        waitFor("the rectification only") { texts(list).contains("一号店整改报价") && !texts(list).contains("一号店新装报价") }
+        assertEquals("2", server.requests("OrderAgreements").last()["type"])
+
+        tap(home.findViewById(R.id.item_income_statistics))
+        val spending = follow()
+        tap(spending.findViewById(R.id.tv_uncertain))
+        val pending = follow()
+        waitFor("the pending spending") { texts(pending.findViewById(R.id.rv_quote)).contains("一号店整改报价") && !texts(pending.findViewById(R.id.rv_quote)).contains("一号店新装报价") }
+        tap(spending.findViewById(R.id.tv_define))
+        val confirmed = follow()
+        waitFor("the confirmed spending") { texts(confirmed.findViewById(R.id.rv_quote)).containsAll(listOf("一号店新装报价", "二号店维修报价")) && !texts(confirmed.findViewById(R.id.rv_quote)).contains("一号店整改报价") }
+        tap(confirmed.findViewById(R.id.iv_spending_here))
+        val chart = follow()
+        waitFor("the spending chart") { text(chart, R.id.countNum) == "总金额：6375.00" }
+        assertEquals(listOf("3187.50", "0.00", "3187.50"), listOf(R.id.tv_at1, R.id.tv_at2, R.id.tv_at4).map { text(chart, it) })
+        assertEquals("2", server.requests("AgreementsOutlay").single()["outlayType"])
+        tap(spending.findViewById(R.id.tv_payment_request_record))
+        val payments = follow()
+        waitFor("the payment requests") { texts(payments.findViewById(R.id.rv_payment)).containsAll(listOf("装修付款申请", "王五", "未付款")) }
+
+        ARouter.getInstance().build("/App/QuoteOrderDetails").withInt("Project", 401).navigation()
+        val order = follow()
+        waitFor("the order") { text(order, R.id.tv_name) == "一号店装修" }
+        assertTrue(shown(order).containsAll(listOf("店长姓名：张三", "联系电话：$ACCOUNT", "广东深圳南山科技园1号", "木作", "装修公司")))
+    }
 }
