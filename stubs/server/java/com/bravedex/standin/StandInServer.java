@@ -103,6 +103,8 @@ public final class StandInServer {
     private final Map<String, String> sessions = new HashMap<String, String>();
     /** Mobiles whose SMS code was just checked (CheckVerCode), for a ResetPwd with no original password. */
     private final Set<String> checked = new HashSet<String>();
+    /** The bytes of each uploaded file, by its id: what /files/<id> serves. */
+    private final Map<String, byte[]> uploaded = new HashMap<String, byte[]>();
     private List<Map<String, Object>> accounts;
     private long nextId;
 
@@ -194,8 +196,13 @@ public final class StandInServer {
         String path = ex.getRequestURI().getPath();
         String reply;
         String replyType = "application/json; charset=utf-8";
+        byte[] file;
         synchronized (this) {
-            if (type.startsWith("multipart/form-data")) {
+            file = path.contains("/files/") ? uploaded.get(path.substring(path.lastIndexOf('/') + 1)) : null;
+            if (file != null) {
+                reply = "";
+                replyType = "application/octet-stream";
+            } else if (type.startsWith("multipart/form-data")) {
                 reply = upload(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
             } else {
                 Map<String, String> form = parseForm(ex.getRequestURI().getRawQuery());
@@ -211,7 +218,7 @@ public final class StandInServer {
                 }
             }
         }
-        byte[] out = reply.getBytes(StandardCharsets.UTF_8);
+        byte[] out = file != null ? file : reply.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", replyType);
         ex.sendResponseHeaders(200, out.length);
         OutputStream os = ex.getResponseBody();
@@ -236,6 +243,7 @@ public final class StandInServer {
         if (taskLists != null) return taskLists;
         String work = workApplicationActions(action, form);
         if (work != null) return work;
+        String documents = documentActions(action, form); if (documents != null) return documents;
         if (action.equals("Login")) {
             Map<String, Object> acc = account("account", form.get("user"));
             if (acc == null || !str(acc.get("password")).equals(form.get("token"))) return fail();
@@ -1267,6 +1275,7 @@ public final class StandInServer {
     private String upload(byte[] body, String boundary) {
         Map<String, String> form = new LinkedHashMap<String, String>();
         Map<String, Object> file = new LinkedHashMap<String, Object>();
+        byte[] bytes = new byte[0];
         String all = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : all.split("--" + boundary)) {
             int split = part.indexOf("\r\n\r\n");
@@ -1280,12 +1289,15 @@ public final class StandInServer {
             } else {
                 file.put("name", fileName);
                 file.put("size", (long) content.length());
+                bytes = content.getBytes(StandardCharsets.ISO_8859_1);
             }
         }
         collection(log, "Upload").add(form);
         for (Map.Entry<String, String> e : form.entrySet()) file.put(e.getKey(), typed(e.getValue()));
         file.put("time", System.currentTimeMillis());
-        return ok(str(add("File", file)));
+        String id = str(add("File", file));
+        uploaded.put(id, bytes);
+        return ok(id);
     }
 
     private static String attribute(String head, String name) {
@@ -1356,6 +1368,100 @@ public final class StandInServer {
 
     private static String fail(int code) {
         return "{\"code\":" + code + ",\"data\":\"\"}";
+    }
+
+    /**
+     * Documents: folders are "Folder" records {name, parent, ownership, token}, files the uploads with x:folder and
+     * x:ownership; a folder with a token is encrypted (attr 3). ShareFiles keeps a "Share" {file, sharer, users,
+     * department, contract} per file: the shared root (6) holds "I shared" (7) and "shared with me" (8).
+     */
+    private String documentActions(String action, Map<String, String> form) {
+        String uid = form.get("userId");
+        if (action.equals("FolderContents")) {
+            String ownership = form.get("ownership"), parent = form.get("parent");
+            List<Object> children = new ArrayList<Object>(), files = new ArrayList<Object>();
+            for (int o = 7; o <= 8 && ownership.equals("6"); o++) children.add(Json.parse("{\"id\":0,\"ownership\":" + o + "}"));
+            for (Map<String, Object> f : collection(store, "Folder"))
+                if (str(f.get("ownership")).equals(ownership) && str(f.get("parent")).equals(parent)
+                        && (!ownership.equals("1") || str(f.get("creator")).equals(uid))) children.add(document(f, false));
+            for (Map<String, Object> f : collection(store, "File"))
+                if (ownership.matches("[78]") ? shared(f, ownership.equals("7"), uid)
+                        : str(f.get("x:ownership")).equals(ownership) && str(f.get("x:folder")).equals(parent)) files.add(document(f, true));
+            int offset = number(form.get("offset"), 0);
+            Map<String, Object> r = new LinkedHashMap<String, Object>();
+            r.put("children", children.subList(Math.min(offset, children.size()), Math.min(offset + 20, children.size())));
+            r.put("files", files.subList(Math.min(offset, files.size()), Math.min(offset + 20, files.size())));
+            return ok(r);
+        }
+        if (action.equals("RenameFile") || action.equals("RenameFolder")) {
+            Map<String, Object> r = find(action.equals("RenameFile") ? "File" : "Folder", form.get("id"));
+            if (r == null) return fail();
+            r.put("name", form.get("name"));
+            return ok("");
+        }
+        if (action.equals("RemoveDocs")) {
+            for (String coll : new String[]{"File", "Folder"}) {
+                List<String> gone = Arrays.asList(str(form.get(coll.equals("File") ? "files" : "folders")).split(","));
+                for (Iterator<Map<String, Object>> i = collection(store, coll).iterator(); i.hasNext(); )
+                    if (gone.contains(str(i.next().get("id")))) i.remove();
+            }
+            return ok("");
+        }
+        if (action.equals("FolderPermission") || action.equals("SetFolderToken")) {
+            Map<String, Object> f = find("Folder", form.get("id"));
+            if (f == null) return fail();
+            if (action.equals("SetFolderToken")) f.put("token", form.get("token"));
+            return str(f.get("token")).equals(form.get("token")) ? ok("") : fail(-40);
+        }
+        if (action.equals("ShareFiles") || action.equals("UnshareFiles")) {
+            List<String> files = Arrays.asList(form.get("files").split(","));
+            for (Iterator<Map<String, Object>> i = collection(store, "Share").iterator(); i.hasNext(); )
+                if (files.contains(str(i.next().get("file"))) && action.equals("UnshareFiles")) i.remove();
+            for (String id : files) {
+                if (action.equals("UnshareFiles") || id.isEmpty()) continue;
+                Map<String, Object> share = new LinkedHashMap<String, Object>();
+                share.put("file", id);
+                share.put("sharer", uid);
+                for (String k : new String[]{"users", "department", "contract"}) share.put(k, str(form.get(k)));
+                add("Share", share);
+            }
+            return ok("");
+        }
+        if (action.equals("UsedSpace")) {
+            long used = 0;
+            for (Map<String, Object> f : collection(store, "File")) if (f.containsKey("x:folder")) used += ((Number) f.get("size")).longValue();
+            Map<String, Object> customer = find("Customer", str(find("User", uid).get("owner"))), r = new LinkedHashMap<String, Object>();
+            r.put("allquota", customer != null && customer.get("quota") != null ? customer.get("quota") : 1024);
+            r.put("myquota", used / (1024 * 1024));
+            return ok(r);
+        }
+        return null;
+    }
+
+    /** A folder or file as the app reads it (DocumentEntity); a file's bytes are at its resurl. */
+    private Map<String, Object> document(Map<String, Object> r, boolean file) {
+        Map<String, Object> d = new LinkedHashMap<String, Object>(r);
+        d.remove("token");
+        d.put("mkdate", r.get("time"));
+        d.put("creatorName", find("User", str(file ? r.get("x:creator") : r.get("creator"))) == null ? "" : find("User", str(file ? r.get("x:creator") : r.get("creator"))).get("name"));
+        if (!file) d.put("attr", str(r.get("token")).matches("null|") ? 0 : 3);
+        if (!file) return d;
+        for (String k : new String[]{"owner", "creator", "ownership", "folder"}) d.put(k.equals("folder") ? "parent" : k, r.get("x:" + k));
+        String name = str(r.get("name"));
+        d.put("postfix", name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "");
+        d.put("resurl", baseUrl() + "/files/" + r.get("id"));
+        return d;
+    }
+
+    /** Whether a file is among those the user shared (mine) or those shared with the user or their department. */
+    private boolean shared(Map<String, Object> file, boolean mine, String uid) {
+        String department = str(find("User", uid).get("department"));
+        for (Map<String, Object> s : collection(store, "Share")) {
+            if (!str(s.get("file")).equals(str(file.get("id")))) continue;
+            if (mine ? str(s.get("sharer")).equals(uid)
+                    : Arrays.asList(str(s.get("users")).split(",")).contains(uid) || str(s.get("department")).equals(department)) return true;
+        }
+        return false;
     }
 
     private static Map<String, String> parseForm(String body) {

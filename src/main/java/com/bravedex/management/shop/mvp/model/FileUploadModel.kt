@@ -10,6 +10,8 @@ import com.bravedex.management.shop.app.App
 import com.bravedex.management.shop.helper.luban.LubanHelper
 import com.solsaza.baselib.network.HttpCallBack
 import com.solsaza.baselib.network.HttpManager
+import com.norbemex.baselibrary.constants.Constants
+import com.norbemex.baselibrary.utils.Preferences
 
 import java.io.File
 
@@ -92,7 +94,7 @@ class FileUploadModel : BaseModel() {
             // returning null falls back to an empty key.
             params["resource_key"] = encodeBase64(file.name) ?: ""
             params["file"] = File(filePath)
-            HttpManager.postFile("https://up.QINIUP.com", params, what, listener)
+            HttpManager.postFile(Preferences.getInstance().getString(Constants.UPLOAD_SERVER, "https://up.QINIUP.com"), params, what, listener)
         } catch (e: Exception) {
             e.printStackTrace()
             // Any exception while building or posting is reported with the caller's what code and

@@ -1,0 +1,125 @@
+package com.bravedex.management.shop
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.bravedex.management.common.widget.ItemViewGroup
+import com.bravedex.management.shop.view.dialog.DialogSpace
+import com.bravedex.management.shop.view.document.DocNewFolderActivity
+import com.bravedex.management.shop.view.document.DocumentationFragment
+import com.bravedex.management.shop.view.document.DocumentationRootActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Issue 11, jobs a–d: the document tree, folder passwords, sharing, and opening and downloading files. */
+class DocumentsTest : AppTestBase() {
+
+    private fun DocumentationRootActivity.folder() = supportFragmentManager.fragments.filterIsInstance<DocumentationFragment>().last()
+
+    private fun DocumentationRootActivity.rows(): List<View> {
+        val list = folder().requireView().findViewById<RecyclerView>(R.id.comment_rv)
+        render(window.decorView)
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.tv_file_name) != null }
+    }
+
+    private fun DocumentationRootActivity.names() = rows().map { it.findViewById<TextView>(R.id.tv_file_name).text.toString() }
+
+    private fun DocumentationRootActivity.open(name: String) {
+        waitFor("the row $name") { name in names() }
+        tap(rows().first { texts(it).contains(name) })
+    }
+
+    private fun DocumentationRootActivity.operate(name: String, item: String) {
+        waitFor("the row $name") { name in names() }
+        tap(rows().first { texts(it).contains(name) }.findViewById(R.id.iv_operate))
+        menu(item)
+    }
+
+    private fun menu(item: String) {
+        val popup = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.pop_menu)
+        render(popup.rootView)
+        tap((0 until popup.childCount).map { popup.getChildAt(it) }.first { texts(it).contains(item) })
+    }
+
+    private fun confirm() = tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+
+    private inline fun <reified T : DialogFragment> DocumentationRootActivity.dialog(): View {
+        waitFor("the dialog") { (supportFragmentManager.fragments + folder().childFragmentManager.fragments).any { it is T && it.view != null } }
+        val d = (supportFragmentManager.fragments + folder().childFragmentManager.fragments).filterIsInstance<T>().last()
+        render(d.dialog!!.window!!.decorView)
+        return d.requireView()
+    }
+
+    private fun openDocuments(): DocumentationRootActivity {
+        val main = signIn()
+        tap(main.findViewById(R.id.work_tv))
+        val grid = main.findViewById<RecyclerView>(R.id.recy_work)
+        render(grid.rootView)
+        tap((0 until grid.childCount).map { grid.getChildAt(it) }.first { texts(it).contains("文档管理") })
+        return follow() as DocumentationRootActivity
+    }
+
+    private fun upload(screen: Activity, vararg files: Pair<String, Int>) {
+        val chooser = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
+        val uris = files.map { (name, size) -> Uri.fromFile(File(app.cacheDir, name).apply { writeBytes(ByteArray(size) { it.toByte() }) }) }
+        val clip = ClipData.newRawUri("", uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, Intent().apply { clipData = clip })
+    }
+
+    private fun DocumentationRootActivity.space(): String {
+        tap(findViewById(R.id.iv_storage))
+        val space = dialog<DialogSpace>()
+        waitFor("the space used") { space.findViewById<TextView>(R.id.tv_used).text.isNotEmpty() }
+        return space.findViewById<TextView>(R.id.tv_used).text.toString().also { tap(space.findViewById(R.id.v_close)) }
+    }
+
+    @Test
+    fun foldersNewFolderUploadRenameDeleteAndSpace() {
+        val docs = openDocuments()
+        waitFor("the four root folders") { docs.names() == listOf("公司文档", "项目文档", "个人文档", "共享文档") }
+        assertEquals("可用1024M", docs.space())
+
+        docs.open("个人文档")
+        waitFor("the personal folder") { docs.findViewById<TextView>(R.id.toolbar_title).text == "个人文档" }
+        tap(docs.findViewById(R.id.toolbar_right_iv))
+        menu("新建文件夹")
+        val newFolder = follow() as DocNewFolderActivity
+        newFolder.findViewById<ItemViewGroup>(R.id.item_name).setRightText("合同")
+        tap(newFolder.findViewById(R.id.btn_submit))
+        waitFor("the new folder") { newFolder.isFinishing && "合同" in docs.names() }
+        assertEquals(listOf("合同", "1", "0"), server.requests("NewFolder").single().let { listOf(it["name"], it["ownership"], it["parent"]) })
+
+        docs.open("合同")
+        tap(docs.findViewById(R.id.toolbar_right_iv))
+        menu("上传")
+        upload(docs, "plan.jpg" to 1024 * 1024, "site.jpg" to 1024 * 1024)
+        waitFor("the two pictures") { docs.names().sorted() == listOf("plan.jpg", "site.jpg") }
+        val folderId = server.records("Folder").single()["id"].toString()
+        assertEquals(listOf(folderId, folderId), server.requests("Upload").map { it["x:folder"] })
+
+        docs.operate("plan.jpg", "重命名")
+        val rename = docs.dialog<com.bravedex.management.shop.view.dialog.DialogFileRename>()
+        rename.findViewById<EditText>(R.id.name).setText("平面图.jpg")
+        tap(rename.findViewById(R.id.save))
+        waitFor("the new name") { docs.names().sorted() == listOf("site.jpg", "平面图.jpg") }
+        docs.operate("site.jpg", "删除")
+        confirm()
+        waitFor("the file gone") { docs.names() == listOf("平面图.jpg") && latestToast() == "删除成功" }
+
+        tap(docs.findViewById(R.id.toolbar_back))
+        tap(docs.findViewById(R.id.toolbar_back))
+        waitFor("the root") { docs.findViewById<View>(R.id.iv_storage).visibility == View.VISIBLE }
+        assertEquals("可用1023M", docs.space())
+    }
+}
