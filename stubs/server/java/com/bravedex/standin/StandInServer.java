@@ -422,7 +422,7 @@ public final class StandInServer {
     /**
      * Construction orders (Subcontract) and their projects: PauseSubcontract stopped=1 pauses (the status negated),
      * stopped=0 cancels (status 0); RestartSubcontract undoes a pause; SetSubcontract keeps bgn/due as bgndate/duedate;
-     * ConvertOid2Cid answers the order's contract; Contract is the Project record.
+     * ConvertOid2Cid answers the order's contract (or project); Contract is the Project record.
      */
     private String orderLifeActions(String action, Map<String, String> form) {
         Map<String, Object> order = find("Subcontract", form.get("id"));
@@ -440,7 +440,7 @@ public final class StandInServer {
         }
         if (action.equals("ConvertOid2Cid")) {
             Map<String, Object> o = find("Subcontract", form.get("order"));
-            return o == null ? fail() : ok(o.get("contract"));
+            return o == null ? fail() : ok(o.containsKey("contract") ? o.get("contract") : o.get("project"));
         }
         if (action.equals("Contract")) {
             Map<String, Object> p = find("Project", form.get("id"));
@@ -545,8 +545,8 @@ public final class StandInServer {
 
     /**
      * Projects and construction orders: ContractOverview counts the projects begun in [bgn, due] (of the type, if one)
-     * by status 1 todo, 2 doing, 3 delay, 4 done, 5 cancel (orders: their orderedTasks); ConvertOid2Cid answers an
-     * order's project; EventFlows with a contract lists its events; Subcontracts with contractor=1 are the ones I
+     * by status 1 todo, 2 doing, 3 delay, 4 done, 5 cancel (orders: their orderedTasks);
+     * EventFlows with a contract lists its events; Subcontracts with contractor=1 are the ones I
      * assigned; AssignedOrders are a project's orders (or its shop's with no project); a new order is a plan (status 1)
      * or dispatched (2, planned=2), named after its shop, with its director's name and mobile and its vendor's name.
      */
@@ -569,10 +569,6 @@ public final class StandInServer {
                 if (s < 5) o.put(st[s] + "Orders", (Double) o.get(st[s] + "Orders") + (p.get("orderedTasks") instanceof Number ? ((Number) p.get("orderedTasks")).doubleValue() : 0));
             }
             return ok(o);
-        }
-        if (action.equals("ConvertOid2Cid")) {
-            Map<String, Object> order = find("Subcontract", form.get("order"));
-            return order == null ? fail() : ok(order.get("project"));
         }
         if (action.equals("EventFlows") && form.containsKey("contract") || action.equals("Subcontracts") || action.equals("AssignedOrders")) {
             Map<String, Object> project = find("Project", form.get("project"));

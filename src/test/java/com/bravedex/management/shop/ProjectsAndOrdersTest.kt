@@ -63,12 +63,10 @@ class ProjectsAndOrdersTest : AppTestBase() {
 
     private fun filter(screen: Activity, choose: (Activity) -> Unit) {
         tap(screen.findViewById(R.id.toolbar_right_tv))
-        val next = nextScreen()!!
-        @Suppress("UNCHECKED_CAST")
-        val f = launch(Class.forName(next.component!!.className) as Class<Activity>, next)
+        val f = follow()
         choose(f)
         tap(f.findViewById(R.id.btn_submit))
-        shadowOf(screen).receiveResult(next, shadowOf(f).resultCode, shadowOf(f).resultIntent)
+        shadowOf(screen).receiveResult(f.intent, shadowOf(f).resultCode, shadowOf(f).resultIntent)
     }
 
     private fun opens(screen: Activity, list: Int, vararg entries: String) = entries.map { e ->

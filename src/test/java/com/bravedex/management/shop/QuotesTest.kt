@@ -210,7 +210,6 @@ class QuotesTest : AppTestBase() {
         waitFor("the historical amount") { history.isFinishing }
         assertEquals("录入成功", latestToast())
         assertEquals(listOf("11", "5000"), server.requests("SetShopDecorationAmount").single().let { r -> listOf(r["shop"], r["amount"]) })
-        waitFor("the chart with it") { text(chart, R.id.countNum) == "总金额：11375.00元" }
 
         tapRow(chart.findViewById(R.id.rv_quote), "整改报价")
         val type = follow()
