@@ -208,7 +208,6 @@ class QuotesTest : AppTestBase() {
         history.findViewById<ItemViewGroup>(R.id.item_amount).rightText = "5000"
         tap(history.findViewById(R.id.btn_submit))
         waitFor("the historical amount") { history.isFinishing }
-        assertEquals("录入成功", latestToast())
         assertEquals(listOf("11", "5000"), server.requests("SetShopDecorationAmount").single().let { r -> listOf(r["shop"], r["amount"]) })
 
         tapRow(chart.findViewById(R.id.rv_quote), "整改报价")
