@@ -604,7 +604,7 @@ public final class StandInServer {
      * their quotes summed by type (at1..at6), as ShopsOutlay/AgreementsOutlay sum the filtered ones; OrderAgreements
      * {outlayType 1 pending (in approval) / 2 confirmed (status 6 on)}; ApplyPriceConfirm puts the quote into approval with the
      * flow's steps, ConfirmAgreement makes it confirmed (6); CommentAgreement keeps an AgreementComment and marks the
-     * table commented; SetShopDecorationAmount keeps the shop's historical amount as a new-fit-out quote.
+     * table commented; SetShopDecorationAmount keeps the shop's historical amount as a confirmed new-fit-out quote.
      */
     private String quoteActions(String action, Map<String, String> form) {
         String uid = form.get("userId");
@@ -686,6 +686,7 @@ public final class StandInServer {
             h.put("name", "历史报价");
             h.put("type", 1L);
             h.put("historical", 1L);
+            h.put("status", 6L);
             h.put("amount", typed(form.get("amount")));
             h.put("taxAmount", 0L);
             if (fresh) add("Agreement", h);

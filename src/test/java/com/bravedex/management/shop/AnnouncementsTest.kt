@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -25,7 +24,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import com.bravedex.management.shop.view.shop.DisplayManagementActivity as ShopHelperActivity
 
 /** Jobs i and j: announcements (lists, filter, details, deletion, receipts, reminders) and the display hubs. */
@@ -115,7 +113,7 @@ class AnnouncementsTest : AppTestBase() {
         assertEquals(View.GONE, details.findViewById<View>(R.id.needToReply).visibility)
 
         tap(details.findViewById(R.id.toolbar_right_iv))
-        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+        confirm()
         waitFor("the deletion") { latestToast() == "删除成功" }
         assertEquals("603", server.requests("RemoveArticle").single()["id"])
         waitFor("the emptied list") { !texts(list).contains("橱窗陈列") }

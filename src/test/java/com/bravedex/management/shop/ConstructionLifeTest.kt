@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.RatingBar
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -32,17 +33,7 @@ import java.text.SimpleDateFormat
 /** Jobs e-h of construction: order details, inspection reports, completion and repairs. */
 class ConstructionLifeTest : AppTestBase() {
 
-    private fun shown(screen: Activity): List<String> { render(screen.window.decorView); return texts(screen.window.decorView) }
-
     private fun rows(list: RecyclerView): List<String> { render(list.rootView); return texts(list) }
-
-    private fun tapRow(list: () -> RecyclerView, text: String) {
-        fun row() = list().let { l -> render(l.rootView); (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { v -> texts(v).any { it.contains(text) } } }
-        waitFor("the row $text") { row() != null }
-        tap(row()!!)
-    }
-
-    private fun confirm() = tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
 
     private fun choose(which: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, which, which.toLong())
 
@@ -248,8 +239,21 @@ class ConstructionLifeTest : AppTestBase() {
         tap(agree.findViewById(R.id.tv_agree))
         confirm()
         waitFor("the rating offer") { (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<android.widget.TextView>(android.R.id.message)?.text.toString() == "是否立即评价？" }
-        assertEquals(listOf("61", "801"), server.requests("AcceptCompletion").single().let { listOf(it["id"], it["event"]) })
+        assertEquals(listOf("61", "801"), server.requests("AcceptCompletion").first().let { listOf(it["id"], it["event"]) })
         waitFor("passed") { shown(agree).containsAll(listOf(app.getString(R.string.passed), "去评价")) }
+        confirm()
+        val review = follow()
+        review.findViewById<RatingBar>(R.id.rating_quality).rating = 4f
+        review.findViewById<RatingBar>(R.id.rating_attitude).rating = 2f
+        assertEquals(listOf("好", "差"), listOf(R.id.tv_quality, R.id.tv_attitude).map { review.findViewById<android.widget.TextView>(it).text.toString() })
+        tap(review.findViewById(R.id.btn_submit))
+        assertEquals("请输入评价", latestToast())
+        review.findViewById<EditText>(R.id.et_summary).setText("按时完工")
+        tap(review.findViewById(R.id.btn_submit))
+        confirm()
+        waitFor("the rating sent") { review.isFinishing }
+        assertEquals(listOf("61", "4", "0", "2", "按时完工"), server.requests("AcceptCompletion").last().let { r -> listOf("id", "rating1", "rating2", "rating3", "comment").map { r[it] } })
+        waitFor("the rating link") { shown(agree).contains("查看评价") }
 
         val reject = fromNotifications(main, "好装公司再次申请竣工") as FragmentActivity
         waitFor("the approver's buttons") { reject.findViewById<View>(R.id.dispatchOperation).isShown }

@@ -7,7 +7,6 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -16,10 +15,8 @@ import com.bravedex.management.shop.view.document.DocNewFolderActivity
 import com.bravedex.management.shop.view.document.DocumentationFragment
 import com.bravedex.management.shop.view.document.DocumentationRootActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** Issue 11, jobs a–d: the document tree, folder passwords, sharing, and opening and downloading files. */
@@ -51,8 +48,6 @@ class DocumentsTest : AppTestBase() {
         render(popup.rootView)
         tap((0 until popup.childCount).map { popup.getChildAt(it) }.first { texts(it).contains(item) })
     }
-
-    private fun confirm() = tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
 
     private inline fun <reified T : DialogFragment> DocumentationRootActivity.dialog(): View {
         waitFor("the dialog") { (supportFragmentManager.fragments + folder().childFragmentManager.fragments).any { it is T && it.view != null } }

@@ -33,8 +33,6 @@ class InternalOrganisationTest : AppTestBase() {
 
     private fun Activity.title() = findViewById<TextView>(R.id.toolbar_title).text.toString()
 
-    private fun shown(screen: Activity): List<String> { render(screen.window.decorView); return texts(screen.window.decorView) }
-
     private fun type(screen: Activity, id: Int, text: String) = screen.findViewById<ItemViewGroup>(id).setRightText(text)
 
     private fun person(id: Int, name: String, department: Int) = server.put("User", mutableMapOf<String, Any>("id" to id,
@@ -44,14 +42,6 @@ class InternalOrganisationTest : AppTestBase() {
         val field = ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
         (field.get(shadowOf(screen)) as ActivityController<*>).pause().resume()
     }
-
-    private fun tapRow(list: () -> RecyclerView, text: String, child: Int = 0) {
-        fun row() = list().let { l -> render(l.rootView); (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { v -> texts(v).any { it.contains(text) } } }
-        waitFor("the row $text") { row() != null }
-        tap(row()!!.let { if (child == 0) it else it.findViewById(child) })
-    }
-
-    private fun confirm() = tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
 
     private fun pick(caller: Activity, choose: (Activity) -> Unit): ShadowActivity {
         var next: Intent? = null

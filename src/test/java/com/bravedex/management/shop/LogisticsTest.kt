@@ -41,15 +41,7 @@ class LogisticsTest : AppTestBase() {
         return follow()
     }
 
-    private fun shown(screen: Activity): List<String> { render(screen.window.decorView); return texts(screen.window.decorView) }
-
     private fun rows(list: RecyclerView): List<String> { render(list.rootView); return texts(list) }
-
-    private fun tapRow(list: () -> RecyclerView, text: String) {
-        fun row() = list().let { l -> render(l.rootView); (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { v -> texts(v).any { it.contains(text) } } }
-        waitFor("the row $text") { row() != null }
-        tap(row()!!)
-    }
 
     private fun type(screen: Activity, id: Int, text: String) = screen.findViewById<ItemViewGroup>(id).setRightText(text)
 
@@ -57,8 +49,6 @@ class LogisticsTest : AppTestBase() {
         val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         list.performItemClick(list.adapter.getView(which, null, list), which, 0)
     }
-
-    private fun confirm() = tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
 
     private fun menu(screen: Activity, item: String) {
         tap(screen.findViewById(R.id.toolbar_right_iv))

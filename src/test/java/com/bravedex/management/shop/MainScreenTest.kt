@@ -1,9 +1,7 @@
 package com.bravedex.management.shop
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -19,8 +17,6 @@ import com.github.mikephil.charting.charts.PieChart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** Jobs c and d: the main screen's four tabs, and signing out. */
 class MainScreenTest : AppTestBase() {
@@ -104,7 +100,7 @@ class MainScreenTest : AppTestBase() {
         assertTrue(shown.toString(), shown.containsAll(listOf("张三", "13800000000", "示例公司")))
 
         tap(mine.requireView().findViewById<View>(R.id.item_signOut))
-        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+        confirm()
         assertTrue(follow() is LoginActivity)
         assertTrue(main.isFinishing)
 

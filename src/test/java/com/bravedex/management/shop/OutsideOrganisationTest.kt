@@ -41,8 +41,6 @@ class OutsideOrganisationTest : AppTestBase() {
 
     private fun Activity.title() = findViewById<TextView>(R.id.toolbar_title).text.toString()
 
-    private fun shown(screen: Activity): List<String> { render(screen.window.decorView); return texts(screen.window.decorView) }
-
     private fun backTo(screen: Activity) {
         val field = ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
         (field.get(shadowOf(screen)) as ActivityController<*>).pause().resume()

@@ -37,15 +37,7 @@ import java.util.Calendar
 /** Jobs a-d of construction: the decoration hubs, projects with their overview and details, dynamics and process, construction orders. */
 class ProjectsAndOrdersTest : AppTestBase() {
 
-    private fun shown(screen: Activity): List<String> { render(screen.window.decorView); return texts(screen.window.decorView) }
-
     private fun rows(list: RecyclerView): List<String> { render(list.rootView); return texts(list) }
-
-    private fun tapRow(list: () -> RecyclerView, text: String) {
-        fun row() = list().let { l -> render(l.rootView); (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { v -> texts(v).any { it.contains(text) } } }
-        waitFor("the row $text") { row() != null }
-        tap(row()!!)
-    }
 
     private fun title(screen: Activity) = screen.findViewById<TextView>(R.id.toolbar_title).text.toString()
 

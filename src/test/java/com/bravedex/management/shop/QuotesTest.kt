@@ -38,18 +38,6 @@ class QuotesTest : AppTestBase() {
             mapOf("id" to id * 10 + 2, "agreement" to id, "name" to "电气", "ratio" to 0.25, "owner" to 9, "comment" to 0, "quotas" to listOf(
                 mapOf("name" to "线管", "seq" to "1", "quantity" to 10, "cprice" to 30.0, "unit" to "米", "coverurl" to "")))), *more))
 
-    private fun shown(screen: Activity): List<String> { render(screen.window.decorView); return texts(screen.window.decorView) }
-
-    private fun row(list: RecyclerView, text: String): View? {
-        render(list.rootView)
-        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { v -> texts(v).any { it.contains(text) } }
-    }
-
-    private fun tapRow(list: RecyclerView, text: String) {
-        waitFor("the row $text") { row(list, text) != null }
-        tap(row(list, text)!!)
-    }
-
     private fun returnResult(picker: Activity, caller: Activity) {
         assertTrue(picker.isFinishing)
         shadowOf(caller).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
@@ -67,7 +55,7 @@ class QuotesTest : AppTestBase() {
         server.put("Const", mutableMapOf<String, Any>("id" to 41, "type" to 41, "val" to "报价"))
         tap(screen.findViewById(R.id.item_catalog))
         val catalogs = follow() as SelectWorkFlowCatalogActivity
-        tapRow(catalogs.findViewById(R.id.rv_dept), "报价")
+        tapRow({ catalogs.findViewById(R.id.rv_dept) }, "报价")
         returnResult(catalogs, screen)
         tap(screen.findViewById(R.id.step_title))
         pickerReturns(screen, 1450, "WorkFlow", WorkFlowEntity().apply { id = 901; name = "报价审批"; steps = linkedMapOf("1" to step) })
@@ -88,7 +76,7 @@ class QuotesTest : AppTestBase() {
         val menu = menu()
         tap(menu.findViewById(R.id.item_quote_approved))
         val approved = follow()
-        tapRow(approved.findViewById(R.id.rv_quote), "二号店整改报价")
+        tapRow({ approved.findViewById(R.id.rv_quote) }, "二号店整改报价")
         val other = follow()
         waitFor("the approved quote") { text(other, R.id.tv_project) == "二号店整改报价" }
         assertEquals(View.GONE, other.findViewById<View>(R.id.btn_approval).visibility)
@@ -97,7 +85,7 @@ class QuotesTest : AppTestBase() {
         val mine = follow()
         val list = mine.findViewById<RecyclerView>(R.id.rv_quote)
         waitFor("my quote") { texts(list).containsAll(listOf("一号店新装报价", "一号店装修", "3187.5元")) && !texts(list).contains("二号店整改报价") }
-        tapRow(list, "一号店新装报价")
+        tapRow({ list }, "一号店新装报价")
         val detail = follow()
         waitFor("the quote") { text(detail, R.id.tv_project) == "一号店新装报价" }
         assertEquals(listOf("2800.00元", "387.50元", "3187.50元", "25.50元/m²"),
@@ -115,11 +103,11 @@ class QuotesTest : AppTestBase() {
         assertEquals(View.GONE, detail.findViewById<View>(R.id.btn_approval).visibility)
 
         server.put("Agreement", server.records("Agreement").single { it["id"].toString() == "301" }.apply { put("approval", 2) })
-        tapRow(list, "一号店新装报价")
+        tapRow({ list }, "一号店新装报价")
         val approvedOne = follow()
         waitFor("the confirm button") { approvedOne.findViewById<View>(R.id.btn_partyB).visibility == View.VISIBLE }
         tap(approvedOne.findViewById(R.id.btn_partyB))
-        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+        confirm()
         waitFor("the confirmed quote") { text(approvedOne, R.id.tv_quote_status) == "报价确定" }
         assertEquals("提交成功", latestToast())
         assertEquals(listOf("301", "2"), server.requests("ConfirmAgreement").single().let { r -> listOf(r["id"], r["approval"]) })
@@ -131,7 +119,8 @@ class QuotesTest : AppTestBase() {
         quote(301, "一号店新装报价", 4, 1, "files" to listOf(mapOf("id" to 71, "name" to "报价单.pdf", "postfix" to "pdf", "url" to "")))
         val menu = menu()
         tap(menu.findViewById(R.id.item_quote_responsible))
-        tapRow(follow().findViewById(R.id.rv_quote), "一号店新装报价")
+        val quotes = follow()
+        tapRow({ quotes.findViewById(R.id.rv_quote) }, "一号店新装报价")
         val detail = follow()
         waitFor("the quote") { text(detail, R.id.tv_project) == "一号店新装报价" }
         tap(detail.findViewById(R.id.summaryIcon))
@@ -140,12 +129,12 @@ class QuotesTest : AppTestBase() {
         assertTrue(shown(chart).containsAll(listOf("木作", "88.24%", "2812.50", "电气", "11.76%", "375.00")))
 
         tap(detail.findViewById(R.id.toolbar_right_iv))
-        tapRow(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.pop_menu), "附件")
+        tapRow({ shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.pop_menu) }, "附件")
         val files = follow()
         waitFor("the attachment") { texts(files.findViewById(R.id.rv_file)).contains("报价单.pdf") }
         assertEquals("301", server.requests("AgreementFiles").single()["id"])
 
-        tapRow(detail.findViewById(R.id.rv_form), "木作")
+        tapRow({ detail.findViewById(R.id.rv_form) }, "木作")
         val table = follow()
         assertEquals(listOf("木作", "2500.00元", "12.50%", "312.50元", "2812.50元"),
             listOf(R.id.tv_name, R.id.tv_total_offer, R.id.tv_tax_ratio, R.id.tv_total_tax, R.id.tv_total_tax_included).map { text(table, it) })
@@ -199,7 +188,7 @@ class QuotesTest : AppTestBase() {
         waitFor("the filtered totals") { text(filtered, R.id.countNum) == "总金额：6375.00" }
         assertEquals("1", server.requests("ShopsOutlay").last()["type"])
 
-        tapRow(list, "一号店")
+        tapRow({ list }, "一号店")
         val chart = follow()
         waitFor("the shop's quotes by type") { text(chart, R.id.countNum) == "总金额：6375.00元" }
         assertTrue(shown(chart).containsAll(listOf("新装报价", "整改报价", "3187.50", "26.56", "面积：120.0平方米")))
@@ -209,8 +198,9 @@ class QuotesTest : AppTestBase() {
         tap(history.findViewById(R.id.btn_submit))
         waitFor("the historical amount") { history.isFinishing }
         assertEquals(listOf("11", "5000"), server.requests("SetShopDecorationAmount").single().let { r -> listOf(r["shop"], r["amount"]) })
+        waitFor("the chart with it") { text(chart, R.id.countNum) == "总金额：11375.00元" }
 
-        tapRow(chart.findViewById(R.id.rv_quote), "整改报价")
+        tapRow({ chart.findViewById(R.id.rv_quote) }, "整改报价")
         val type = follow()
         waitFor("the rectification quotes") { texts(type.findViewById(R.id.rv_quote)).containsAll(listOf("王五", "装修公司", "一号店整改报价", "3187.50元")) }
         assertEquals("含税金额合计：3187.5元", text(type, R.id.tv_total))

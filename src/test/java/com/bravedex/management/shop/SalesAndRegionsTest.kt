@@ -43,11 +43,7 @@ class SalesAndRegionsTest : AppTestBase() {
     private val month = Calendar.getInstance().get(Calendar.MONTH) + 1
     private val other = month % 12 + 1
 
-    private fun shown(screen: Activity): List<String> { render(screen.window.decorView); return texts(screen.window.decorView) }
-
     private fun type(root: View, id: Int, text: String) = root.findViewById<ItemViewGroup>(id).setRightText(text)
-
-    private fun confirm() = tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
 
     private fun backTo(screen: Activity) {
         val field = ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
@@ -56,7 +52,7 @@ class SalesAndRegionsTest : AppTestBase() {
 
     private fun rows(list: RecyclerView): List<List<String>> { render(list.rootView); return (0 until list.childCount).map { texts(list.getChildAt(it)) } }
 
-    private fun tapRow(list: () -> RecyclerView, text: String, child: Int = 0) {
+    private fun tapExactRow(list: () -> RecyclerView, text: String, child: Int = 0) {
         fun row() = list().let { l -> render(l.rootView); (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { text in texts(it) } }
         waitFor("the row $text") { row() != null }
         tap(row()!!.let { if (child == 0) it else it.findViewById(child) })
@@ -89,7 +85,7 @@ class SalesAndRegionsTest : AppTestBase() {
     private fun hub(tile: String): Activity {
         signIn()
         val hub = launch(SalesManagementHomeActivity::class.java)
-        tapRow({ hub.findViewById(R.id.rv_function) }, tile)
+        tapExactRow({ hub.findViewById(R.id.rv_function) }, tile)
         return follow()
     }
 
@@ -122,7 +118,7 @@ class SalesAndRegionsTest : AppTestBase() {
         val level = { org.supportFragmentManager.fragments.last { it.isResumed }.requireView() }
         val names = { rows(level().findViewById(R.id.rv_dept)).map { it.first() } }
         waitFor("the regions") { names() == listOf("华南区") }
-        tapRow({ level().findViewById(R.id.rv_dept) }, "华南区")
+        tapExactRow({ level().findViewById(R.id.rv_dept) }, "华南区")
         waitFor("its sub-regions") { names() == listOf("广东片区") }
         assertEquals(listOf("区域组织", "华南区"), texts(org.findViewById(R.id.ll_dept_nav)))
 
@@ -137,7 +133,7 @@ class SalesAndRegionsTest : AppTestBase() {
         assertEquals(listOf("广西片区", "31", "4"), server.requests("NewDepartment").single().let { f -> listOf("name", "parent", "type").map { f[it] } })
         backTo(org)
         waitFor("the new row") { names() == listOf("广东片区", "广西片区") }
-        tapRow({ level().findViewById(R.id.rv_dept) }, "广西片区", R.id.iv_edit)
+        tapExactRow({ level().findViewById(R.id.rv_dept) }, "广西片区", R.id.iv_edit)
         val edit = follow() as NewAndEditRegionalActivity
         assertTrue(shown(edit).contains("编辑区域"))
         type(edit.window.decorView, R.id.item_name, "广西大区")
@@ -147,7 +143,7 @@ class SalesAndRegionsTest : AppTestBase() {
         backTo(org)
         waitFor("the renamed row") { names() == listOf("广东片区", "广西大区") }
 
-        tapRow({ level().findViewById(R.id.rv_dept) }, "广东片区")
+        tapExactRow({ level().findViewById(R.id.rv_dept) }, "广东片区")
         tap(level().findViewById(R.id.tv_regional_personnel))
         val people = follow() as RegionalPersonnelActivity
         waitFor("the region's people") { shown(people).contains("李四/13900000021") }
@@ -161,7 +157,7 @@ class SalesAndRegionsTest : AppTestBase() {
         backTo(people)
         waitFor("the new person's row") { shown(people).contains("王五/13900000022") }
 
-        tapRow({ people.findViewById(R.id.rv_user) }, "李四/13900000021")
+        tapExactRow({ people.findViewById(R.id.rv_user) }, "李四/13900000021")
         val details = follow() as RegionalPersonnelDetailsActivity
         assertTrue(shown(details).containsAll(listOf("李四", "13900000021", "店员")))
         tap(details.findViewById(R.id.tv_invite))
@@ -200,13 +196,13 @@ class SalesAndRegionsTest : AppTestBase() {
         val list = { rows(level().findViewById(R.id.rv_zone_or_shop)) }
         waitFor("next year's regions") { list() == listOf(listOf("华南区", "华南区", "6000.00元")) }
         assertTrue(shown(goals).containsAll(listOf("${year + 1}年", "总计目标：6000.00元")))
-        tapRow({ level().findViewById(R.id.rv_zone_or_shop) }, "华南区")
+        tapExactRow({ level().findViewById(R.id.rv_zone_or_shop) }, "华南区")
         waitFor("the sub-region") { list().map { it.first() } == listOf("广东片区") }
-        tapRow({ level().findViewById(R.id.rv_zone_or_shop) }, "广东片区")
+        tapExactRow({ level().findViewById(R.id.rv_zone_or_shop) }, "广东片区")
         waitFor("its shops") { list().map { it.first() } == listOf("深圳店", "广州店") }
         assertTrue(shown(goals).containsAll(listOf("门店数量：2家", "总计目标：6000.00元")))
 
-        tapRow({ level().findViewById(R.id.rv_zone_or_shop) }, "深圳店")
+        tapExactRow({ level().findViewById(R.id.rv_zone_or_shop) }, "深圳店")
         val shop = follow() as ShopPerformanceActivity
         waitFor("the shop's year") { server.requests("ShopYearlySalesPlan").isNotEmpty() && shown(shop).contains("0.00") }
         tap(shop.findViewById(R.id.tv_amount))
@@ -218,7 +214,7 @@ class SalesAndRegionsTest : AppTestBase() {
         assertEquals(listOf("${year + 1}", "12000.0", "41"), server.requests("NewShopYearlySalesPlan").single().let { f -> listOf("year", "amount", "shop").map { f[it] } })
 
         val months = { shop.findViewById<RecyclerView>(R.id.rv_month) }
-        tapRow(months, "1月", R.id.iv_edit)
+        tapExactRow(months, "1月", R.id.iv_edit)
         val monthly = shop.supportFragmentManager.fragments.filterIsInstance<DialogEditMonthPerformance>().last()
         type(monthly.requireView(), R.id.item_amount, "1000")
         tap(monthly.requireView().findViewById(R.id.define))
@@ -274,7 +270,7 @@ class SalesAndRegionsTest : AppTestBase() {
         waitFor("ranked by completion") { list().take(2) == listOf(listOf("1", "深圳店"), listOf("2", "上海店")) }
         assertEquals("1", server.requests("ShopRanking").last()["ratio"])
 
-        tapRow({ ranking.findViewById(R.id.rv_ranking) }, "深圳店")
+        tapExactRow({ ranking.findViewById(R.id.rv_ranking) }, "深圳店")
         val details = ranking.supportFragmentManager.fragments.filterIsInstance<DialogRankingDetails>().single()
         assertEquals(listOf("深圳店", "目标：12000.00元", "销售额：1400.00元", "完成度：11.67%"), texts(details.requireView()).take(4))
     }

@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -54,8 +53,6 @@ class SettingsAndProfileTest : AppTestBase() {
 
     private fun sms(mobile: String) = server.records("Sms").lastOrNull { it["mobile"] == mobile }?.get("code")?.toString()
 
-    private fun confirmDialog() = tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
-
     private fun pickImage(screen: Activity) {
         var chooser: Intent? = null
         waitFor("the image chooser") { chooser = shadowOf(app).nextStartedActivity; chooser?.action == Intent.ACTION_CHOOSER }
@@ -90,7 +87,7 @@ class SettingsAndProfileTest : AppTestBase() {
     fun forgottenPasswordIsResetThroughTheSmsCode() {
         val change = fromSettings(R.id.changePassword)
         tap(change.findViewById(R.id.forgetPassword))
-        confirmDialog()
+        confirm()
         val code = follow() as InputMobileVerificationCodeActivity
         waitFor("the SMS") { sms(ACCOUNT) != null && latestToast() == "发送成功" }
         code.findViewById<TextView>(R.id.et_code).text = sms(ACCOUNT)

@@ -70,8 +70,6 @@ class ShopApplicationsTest : AppTestBase() {
 
     private fun choose(index: Int) = dialog().listView.performItemClick(null, index, index.toLong())
 
-    private fun confirm() = tap(dialog().getButton(AlertDialog.BUTTON_POSITIVE))
-
     private fun item(screen: Activity, id: Int) = screen.findViewById<ItemViewGroup>(id)
 
     private fun pickerReturns(screen: Activity, resultCode: Int, key: String, value: Serializable) {

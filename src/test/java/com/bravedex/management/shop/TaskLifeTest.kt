@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -38,7 +37,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.Serializable
 import java.text.SimpleDateFormat
@@ -104,8 +102,6 @@ class TaskLifeTest : AppTestBase() {
     }
 
     private fun title(screen: Activity) = screen.findViewById<TextView>(R.id.toolbar_title).text.toString()
-
-    private fun confirm() = tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
 
     private fun allViews(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
 
@@ -356,7 +352,7 @@ class TaskLifeTest : AppTestBase() {
         confirm()
         waitFor("the phrase removed") { words.adapter!!.itemCount == 2 }
         assertEquals("612", server.requests("RemoveHotWords").single()["ids"])
-        waitFor("the phrases again") { texts(list).containsAll(listOf("墙面刷漆", "吊顶安装")) }
+        waitFor("the phrases again") { list.adapter!!.itemCount == 2 && texts(list).containsAll(listOf("墙面刷漆", "吊顶安装")) }
         tap(row(list, 0))
         tap(row(list, 1))
         tap(phrases.findViewById(R.id.define))

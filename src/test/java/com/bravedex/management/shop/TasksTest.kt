@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -88,11 +87,6 @@ class TasksTest : AppTestBase() {
     private fun dates(form: Activity, bgn: String, due: String) {
         form.findViewById<ItemViewGroup>(R.id.startTime).rightText = bgn
         form.findViewById<ItemViewGroup>(R.id.endTime).rightText = due
-    }
-
-    private fun shown(a: Activity): List<String> {
-        render(a.window.decorView)
-        return texts(a.window.decorView)
     }
 
     @Test

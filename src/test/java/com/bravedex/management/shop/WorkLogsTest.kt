@@ -63,8 +63,6 @@ class WorkLogsTest : AppTestBase() {
         returnResult(search, logs)
     }
 
-    private fun confirm() = tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
-
     @Test
     fun logsListOnBothTabsAndALikeIsSent() {
         seedLog(501, "巡店完成")

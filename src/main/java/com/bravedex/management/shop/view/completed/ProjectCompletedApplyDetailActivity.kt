@@ -263,6 +263,8 @@ class ProjectCompletedApplyDetailActivity : BaseActivity<Any, BasePresenter<Any>
     /**
      * Runs on the main thread because the handler reloads and then touches views.
      */
+    override fun isRegisterEventBus(): Boolean = true
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
