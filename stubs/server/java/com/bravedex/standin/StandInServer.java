@@ -7,7 +7,8 @@
 //   UploadToken, ApproveWorkflow, ReadEventFlow, SetProfile; accounts: SendVerCode makes a fresh code for the
 //   mobile and keeps it as the SMS the user receives (an "Sms" record), which CheckVerCode, Signup, RegCustomer,
 //   InitPwd and ChangeMobile accept only; ResetPwd checks the original password, or with an empty one that the
-//   user's code was just checked; ApplyOrInvite2Join; the work logs' likes, forwards and comments; people:
+//   user's code was just checked; ApplyOrInvite2Join; cameras, routers and their bills (deviceActions); the work
+//   logs' likes, forwards and comments; people:
 //   SetDepartmentManager, SetUserDepartment, Resign (status 5), SendInvitation (status 3), ImportExternalUser (the
 //   person with that mobile); AllDepartments with topLevel=1 (those with no parent); a person's birthday and
 //   bgndate (yyyy-MM-dd) are kept as ms; the captcha at /sc/vpic; any multipart POST is an upload;
@@ -233,6 +234,7 @@ public final class StandInServer {
 
     private String answer(String action, Map<String, String> form) {
         String uid = form.get("userId");
+        String devices = deviceActions(action, form); if (devices != null) return devices;
         String announcement = announcementActions(action, form);
         if (announcement != null) return announcement;
         String shops = shopActions(action, form);
@@ -417,6 +419,107 @@ public final class StandInServer {
         if (op.equals("page")) offset *= size;
         if (offset < 0 || size < 0) return ok(found);
         return ok(found.subList(Math.min(offset, found.size()), Math.min(offset + size, found.size())));
+    }
+
+    /**
+     * Devices: "Camera" {uuid, token, name, status 2 unregistered} and "Router" {seq, sim, name, status 2} records are
+     * put by a test or a try. AcceptCamera/AcceptRouter register one (3, the signer's company), BindCamera and
+     * ActivateRouter bind it to a shop (4), UnbindCamera/PauseRouter unbind it (5), Cancel* scraps (deletes) it; a router
+     * keeps its Wi-Fi, its SIM's today/month/quota traffic and alert value. Bills are the held "VideoServiceBill" and
+     * "DataServiceBill" records of the posted year; PoolTraffic and ServiceSubscription the held record of that name.
+     */
+    private String deviceActions(String action, Map<String, String> form) {
+        boolean camera = action.matches("Cameras|Camera|ProjectCameras|AcceptCamera|BindCamera|UnbindCamera|RenameCamera|SetCameraToken|CancelCamera|NewCamera");
+        if (!camera && !action.matches("ShopDevices|Routers|Router|AcceptRouter|ActivateRouter|PauseRouter|RenameRouter|CancelRouter|"
+                + "RebootRouters|ResetRouter|SetWifi|SimTraffic|SetAlertTraffic|PoolTraffic|ServiceSubscription|VideoServiceBill|DataServiceBill"))
+            return null;
+        String coll = camera ? "Camera" : "Router", key = camera ? "uuid" : "seq";
+        Map<String, Object> r = find(coll, form.get("id"));
+        if (r == null && form.get(key) != null) for (Map<String, Object> x : collection(store, coll)) if (str(x.get(key)).equals(form.get(key))) r = x;
+        List<Object> out = new ArrayList<Object>();
+        if (action.matches("Cameras|ProjectCameras|ShopDevices|Routers")) {
+            Map<String, String> f = new LinkedHashMap<String, String>(form);
+            if (form.containsKey("order")) f.put("contract", f.remove("order"));
+            if (form.containsKey("project")) f.put("contract", f.remove("project"));
+            List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+            for (String c : action.equals("ShopDevices") ? new String[]{"Camera", "Router"} : new String[]{coll})
+                for (Map<String, Object> x : collection(store, c)) if (matches(device(c, x), f)) found.add(device(c, x));
+            return action.equals("Routers") || action.equals("Cameras") ? page(found, f) : ok(found);
+        }
+        if (action.equals("NewCamera")) {
+            r = fields(form);
+            r.remove("id");
+            for (String k : new String[]{"uuid", "token"}) r.put(k, form.get(k));
+            r.put("status", 3L);
+            r.put("accDate", System.currentTimeMillis());
+            return ok(str(add("Camera", r)));
+        }
+        if (action.matches("VideoServiceBill|DataServiceBill")) {
+            for (Map<String, Object> b : collection(store, action)) if (str(b.get("year")).equals(form.get("year"))) out.add(b);
+            return ok(out);
+        }
+        if (action.matches("PoolTraffic|ServiceSubscription|SetAlertTraffic") && !form.containsKey("sim")) {
+            List<Map<String, Object>> held = collection(store, action.equals("PoolTraffic") ? action : "ServiceSubscription");
+            if (held.isEmpty() && action.equals("SetAlertTraffic")) add("ServiceSubscription", new LinkedHashMap<String, Object>());
+            Map<String, Object> h = held.isEmpty() ? new LinkedHashMap<String, Object>() : held.get(0);
+            if (action.equals("SetAlertTraffic")) {
+                h.put("alerter", form.get("alerter"));
+                h.put("mobile", form.get("mobile"));
+                return ok("");
+            }
+            Map<String, Object> o = new LinkedHashMap<String, Object>(h);
+            if (action.equals("PoolTraffic")) o.put("actcpes", count("Router", "status", "4"));
+            return ok(o);
+        }
+        if (action.matches("SimTraffic|SetAlertTraffic"))
+            for (Map<String, Object> x : collection(store, "Router")) if (str(x.get("sim")).equals(form.get("sim"))) r = x;
+        if (r == null) return fail();
+        long now = System.currentTimeMillis();
+        if (action.equals("Camera") || action.equals("Router")) return ok(device(coll, r));
+        if (action.equals("SimTraffic")) {
+            Map<String, Object> t = new LinkedHashMap<String, Object>();
+            for (String k : new String[]{"Today", "Month", "Quota", "Alert"}) t.put(k, amount(r.get(k.toLowerCase())));
+            return ok(t);
+        }
+        if (action.matches("Accept.*")) {
+            if (r.get("status") != null && !str(r.get("status")).equals("2")) return fail();
+            r.put("status", 3L);
+            r.put("owner", typed(form.get("owner")));
+            r.put("acceptor", typed(form.get("userId")));
+            r.put("accDate", now);
+        }
+        if (action.matches("BindCamera|ActivateRouter")) {
+            Map<String, Object> shop = find("ChainShop", form.get("shop"));
+            if (shop == null) return fail();
+            r.put("status", 4L);
+            r.put("shop", shop.get("id"));
+            r.put("targetName", shop.get("name"));
+            r.put("actDate", now);
+        }
+        if (action.matches("UnbindCamera|PauseRouter")) {
+            r.put("status", 5L);
+            r.put("shop", 0L);
+            r.put("targetName", "");
+        }
+        if (action.matches("Cancel.*")) collection(store, coll).remove(r);
+        if (action.matches("Rename.*")) r.put("name", form.get("name"));
+        if (action.equals("SetCameraToken")) r.put("token", form.get("token"));
+        if (action.equals("SetWifi")) for (String k : new String[]{"ssid", "password"}) r.put(k, form.get(k));
+        if (action.equals("ResetRouter")) for (String k : new String[]{"ssid", "password"}) r.remove(k);
+        if (action.equals("RebootRouters")) r.put("reboots", (long) amount(r.get("reboots")) + 1);
+        if (action.equals("SetAlertTraffic")) r.put("alert", typed(form.get("value")));
+        return ok("");
+    }
+
+    /** A camera or router as the lists read it: the camera's serial is its seq too, text fields never null. */
+    private static Map<String, Object> device(String coll, Map<String, Object> r) {
+        Map<String, Object> o = new LinkedHashMap<String, Object>();
+        for (String k : new String[]{"name", "productName", "seq", "targetName", "token", "uuid", "vendorName", "sim"}) o.put(k, "");
+        o.putAll(r);
+        if (coll.equals("Camera")) o.put("seq", o.get("uuid"));
+        o.put("ownerName", coll.equals("Camera") ? "camera" : "router");
+        if (o.get("status") == null) o.put("status", 2L);
+        return o;
     }
 
     /**

@@ -145,6 +145,11 @@ class CameraModel : BaseModel() {
         postBaseParameter("Camera", params, 1, listener)
     }
 
+    /** Scraps the camera (报废), as CancelCamera. */
+    fun logOutCamera(id: Int, listener: HttpCallBack) {
+        cancelCamera(id, listener)
+    }
+
     fun getVideoServiceBill(year: String, listener: HttpCallBack) {
         val params = LinkedHashMap<String, Any>()
         params.put("year", year)

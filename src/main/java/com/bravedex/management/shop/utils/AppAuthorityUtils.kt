@@ -62,4 +62,10 @@ object AppAuthorityUtils {
     fun canPaymentAuthority(): Boolean {
         return AppPermissionUtils.checkPermission(AppPermissionUtils.Judge.PAYMENT)
     }
+
+    /** The routers' shared data pool (流量池) and its warning: roles 1 and 2. */
+    @JvmStatic
+    fun canFlowPoolAuthority(): Boolean {
+        return AppPermissionUtils.checkPermission(AppPermissionUtils.Judge.CHECK_IS_ROOT_OR_BOSS)
+    }
 }

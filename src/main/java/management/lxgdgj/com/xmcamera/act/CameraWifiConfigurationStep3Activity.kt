@@ -185,7 +185,8 @@ class CameraWifiConfigurationStep3Activity : BaseActivity<Any, BasePresenter<Any
 
     override fun onDestroy() {
         super.onDestroy()
-        FunSupport.getInstance().registerOnFunDeviceWiFiConfigListener(this)
+        FunSupport.getInstance().removeOnFunDeviceWiFiConfigListener(this)
+        FunSupport.getInstance().removeOnFunDeviceWiFiConfigFailureListener(this)
         // Stops the quick-config broadcast so it does not keep running after the screen closes.
         FunSupport.getInstance().stopWiFiQuickConfig()
     }

@@ -45,7 +45,7 @@ import com.norbemex.baselibrary.utils.DrawImageUtils
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 
-import management.lxgdgj.com.xmcamera.DialogInputCameraPassword
+import management.bravedex.com.xmcamera.DialogInputCameraPassword
 import management.lxgdgj.com.xmcamera.FunDevicePassword
 import management.lxgdgj.com.xmcamera.FunError
 import management.lxgdgj.com.xmcamera.FunSupport

@@ -12,7 +12,7 @@ interface CompanyCamerasContract {
          */
         fun onOperationSuccess()
 
-        fun onShowCameras(camerasBeans: List<CameraEntity>)
+        fun onShowCameras(camerasBeans: MutableList<CameraEntity>)
 
         fun onLoadingCompleted()
     }

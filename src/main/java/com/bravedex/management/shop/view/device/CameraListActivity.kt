@@ -33,8 +33,8 @@ import com.solsaza.baselib.eventbus.EventMessage
 import com.norbemex.baselibrary.utils.DrawImageUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-import management.bravedex.com.xmcamera.act.LocalVideosActivity
-import management.bravedex.com.xmcamera.act.XmCameraActivity
+import management.lxgdgj.com.xmcamera.act.LocalVideosActivity
+import management.lxgdgj.com.xmcamera.act.XmCameraActivity
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -122,7 +122,7 @@ class CameraListActivity : BaseActivity<Any, BasePresenter<Any>>() {
 
     private fun initOnClick() {
         findViewById<AppCompatImageView>(R.id.fab_scan_code).setOnClickListener {
-            val menuFragment = DialogMenuFragment.newInstance(mutableListOf<FunctionItem?>().apply {
+            val menuFragment = DialogMenuFragment.newInstance(mutableListOf<FunctionItem>().apply {
                 add(FunctionItem(R.drawable.icon_menu_local_album, "本地相册", 127))
                 add(FunctionItem(R.drawable.icon_cpe_register, "注册", 118))
             })

@@ -21,7 +21,7 @@ import com.solsaza.baselib.eventbus.EventMessage
 
 import kotlinx.android.synthetic.main.activity_cameras_manage.*
 
-import management.bravedex.com.xmcamera.act.XmCameraActivity
+import management.lxgdgj.com.xmcamera.act.XmCameraActivity
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -88,7 +88,7 @@ class CamerasManageActivity : BaseActivity<CompanyCamerasContract.View, CompanyC
             getCameras()
         }
         getCameras()
-        fab_new.visibility = View.GONE
+        fab_new.setOnClickListener { dialogAddCamera = DialogAddCamera().also { it.show(supportFragmentManager, "add") } }
 
         camerasAdapter.setOnItemClickListener { _, _, position ->
             val bean = camerasAdapter.getItem(position)

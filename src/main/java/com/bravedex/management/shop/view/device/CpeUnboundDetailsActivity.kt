@@ -86,8 +86,8 @@ class CpeUnboundDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
         findViewById<TextView>(R.id.tv_cpe_imei).text = bean.seq
         findViewById<TextView>(R.id.tv_iccid).text = bean.sim
         findViewById<TextView>(R.id.tv_activation_period).text = DateUtil.formatToYMD(bean.dueDate)
-        findViewById<TextView>(R.id.tv_bind_shop).text = if(bean.shop>0) "是"else "否"
-        findViewById<TextView>(R.id.tv_bind_shop).text = if(bean.shop>0) "是"else "否"
+        findViewById<TextView>(R.id.tv_bind_shop).text = if(bean.shop>0) "是" else "否"
+        findViewById<TextView>(R.id.tv_bind_shop).text = if(bean.shop>0) "是" else "否"
         findViewById<TextView>(R.id.tv_shop).text = bean.targetName
         findViewById<TextView>(R.id.tv_verify_time).text = DateUtil.formatToYMD_HM(bean.accDate)
         // A status code missing from CPE_STATUS leaves the status text and indicator colour

@@ -98,7 +98,7 @@ class DeviceSeqOperateActivity : BaseActivity<Any, BasePresenter<Any>>() {
         // Binding needs a shop from the "Shop" extra. Without one, the tap does nothing and shows
         // no message.
         if (shopEntity != null) {
-            CameraModel().bindShop(uuid, shopEntity!!.id, object : OnHttpSuccessListener(true) {
+            CameraModel().bindShop(uuid ?: "", shopEntity!!.id, object : OnHttpSuccessListener(true) {
                 override fun onSuccess(tag: Any?, data: String?) {
                     showToast("绑定成功")
                     // Bind and accept for cameras post the same code, so listeners refresh the
@@ -133,7 +133,7 @@ class DeviceSeqOperateActivity : BaseActivity<Any, BasePresenter<Any>>() {
      * @param uuid uuid
      */
     private fun acceptCamera(uuid: String?) {
-        CameraModel().acceptCamera(uuid, object : OnHttpSuccessListener() {
+        CameraModel().acceptCamera(uuid ?: "", object : OnHttpSuccessListener() {
             override fun onSuccess(tag: Any?, data: String?) {
                 showToast("签收成功")
                 EventBusUtils.post(EventMessage<Any>(1128562))

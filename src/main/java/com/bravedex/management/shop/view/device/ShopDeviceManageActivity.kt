@@ -22,7 +22,7 @@ import com.bravedex.management.shop.view.cpe.CpeDetailsActivity
 import com.bravedex.management.shop.view.dialog.DialogMenuFragment
 import com.bravedex.management.shop.view.dialog.DialogRenameCamera
 import com.solsaza.baselib.eventbus.EventMessage
-import management.bravedex.com.xmcamera.act.XmCameraActivity
+import management.lxgdgj.com.xmcamera.act.XmCameraActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
