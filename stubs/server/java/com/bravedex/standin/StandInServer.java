@@ -454,7 +454,7 @@ public final class StandInServer {
      * a new report is the poster's (acceptor, party A: pop 0) with its place and cc {id: name}; type-2 comments are on a report.
      * Completion by id or order ({} if none); AcceptCompletion passes (status 3) or keeps the ratings; RejectCompletion
      * (status 4, comment). Repairs: TodoServiceOrders are the status-1 ones, ServiceOrders the others,
-     * TransferedServiceOrders those with an agent.
+     * TransferedServiceOrders those with an agent; RebutServiceOrder refuses one (status 3) with its reason.
      */
     private String inspectionActions(String action, Map<String, String> form) {
         String uid = form.get("userId");
@@ -528,6 +528,13 @@ public final class StandInServer {
             if (form.containsKey("rating1")) return update("Completion", form.get("id"), form);
             c.put("status", action.startsWith("Accept") ? 3L : 4L);
             if (form.containsKey("reason")) c.put("comment", form.get("reason"));
+            return ok("");
+        }
+        if (action.equals("RebutServiceOrder")) {
+            Map<String, Object> r = find("ServiceOrder", form.get("id"));
+            if (r == null) return fail();
+            r.put("status", 3L);
+            r.put("reason", form.get("reason"));
             return ok("");
         }
         if (action.endsWith("ServiceOrders")) {

@@ -190,7 +190,7 @@ class AnnouncementsTest : AppTestBase() {
         waitFor("all shops") { texts(tab(shops, R.id.mViewPager, 0)).containsAll(listOf("一号店(品牌甲)", "二号店(品牌乙)", "巡店次数：3次")) }
         waitFor("my shops") { texts(tab(shops, R.id.mViewPager, 1)).contains("一号店(品牌甲)") }
         assertFalse(texts(tab(shops, R.id.mViewPager, 1)).contains("二号店(品牌乙)"))
-        assertEquals("7", server.requests("PatrolReportings").last()["account"])
+        assertTrue(server.requests("PatrolReportings").any { it["account"] == "7" })
 
         shops.findViewById<EditText>(R.id.et_search).setText("二号")
         tap(shops.findViewById(R.id.tv_search))

@@ -271,7 +271,7 @@ class ConstructionLifeTest : AppTestBase() {
     }
 
     @Test
-    fun repairsAreListedFilteredMadeIntoAnOrderAndApprovedFromTheirToDo() {
+    fun repairsAreListedFilteredMadeIntoAnOrderOrRefusedAndApprovedFromTheirToDo() {
         fun repair(id: Int, status: Int, vararg more: Pair<String, Any>) = server.put("ServiceOrder", mutableMapOf<String, Any>("id" to id, "seq" to "WX$id",
             "status" to status, "approval" to 2, "type" to 2, "category" to 1, "categoryName" to "筒灯", "name" to "一号店", "shop" to 11, "brand" to 5, "brandName" to "示例",
             "applierName" to "李四", "applierMobile" to "13700000000", "applyDate" to day("2026-03-02"), "summary" to "筒灯不亮", "agent" to 0,
@@ -312,6 +312,12 @@ class ConstructionLifeTest : AppTestBase() {
         tap(details.findViewById(R.id.btn_switch_to_order))
         val order = follow()
         assertEquals(41, (order.intent.getSerializableExtra("bean") as com.bravedex.management.shop.entity.OrderedTaskEntity).serviceOrder)
+        tap(details.findViewById(R.id.btn_reject))
+        box(details).findViewById<EditText>(R.id.content).setText("不在保修期")
+        tap(box(details).findViewById(R.id.tv_reject))
+        waitFor("the repair refused") { details.isFinishing }
+        assertEquals("已驳回", latestToast())
+        assertEquals(listOf("3", "不在保修期"), server.records("ServiceOrder").single { it["id"].toString() == "41" }.let { listOf(it["status"].toString(), it["reason"]) })
 
         val todo = fromNotifications(main, "李四的货架维修待审批") as FragmentActivity
         waitFor("the repair to approve") { shown(todo).containsAll(listOf("灯具照明-货架", "WX44", "筒灯不亮")) }

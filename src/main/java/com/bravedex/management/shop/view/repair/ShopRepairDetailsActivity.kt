@@ -45,6 +45,7 @@ class ShopRepairDetailsActivity : BaseActivity<ShopRepairDetailsContract.View, S
 
     private fun initOnClick() {
         findViewById<Button>(R.id.btn_switch_to_order).setOnClickListener(this)
+        findViewById<Button>(R.id.btn_reject).setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
@@ -60,6 +61,13 @@ class ShopRepairDetailsActivity : BaseActivity<ShopRepairDetailsContract.View, S
                         .withSerializable("bean", bean)
                         .navigation()
                 }
+            }
+            R.id.btn_reject -> {
+                dialog = DialogCommonNotificationDispose.newInstance("驳回维修")
+                dialog?.show(supportFragmentManager, "DialogCommonNotificationDispose")
+                dialog?.setRejectTaskStopListener(object : DialogCommonNotificationDispose.RejectTaskStopListener {
+                    override fun onReject(summary: String) = presenter.rebutRepair(shopRepairId, summary)
+                })
             }
         }
     }
