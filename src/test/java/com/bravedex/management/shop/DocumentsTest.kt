@@ -7,12 +7,9 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
 import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.shop.view.dialog.DialogSpace
 import com.bravedex.management.shop.view.document.DocNewFolderActivity
-import com.bravedex.management.shop.view.document.DocumentationFragment
 import com.bravedex.management.shop.view.document.DocumentationRootActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,49 +18,6 @@ import java.io.File
 
 /** Issue 11, jobs a–d: the document tree, folder passwords, sharing, and opening and downloading files. */
 class DocumentsTest : AppTestBase() {
-
-    private fun DocumentationRootActivity.folder() = supportFragmentManager.fragments.filterIsInstance<DocumentationFragment>().last()
-
-    private fun DocumentationRootActivity.rows(): List<View> {
-        val list = folder().requireView().findViewById<RecyclerView>(R.id.comment_rv)
-        render(window.decorView)
-        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.tv_file_name) != null }
-    }
-
-    private fun DocumentationRootActivity.names() = rows().map { it.findViewById<TextView>(R.id.tv_file_name).text.toString() }
-
-    private fun DocumentationRootActivity.open(name: String) {
-        waitFor("the row $name") { name in names() }
-        tap(rows().first { texts(it).contains(name) })
-    }
-
-    private fun DocumentationRootActivity.operate(name: String, item: String) {
-        waitFor("the row $name") { name in names() }
-        tap(rows().first { texts(it).contains(name) }.findViewById(R.id.iv_operate))
-        menu(item)
-    }
-
-    private fun menu(item: String) {
-        val popup = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.pop_menu)
-        render(popup.rootView)
-        tap((0 until popup.childCount).map { popup.getChildAt(it) }.first { texts(it).contains(item) })
-    }
-
-    private inline fun <reified T : DialogFragment> DocumentationRootActivity.dialog(): View {
-        waitFor("the dialog") { (supportFragmentManager.fragments + folder().childFragmentManager.fragments).any { it is T && it.view != null } }
-        val d = (supportFragmentManager.fragments + folder().childFragmentManager.fragments).filterIsInstance<T>().last()
-        render(d.dialog!!.window!!.decorView)
-        return d.requireView()
-    }
-
-    private fun openDocuments(): DocumentationRootActivity {
-        val main = signIn()
-        tap(main.findViewById(R.id.work_tv))
-        val grid = main.findViewById<RecyclerView>(R.id.recy_work)
-        render(grid.rootView)
-        tap((0 until grid.childCount).map { grid.getChildAt(it) }.first { texts(it).contains("文档管理") })
-        return follow() as DocumentationRootActivity
-    }
 
     private fun upload(screen: Activity, vararg files: Pair<String, Int>) {
         val chooser = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }

@@ -10,11 +10,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.launcher.ARouter
-import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.shop.adapter.LogisticsBillAdapter
 import com.bravedex.management.shop.entity.ShopEntity
-import com.bravedex.management.shop.mvp.model.UModel
 import com.bravedex.management.shop.view.dialog.CommonDialog
 import com.bravedex.management.shop.view.dialog.DialogAddressSelect2
 import com.bravedex.management.shop.view.home.ExpressListActivity
@@ -80,16 +78,6 @@ class LogisticsTest : AppTestBase() {
         val picker = screen.dialog<DialogAddressSelect2>()
         waitFor("the districts") { picker.requireView().findViewById<WheelView>(R.id.district).itemsCount == 1 }
         tap(picker.requireView().findViewById(R.id.determine))
-    }
-
-    private fun register(name: String, mobile: String): Any {
-        val quiet = object : OnHttpSuccessListener() { override fun onSuccess(tag: Any?, data: String?) {} }
-        fun sms() = server.records("Sms").lastOrNull { it["mobile"] == mobile }?.get("code")?.toString()
-        UModel().sendCode(mobile, quiet)
-        waitFor("the SMS") { sms() != null }
-        UModel().registerPersonal(mapOf("name" to name, "mobile" to mobile, "token" to PASSWORD, "vcode" to sms()!!), quiet)
-        waitFor("the sign-up") { server.records("User").any { it["mobile"] == mobile } }
-        return server.records("User").single { it["mobile"] == mobile }["id"]!!
     }
 
     private fun place(coll: String, id: Int, name: String, vararg more: Pair<String, Any>) = server.put(coll, mutableMapOf<String, Any>("id" to id, "name" to name,

@@ -15,6 +15,7 @@ import com.bravedex.management.shop.entity.DocPassWordEntity
 import com.bravedex.management.shop.mvp.model.DocumentModel
 import com.bravedex.management.shop.view.document.DocHelper
 import com.solsaza.baselib.base.BaseFullScreenDialog
+import com.solsaza.baselib.network.CommonResponse
 
 /**
  * Asks for a folder password and checks it with the server. On success the password is cached
@@ -71,6 +72,10 @@ class DialogDocumentPassWord : BaseFullScreenDialog() {
             return
         }
         model.folderPermission(param_id,token,object : OnHttpSuccessListener(){
+            // A refusal comes back as the reply's code (-40), which onError below is written for.
+            override fun onSuccess(tag: Any?, response: CommonResponse?) {
+                if ((response?.code ?: 0) == 0) super.onSuccess(tag, response) else onError(tag, response!!.code, null)
+            }
             override fun onSuccess(tag: Any,data: String) {
                 // The password is saved before onNext, so the listener runs after it is stored.
                 DocHelper.saveLocalPassword(DocPassWordEntity(param_id,token))
