@@ -254,6 +254,7 @@ public final class StandInServer {
         String projects = projectActions(action, form); if (projects != null) return projects;
         String quotes = quoteActions(action, form); if (quotes != null) return quotes;
         String documents = documentActions(action, form); if (documents != null) return documents;
+        String dialogs = dialogActions(action, form); if (dialogs != null) return dialogs;
         if (action.equals("Login")) {
             Map<String, Object> acc = account("account", form.get("user"));
             if (acc == null || !str(acc.get("password")).equals(form.get("token"))) return fail();
@@ -1816,6 +1817,15 @@ public final class StandInServer {
 
     private static String fail(int code) {
         return "{\"code\":" + code + ",\"data\":\"\"}";
+    }
+
+    /** Dialogs: JoinOrg {reject, user} answers an invitation: the user joins (status 1) or stays outside (status 2). */
+    private String dialogActions(String action, Map<String, String> form) {
+        if (!action.equals("JoinOrg")) return null;
+        Map<String, Object> u = find("User", form.get("user"));
+        if (u == null) return fail();
+        u.put("status", "1".equals(form.get("reject")) ? 2L : 1L);
+        return ok("");
     }
 
     /**
