@@ -1,9 +1,5 @@
 package com.bravedex.management.shop
 
-import android.app.Activity
-import android.content.ClipData
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -17,7 +13,6 @@ import com.bravedex.management.shop.view.document.DocumentationRootActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /** Issue 11, jobs a–d: the document tree, folder passwords, sharing, and opening and downloading files. */
 class DocumentsTest : AppTestBase() {
@@ -43,33 +38,11 @@ class DocumentsTest : AppTestBase() {
         menu(item)
     }
 
-    private fun menu(item: String) {
-        val popup = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.pop_menu)
-        render(popup.rootView)
-        tap((0 until popup.childCount).map { popup.getChildAt(it) }.first { texts(it).contains(item) })
-    }
-
     private inline fun <reified T : DialogFragment> DocumentationRootActivity.dialog(): View {
         waitFor("the dialog") { (supportFragmentManager.fragments + folder().childFragmentManager.fragments).any { it is T && it.view != null } }
         val d = (supportFragmentManager.fragments + folder().childFragmentManager.fragments).filterIsInstance<T>().last()
         render(d.dialog!!.window!!.decorView)
         return d.requireView()
-    }
-
-    private fun openDocuments(): DocumentationRootActivity {
-        val main = signIn()
-        tap(main.findViewById(R.id.work_tv))
-        val grid = main.findViewById<RecyclerView>(R.id.recy_work)
-        render(grid.rootView)
-        tap((0 until grid.childCount).map { grid.getChildAt(it) }.first { texts(it).contains("文档管理") })
-        return follow() as DocumentationRootActivity
-    }
-
-    private fun upload(screen: Activity, vararg files: Pair<String, Int>) {
-        val chooser = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
-        val uris = files.map { (name, size) -> Uri.fromFile(File(app.cacheDir, name).apply { writeBytes(ByteArray(size) { it.toByte() }) }) }
-        val clip = ClipData.newRawUri("", uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
-        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, Intent().apply { clipData = clip })
     }
 
     private fun DocumentationRootActivity.space(): String {

@@ -93,6 +93,7 @@ import com.bravedex.management.shop.view.document.BigPictureActivity;
 import com.bravedex.management.shop.view.document.DocNewFolderActivity;
 import com.bravedex.management.shop.view.document.DocumentationRootActivity;
 import com.bravedex.management.shop.view.document.ImagesActivity;
+import com.bravedex.management.shop.helper.JsonServiceImpl;
 import com.bravedex.management.shop.view.document.LocalFileSortActivity;
 import com.bravedex.management.shop.view.document.LocalFilesActivity;
 import com.bravedex.management.shop.view.document.ShareFileActivity;
@@ -515,6 +516,7 @@ public class ARouter$$Group$$App implements IRouteGroup {
     atlas.put("/App/HomeQuoteFilter", RouteMeta.build(RouteType.ACTIVITY, HomeQuoteFilterActivity.class, "/app/homequotefilter", "app", null, -1, -2147483648));
     atlas.put("/App/HomeQuoteManage", RouteMeta.build(RouteType.ACTIVITY, HomeQuoteManageActivity.class, "/app/homequotemanage", "app", null, -1, -2147483648));
     atlas.put("/App/HotWordsSetting", RouteMeta.build(RouteType.ACTIVITY, HotWordsSettingActivity.class, "/app/hotwordssetting", "app", new HashMap<String, Integer>() {{put("critical", 3); put("catalog", 3); }}, -1, -2147483648));
+    atlas.put("/App/JsonService", RouteMeta.build(RouteType.PROVIDER, JsonServiceImpl.class, "/app/jsonservice", "app", null, -1, -2147483648));
     // "list" has kind 11, the object kind. For this kind ARouter carries the value as text and
     // rebuilds it through its SerializationService, unlike the Bundle-native kinds 0 to 10.
     // ProjectLocation declares "list" the same way.

@@ -56,7 +56,7 @@ public class DownloadUtils {
         }
         // The download is written to the public external directory named by
         // AppConfig.getDownloadPath().
-        request.setDestinationInExternalPublicDir(AppConfig.getDownloadPath(), name);
+        request.setDestinationUri(Uri.fromFile(new File(AppConfig.getDownloadPath(), name)));
         long downLoadId = downloadManager.enqueue(request);
         Log.d("示例", "downloadId:" + downLoadId);
     }
