@@ -1,9 +1,5 @@
 package com.bravedex.management.shop
 
-import android.app.Activity
-import android.content.ClipData
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -14,17 +10,9 @@ import com.bravedex.management.shop.view.document.DocumentationRootActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
-/** Issue 11, jobs a–d: the document tree, folder passwords, sharing, and opening and downloading files. */
+/** Issue 11, job a: the document tree, a new folder, uploads, rename, delete and the space used. */
 class DocumentsTest : AppTestBase() {
-
-    private fun upload(screen: Activity, vararg files: Pair<String, Int>) {
-        val chooser = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
-        val uris = files.map { (name, size) -> Uri.fromFile(File(app.cacheDir, name).apply { writeBytes(ByteArray(size) { it.toByte() }) }) }
-        val clip = ClipData.newRawUri("", uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
-        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, Intent().apply { clipData = clip })
-    }
 
     private fun DocumentationRootActivity.space(): String {
         tap(findViewById(R.id.iv_storage))
