@@ -99,6 +99,10 @@ public final class StandInServer {
             TABLE.put(e.substring(0, e.indexOf('=')), e.substring(e.indexOf('=') + 1));
     }
 
+    static {
+        TABLE.put("GenTaskTreeMode", "list:Task");
+    }
+
     private static StandInServer running;
 
     private final HttpServer http;
