@@ -9,7 +9,6 @@ import com.bravedex.management.shop.view.document.DocNewFolderActivity
 import com.bravedex.management.shop.view.document.DocumentationRootActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 /** Issue 11, job a: the document tree, a new folder, uploads, rename, delete and the space used. */
 class DocumentsTest : AppTestBase() {
