@@ -100,6 +100,10 @@ public final class StandInServer {
             TABLE.put(e.substring(0, e.indexOf('=')), e.substring(e.indexOf('=') + 1));
     }
 
+    static {
+        TABLE.put("GenTaskTreeMode", "list:Task");
+    }
+
     private static StandInServer running;
 
     private final HttpServer http;
@@ -256,6 +260,7 @@ public final class StandInServer {
         String projects = projectActions(action, form); if (projects != null) return projects;
         String quotes = quoteActions(action, form); if (quotes != null) return quotes;
         String documents = documentActions(action, form); if (documents != null) return documents;
+        String dialogs = dialogActions(action, form); if (dialogs != null) return dialogs;
         if (action.equals("Login")) {
             Map<String, Object> acc = account("account", form.get("user"));
             if (acc == null || !str(acc.get("password")).equals(form.get("token"))) return fail();
@@ -557,7 +562,7 @@ public final class StandInServer {
      * a new report is the poster's (acceptor, party A: pop 0) with its place and cc {id: name}; type-2 comments are on a report.
      * Completion by id or order ({} if none); AcceptCompletion passes (status 3) or keeps the ratings; RejectCompletion
      * (status 4, comment). Repairs: TodoServiceOrders are the status-1 ones, ServiceOrders the others,
-     * TransferedServiceOrders those with an agent.
+     * TransferedServiceOrders those with an agent; RebutServiceOrder refuses one (status 3) with its reason.
      */
     private String inspectionActions(String action, Map<String, String> form) {
         String uid = form.get("userId");
@@ -631,6 +636,13 @@ public final class StandInServer {
             if (form.containsKey("rating1")) return update("Completion", form.get("id"), form);
             c.put("status", action.startsWith("Accept") ? 3L : 4L);
             if (form.containsKey("reason")) c.put("comment", form.get("reason"));
+            return ok("");
+        }
+        if (action.equals("RebutServiceOrder")) {
+            Map<String, Object> r = find("ServiceOrder", form.get("id"));
+            if (r == null) return fail();
+            r.put("status", 3L);
+            r.put("reason", form.get("reason"));
             return ok("");
         }
         if (action.endsWith("ServiceOrders")) {
@@ -1919,6 +1931,15 @@ public final class StandInServer {
 
     private static String fail(int code) {
         return "{\"code\":" + code + ",\"data\":\"\"}";
+    }
+
+    /** Dialogs: JoinOrg {reject, user} answers an invitation: the user joins (status 1) or stays outside (status 2). */
+    private String dialogActions(String action, Map<String, String> form) {
+        if (!action.equals("JoinOrg")) return null;
+        Map<String, Object> u = find("User", form.get("user"));
+        if (u == null) return fail();
+        u.put("status", "1".equals(form.get("reject")) ? 2L : 1L);
+        return ok("");
     }
 
     /**
