@@ -55,11 +55,6 @@ class ConstructionLifeTest : AppTestBase() {
         return (pager.adapter!!.instantiateItem(pager, tab) as Fragment).requireView().findViewById(R.id.recycler_view)
     }
 
-    private fun menu(screen: Activity, item: String) {
-        tap(screen.findViewById(R.id.toolbar_right_iv))
-        tapRow({ shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.pop_menu) }, item)
-    }
-
     private fun notice(id: Int, type: Int, target: Int, content: String, formType: Int = 0) = server.put("EventFlow", mutableMapOf<String, Any>("id" to id,
         "catalog" to 1, "status" to 1, "type" to type, "formType" to formType, "target" to target, "content" to content))
 

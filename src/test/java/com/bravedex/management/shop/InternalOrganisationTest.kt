@@ -81,11 +81,6 @@ class InternalOrganisationTest : AppTestBase() {
         return follow() as DepartmentMembersActivity
     }
 
-    private fun menu(screen: Activity, item: String) {
-        tap(screen.findViewById(R.id.toolbar_right_tv))
-        tapRow({ shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.pop_menu) }, item)
-    }
-
     @Test
     fun theTreeShowsDepartmentsAndMembersAndTakesANewRenamedSubDepartment() {
         val tree = openInternal()
@@ -146,7 +141,7 @@ class InternalOrganisationTest : AppTestBase() {
         tree.member("李四")
         val details = follow() as MembersDetailsActivity
         waitFor("the details") { shown(details).containsAll(listOf("李四", "销售", "市场部", "未邀请")) }
-        menu(details, "编辑")
+        menu(details, "编辑", R.id.toolbar_right_tv)
         val edit = follow() as NewInternalMemberActivity
         assertEquals("编辑成员", edit.title())
         type(edit, R.id.office, "销售经理")
@@ -165,7 +160,7 @@ class InternalOrganisationTest : AppTestBase() {
 
         tree.member("李四")
         val again = follow() as MembersDetailsActivity
-        menu(again, "离职")
+        menu(again, "离职", R.id.toolbar_right_tv)
         confirm()
         waitFor("the resignation") { again.isFinishing }
         assertEquals(listOf(id, "7"), server.requests("Resign").single().let { listOf(it["user"], it["handover"]) })

@@ -50,11 +50,6 @@ class LogisticsTest : AppTestBase() {
         list.performItemClick(list.adapter.getView(which, null, list), which, 0)
     }
 
-    private fun menu(screen: Activity, item: String) {
-        tap(screen.findViewById(R.id.toolbar_right_iv))
-        tapRow({ shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.pop_menu) }, item)
-    }
-
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
     private inline fun <reified T : Fragment> FragmentActivity.dialog(): T {
