@@ -47,7 +47,7 @@ class DialogsTest : AppTestBase() {
         tap(again.dialog<DialogCompanyInvite>().requireView().findViewById(R.id.tv_agree))
         waitFor("the join") { latestToast() == "您已成功加入公司" }
         assertEquals("0", server.requests("JoinOrg").last()["reject"])
-        assertTrue(generateSequence { nextScreen() }.any { it.component!!.className == MainActivity::class.java.name })
+        waitFor("the main screen again") { generateSequence { nextScreen() }.any { it.component!!.className == MainActivity::class.java.name } }
         assertEquals(1L, server.records("User").single()["status"])
     }
 
