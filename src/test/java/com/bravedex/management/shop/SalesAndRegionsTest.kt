@@ -3,7 +3,6 @@ package com.bravedex.management.shop
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -26,7 +25,6 @@ import com.bravedex.management.shop.view.shop.NewShopSalesmentActivity
 import com.bravedex.management.shop.view.shop.perf.PerformanceActivity
 import com.bravedex.management.shop.view.shop.perf.ShopEmployeePerformanceActivity
 import com.bravedex.management.shop.view.shop.sales.ShopSalesManagementActivity
-import com.contrarywind.view.WheelView
 import com.github.mikephil.charting.charts.BarChart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -87,13 +85,6 @@ class SalesAndRegionsTest : AppTestBase() {
         val hub = launch(SalesManagementHomeActivity::class.java)
         tapExactRow({ hub.findViewById(R.id.rv_function) }, tile)
         return follow()
-    }
-
-    private fun pickInWheels(screen: Activity, vararg steps: Int) {
-        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        val views = all(screen.window.decorView)
-        views.filterIsInstance<WheelView>().zip(steps.toList()).forEach { (w, step) -> w.currentItem = w.currentItem + step }
-        tap(views.filterIsInstance<TextView>().last { it.text.toString() == "确定" })
     }
 
     private fun filter(caller: Activity, choose: (Activity) -> Unit) {

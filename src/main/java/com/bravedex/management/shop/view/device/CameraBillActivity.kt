@@ -34,7 +34,7 @@ class CameraBillActivity : BaseActivity<Any, BasePresenter<Any>>() {
         // The clicked view is the right-hand title text. Its text is read back as the year, and
         // the list is reloaded for it.
         setRightTextClickListener({
-            TimeSelectUtils.getInstance().showY(this,it,0,0,null)
+            TimeSelectUtils.getInstance().showY(this,it,0,0) { _ -> year = (it as TextView).text.toString(); getVideoServiceBill() }
             if (it is TextView) {
                 year = it.text.toString()
                 getVideoServiceBill()

@@ -38,7 +38,7 @@ class CpeBillActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 TimeSelectUtils.getInstance().showY(
                     this@CpeBillActivity, v,
                     0,
-                    0, null
+                    0, { _ -> year = (v as TextView).text.toString(); getTrafficBill() }
                 )
                 // The year is read back from the clicked right-hand TextView's text, then the
                 // bills are reloaded for it.

@@ -157,7 +157,7 @@ class CpeUnboundDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
                         CpeModel().cancelRouter(mCpeEntity?.id?:0, object : OnHttpSuccessListener(true){
                         override fun onSuccess(tag: Any?, data: String?) {
                             showToast("删除成功")
-                            EventBusUtils.post(EventMessage<Any?>(1128562))
+                            EventBusUtils.post(EventMessage<Any?>(1128584))
                             finish()
                         }
                     })
