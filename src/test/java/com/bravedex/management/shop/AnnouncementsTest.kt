@@ -67,12 +67,6 @@ class AnnouncementsTest : AppTestBase() {
         return details
     }
 
-    private fun started(): Intent {
-        var next: Intent? = null
-        waitFor("the next screen") { next = nextScreen(); next != null }
-        return next!!
-    }
-
     private fun title(screen: Activity) = screen.findViewById<TextView>(R.id.toolbar_title).text.toString()
 
     @Test

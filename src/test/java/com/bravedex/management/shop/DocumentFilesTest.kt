@@ -40,7 +40,13 @@ class DocumentFilesTest : AppTestBase() {
 
         tapRow(list, "report.pdf")
         var view: Intent? = null
-        waitFor("the downloaded file opened") { view = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }; view != null }
+        // The download ends on its worker thread by closing the dialog, then opening the file; the main looper
+        // is left alone meanwhile, as a device's seldom runs between the two.
+        for (i in 0 until 400) {
+            view = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
+            if (view != null) break
+            Thread.sleep(50)
+        }
         assertTrue(view!!.data.toString().endsWith("/report.pdf"))
         assertEquals(3000, File(AppConfig.Cache, "report.pdf").length())
 
@@ -60,6 +66,6 @@ class DocumentFilesTest : AppTestBase() {
         val grid = images.findViewById<RecyclerView>(R.id.rv_image)
         waitFor("the picture in the grid") { render(grid.rootView); grid.childCount == 1 }
         tap(grid.getChildAt(0).findViewById<View>(R.id.img))
-        assertEquals(ImagePreviewActivity::class.java.name, nextScreen()!!.component!!.className)
+        assertEquals(ImagePreviewActivity::class.java.name, started().component!!.className)
     }
 }

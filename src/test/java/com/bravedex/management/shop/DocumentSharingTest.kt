@@ -93,7 +93,7 @@ class DocumentSharingTest : AppTestBase() {
         tap(share.findViewById(R.id.item_object))
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
         tap(share.findViewById(R.id.item_personnel))
-        shadowOf(share).receiveResult(nextScreen()!!, 1010, Intent().putExtra("contacts", arrayListOf(UserEntity(li, "李四"))))
+        shadowOf(share).receiveResult(started(), 1010, Intent().putExtra("contacts", arrayListOf(UserEntity(li, "李四"))))
         assertEquals("李四等1人", share.findViewById<ItemViewGroup>(R.id.item_personnel).rightText)
         tap(share.findViewById(R.id.btn_submit))
         waitFor("the share with 李四") { share.isFinishing && latestToast() == app.getString(R.string.shareSuccess) }

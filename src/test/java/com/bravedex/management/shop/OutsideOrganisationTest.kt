@@ -62,12 +62,6 @@ class OutsideOrganisationTest : AppTestBase() {
         return follow()
     }
 
-    private fun started(): Intent {
-        var next: Intent? = null
-        waitFor("the next screen") { next = nextScreen(); next != null }
-        return next!!
-    }
-
     private fun openOutside(): ExternalOrganizationActivity {
         val main = signIn() as FragmentActivity
         tap(main.findViewById(R.id.work_tv))
