@@ -511,10 +511,11 @@ public final class StandInServer {
         return ok("");
     }
 
-    /** A camera or router as the lists read it: the camera's serial is its seq too, text fields never null. */
+    /** A camera or router as the lists read it: the camera's serial is its seq too, text fields never null, shop and contract 0 if none. */
     private static Map<String, Object> device(String coll, Map<String, Object> r) {
         Map<String, Object> o = new LinkedHashMap<String, Object>();
         for (String k : new String[]{"name", "productName", "seq", "targetName", "token", "uuid", "vendorName", "sim"}) o.put(k, "");
+        for (String k : new String[]{"shop", "contract"}) o.put(k, 0L);
         o.putAll(r);
         if (coll.equals("Camera")) o.put("seq", o.get("uuid"));
         o.put("ownerName", coll.equals("Camera") ? "camera" : "router");
