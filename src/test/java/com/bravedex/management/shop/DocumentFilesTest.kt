@@ -40,13 +40,7 @@ class DocumentFilesTest : AppTestBase() {
 
         tapRow(list, "report.pdf")
         var view: Intent? = null
-        // The download ends on its worker thread by closing the dialog, then opening the file; the main looper
-        // is left alone meanwhile, as a device's seldom runs between the two.
-        for (i in 0 until 400) {
-            view = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
-            if (view != null) break
-            Thread.sleep(50)
-        }
+        waitFor("the downloaded file opened") { view = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }; view != null }
         assertTrue(view!!.data.toString().endsWith("/report.pdf"))
         assertEquals(3000, File(AppConfig.Cache, "report.pdf").length())
 

@@ -89,14 +89,14 @@ public class DialogDownloadMessage extends CommonDialog {
         HttpManager.INSTANCE.download(path, _path, name, new OnDownloadListener() {
             @Override
             public void onDownloadSuccess(File file) {
-                dismiss();
-                // If no viewer can be launched, the exception is printed and ignored; the dialog
-                // is already dismissed.
+                // If no viewer can be launched, the exception is printed and ignored. The file is
+                // opened before the dialog closes, while the dialog still has its activity.
                 try {
                     startActivity(OpenFileUtil.openFile(file.getAbsolutePath()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                dismiss();
             }
 
             @Override
