@@ -79,6 +79,7 @@ class ProjectsAndOrdersTest : AppTestBase() {
         val shopHub = launch(ShopDecorateManagementActivity::class.java, Intent(app, ShopDecorateManagementActivity::class.java).putExtra("Shop", shop))
         tap(shopHub.findViewById(R.id.item_construction_order))
         assertEquals("ShopOrderListActivity", follow().javaClass.simpleName)
+        waitFor("the shop's orders asked for") { server.requests("ShopSubcontracts").isNotEmpty() }
         assertEquals("11", server.requests("ShopSubcontracts").single()["shop"])
     }
 
