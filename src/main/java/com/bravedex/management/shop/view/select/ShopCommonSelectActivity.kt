@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.glide.ImageloadUtils
 import com.bravedex.management.shop.R
@@ -59,7 +60,7 @@ class ShopCommonSelectActivity : BaseActivity<ShopCommonSelectContract.View, Sho
     }
 
     override fun todo() {
-        // The "type" extra picks the list. Any value other than 1, 2, 5, 6, 7 or 10, including the
+        // The "type" extra picks the list. Any value other than 1, 2, 4, 5, 6, 7 or 10, including the
         // default 0, sets no title and no adapter, so the screen stays empty.
         val type = intent.getIntExtra("type", 0)
         when (type) {
@@ -72,6 +73,10 @@ class ShopCommonSelectActivity : BaseActivity<ShopCommonSelectContract.View, Sho
                 setToolbarTitle(getString(R.string.region))
                 findViewById<RecyclerView>(R.id.common_rv).adapter = departmentAdapter
                 presenter.getDistricts()
+            }
+            4 -> {
+                setToolbarTitle("经营类型")
+                getChannelType()
             }
             5 -> {
                 setToolbarTitle("物业类别")
@@ -174,6 +179,21 @@ class ShopCommonSelectActivity : BaseActivity<ShopCommonSelectContract.View, Sho
                     val intent = Intent()
                     intent.putExtra("bean", item as Serializable)
                     setResult(1447, intent)
+                    finish()
+                }
+            }
+        })
+    }
+
+    private fun getChannelType() {
+        findViewById<RecyclerView>(R.id.common_rv).adapter = channelAdapter
+        channelAdapter.setNewInstance(strConvertArray(XConstant.SHOP_RUN_TYPE))
+        channelAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                channelAdapter.getItem(position)?.let { item ->
+                    val intent = Intent()
+                    intent.putExtra("bean", item as Serializable)
+                    setResult(IntentConstant.CHECK_CHANNEL_RESULT_CODE, intent)
                     finish()
                 }
             }
