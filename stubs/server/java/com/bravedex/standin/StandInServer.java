@@ -10,7 +10,8 @@
 //   user's code was just checked; ApplyOrInvite2Join; cameras, routers and their bills (deviceActions); the work
 //   logs' likes, forwards and comments; people:
 //   SetDepartmentManager, SetUserDepartment, Resign (status 5), SendInvitation (status 3), ImportExternalUser (the
-//   person with that mobile); AllDepartments with topLevel=1 (those with no parent); a person's birthday and
+//   person with that mobile, who joins the members of the vendorship whose vendor is the posted peer); vendorships,
+//   sale agents and brand owners (vendorActions); AllDepartments with topLevel=1 (those with no parent); a person's birthday and
 //   bgndate (yyyy-MM-dd) are kept as ms; the captcha at /sc/vpic; any multipart POST is an upload;
 // - storage: New*/Add*/Write*/Apply2*/Reg*/Signup create a record in the collection the rest of the name
 //   gives (posted fields + id, creator, time; data = new id); Set* changes the record named by id;
@@ -21,7 +22,7 @@
 //   collection, a singular one (ChainShop) answers the first matching record, code -1 if none matches, "" if the
 //   collection holds nothing. TABLE maps the names that don't follow the pattern. Names that match nothing answer
 //   "" and are only recorded.
-// - list filter: a record is kept unless it holds a posted field with another value ("name" matches by
+// - list filter: a record is kept unless it holds a posted field with another value ("name" and "title" match by
 //   substring); userId, session, owner, f, offset, psize, empty values and "0"/"-1" (meaning 'all') are
 //   not filters. Paging: offset = first item, 20 a page (psize when given); offset or psize -1 = all.
 // Billing stand-in: the seeded account's "modules" is "" and "copyright" 1, and nothing here changes them.
@@ -367,11 +368,18 @@ public final class StandInServer {
             for (String id : users.split(",")) update("User", id.trim(), f);
             return ok("");
         }
+        String vendors = vendorActions(action, form); if (vendors != null) return vendors;
         if (action.equals("ImportExternalUser")) {
             Map<String, Object> r = fields(form), u = null;
             for (Map<String, Object> x : collection(store, "User")) if (str(x.get("mobile")).equals(form.get("mobile"))) u = x;
             if (u != null) for (String k : new String[]{"name", "headurl", "title"}) r.put(k, u.get(k));
-            return ok(str(add("ExternalUser", r)));
+            String id = str(add("ExternalUser", r));
+            for (Map<String, Object> v : collection(store, "Vendorship")) {
+                if (form.get("peer") == null || !str(v.get("vendor")).equals(form.get("peer"))) continue;
+                if (!(v.get("members") instanceof List)) v.put("members", new ArrayList<Object>());
+                members(v).add(find("ExternalUser", id));
+            }
+            return ok(id);
         }
         String op, coll;
         String rule = TABLE.get(action);
@@ -424,6 +432,50 @@ public final class StandInServer {
         if (op.equals("page")) offset *= size;
         if (offset < 0 || size < 0) return ok(found);
         return ok(found.subList(Math.min(offset, found.size()), Math.min(offset + size, found.size())));
+    }
+
+    /**
+     * Vendorships (suppliers type 1, sale agents type 3): a new one names its vendor's company (Customer: name, contact,
+     * telephone, address) and is in force (status 1); Vendorships and SaleAgents (type 3) list the company's own, BrandOwners
+     * the type 3 ones naming the asker's company as vendor, shown as the company that made them; Vendorship/SaleAgent open one.
+     */
+    private String vendorActions(String action, Map<String, String> form) {
+        if (!action.matches("NewVendorship|Vendorships|Vendorship|SaleAgents|SaleAgent|BrandOwners")) return null;
+        if (action.equals("NewVendorship")) {
+            Map<String, Object> r = fields(form);
+            r.remove("id");
+            r.put("creator", typed(form.get("userId")));
+            r.put("time", System.currentTimeMillis());
+            r.put("status", 1L);
+            return ok(str(add("Vendorship", company(r, r.get("vendor")))));
+        }
+        Map<String, String> f = new LinkedHashMap<String, String>(form);
+        if (action.startsWith("SaleAgent") || action.equals("BrandOwners")) f.put("type", "3");
+        boolean one = action.matches("Vendorship|SaleAgent");
+        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> r : collection(store, "Vendorship")) {
+            boolean peer = str(r.get("vendor")).equals(form.get("owner"));
+            if (!one && peer != action.equals("BrandOwners")) continue;
+            Map<String, Object> o = new LinkedHashMap<String, Object>(r), catalog = find("Const", str(r.get("catalog")));
+            if (peer) company(o, r.get("owner"));
+            if (catalog != null) o.put("catalogName", catalog.get("val"));
+            if (matches(o, f)) found.add(o);
+        }
+        if (one) return found.isEmpty() ? fail() : ok(found.get(0));
+        return page(found, f);
+    }
+
+    /** Puts the name, contact, telephone and address of a company (Customer) into a vendorship. */
+    private Map<String, Object> company(Map<String, Object> v, Object customer) {
+        Map<String, Object> c = find("Customer", str(customer));
+        if (c != null) for (String k : new String[]{"name", "alias", "contactor", "telephone", "address", "provinceName", "cityName",
+                "districtName", "logourl", "bizlid", "bank", "bankName", "bankNum", "eid"}) v.put(k, c.get(k));
+        return v;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> members(Map<String, Object> vendorship) {
+        return (List<Object>) vendorship.get("members");
     }
 
     /**
@@ -1773,7 +1825,7 @@ public final class StandInServer {
             String k = e.getKey(), v = e.getValue();
             if (NOT_FILTERS.contains(k) || v.isEmpty() || v.equals("0") || v.equals("-1") || !r.containsKey(k)) continue;
             String have = str(r.get(k));
-            if (!have.equals(v) && !(k.equals("name") && have.contains(v))) return false;
+            if (!have.equals(v) && !((k.equals("name") || k.equals("title")) && have.contains(v))) return false;
         }
         return true;
     }

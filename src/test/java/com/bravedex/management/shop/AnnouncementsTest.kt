@@ -71,18 +71,18 @@ class AnnouncementsTest : AppTestBase() {
 
     @Test
     fun salesAnnouncementsListSearchAndFilter() {
-        seedArticle(601, 1, "春季促销"); seedArticle(602, 1, "会员日"); seedArticle(603, 2, "橱窗陈列")
+        seedArticle(601, 1, "春季促销"); seedArticle(602, 1, "会员节日"); seedArticle(603, 2, "橱窗陈列")
         signIn()
         val sales = launch(ArticlesActivity::class.java, Intent(app, ArticlesActivity::class.java).putExtra("type", 1))
         val list = sales.findViewById<RecyclerView>(R.id.common_rv)
-        waitFor("the sales announcements") { texts(list).containsAll(listOf("春季促销", "会员日")) }
+        waitFor("the sales announcements") { texts(list).containsAll(listOf("春季促销", "会员节日")) }
         assertFalse(texts(list).contains("橱窗陈列"))
         assertEquals("销售公告", title(sales))
 
-        sales.findViewById<EditText>(R.id.et_search).setText("会员日")
-        waitFor("the search") { texts(list).contains("会员日") && !texts(list).contains("春季促销") }
+        sales.findViewById<EditText>(R.id.et_search).setText("节日")
+        waitFor("the search") { texts(list).contains("会员节日") && !texts(list).contains("春季促销") }
         tap(sales.findViewById(R.id.all))
-        waitFor("all again") { texts(list).containsAll(listOf("春季促销", "会员日")) }
+        waitFor("all again") { texts(list).containsAll(listOf("春季促销", "会员节日")) }
 
         tap(sales.findViewById(R.id.toolbar_right_tv))
         val filter = follow() as ArticlesFilterActivity

@@ -1,14 +1,12 @@
 package com.bravedex.management.shop
 
 import android.app.Activity
-import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
-import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.shop.entity.ClientEntity
 import com.bravedex.management.shop.entity.VendorSimpleEntity
@@ -28,6 +26,7 @@ import com.bravedex.management.shop.view.external.OrganizationCommonSelectActivi
 import com.bravedex.management.shop.view.external.UpdateDepartmentActivity
 import com.bravedex.management.shop.view.external.VendorDetailsActivity
 import com.bravedex.management.shop.view.external.VendorMembersActivity
+import com.bravedex.management.shop.view.select.ShopCommonSelectActivity
 import com.bravedex.management.shop.view.select.SelectVendorsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -127,9 +126,7 @@ class OutsideOrganisationTest : AppTestBase() {
     fun aVendorIsAddedByItsEidAndEdited() {
         category(301, "五金")
         company(60, 880001, "华强五金")
-        vendor(401, "南方建材", "summary" to "")
         val vendors = openVendors()
-        waitFor("the vendors") { vendors.rows(R.id.rv_dept_user).contains("南方建材") }
         tap(vendors.current().requireView().findViewById(R.id.addMember))
         val add = follow() as NewVendorActivity
         assertEquals(listOf("新建供应商", "供应商管理"), listOf(add.title(), text(add, R.id.sort)))
@@ -149,18 +146,19 @@ class OutsideOrganisationTest : AppTestBase() {
         waitFor("the new vendor") { add.isFinishing }
         assertEquals("邀请成功", latestToast())
         assertEquals(listOf("60", "301", "1"), fields("NewVendorship", "vendor", "catalog", "type"))
+        waitFor("the new vendor listed") { vendors.rows(R.id.rv_dept_user) == listOf("华强五金", app.getString(R.string.passed)) }
 
-        tapRow(vendors, vendors.list(R.id.rv_dept_user), "南方建材")
+        tapRow(vendors, vendors.list(R.id.rv_dept_user), "华强五金")
         val details = follow() as VendorDetailsActivity
-        waitFor("the details") { shown(details).containsAll(listOf("供应商详情", "供应商信息", "周工", "13700000002")) }
+        waitFor("the details") { shown(details).containsAll(listOf("供应商详情", "供应商信息", "华强五金", "李经理", "0755-8800", "华强北1号")) }
         tap(details.findViewById(R.id.toolbar_right_tv))
         val edit = follow() as NewVendorActivity
-        assertEquals(listOf("编辑供应商", "南方建材"), listOf(edit.title(), text(edit, R.id.clientName)))
+        assertEquals(listOf("编辑供应商", "华强五金", "五金"), listOf(edit.title(), text(edit, R.id.clientName), text(edit, R.id.sort)))
         edit.findViewById<EditText>(R.id.summary).setText("月结")
         tap(edit.findViewById(R.id.submit))
         waitFor("the edit") { edit.isFinishing }
         assertEquals("修改成功", latestToast())
-        assertEquals(listOf("401", "南方建材", "月结"), fields("SetVendorship", "id", "name", "summary"))
+        assertEquals(listOf(server.records("Vendorship").single()["id"].toString(), "华强五金", "月结"), fields("SetVendorship", "id", "name", "summary"))
         backTo(details)
         waitFor("the new remark") { details.findViewById<TextView>(R.id.remark).text.toString() == "月结" }
     }
@@ -218,13 +216,12 @@ class OutsideOrganisationTest : AppTestBase() {
     }
 
     @Test
-    fun saleAgentsAreListedOneIsAddedByEidAndChannelTypesOpenTheirLists() {
-        put("SaleAgent", "id" to 501, "vendor" to 62, "catalog" to 3, "name" to "东区代理", "contactor" to "郑总", "telephone" to "13500000004")
+    fun aNewSaleAgentIsListedOpenedRetypedAndTakesAMember() {
         company(63, 880003, "西区贸易")
+        put("User", "id" to 72, "name" to "孙八", "title" to "导购", "mobile" to "13900000008", "departmentName" to "门店")
         tap(openOutside().findViewById(R.id.item_agent))
         val agents = follow() as SaleAgentsActivity
         assertEquals(3, agents.intent.getIntExtra("type", 0))
-        waitFor("the agents") { shown(agents).containsAll(listOf("代理商列表", "东区代理", "郑总/13500000004")) }
         tap(agents.findViewById(R.id.fab_new))
         val add = follow() as NewAgentActivity
         tap(add.findViewById(R.id.btn_submit))
@@ -235,7 +232,45 @@ class OutsideOrganisationTest : AppTestBase() {
         waitFor("the new agent") { add.isFinishing }
         assertEquals(app.getString(R.string.added_successfully), latestToast())
         assertEquals(listOf("3", "63"), fields("NewVendorship", "type", "vendor"))
+        backTo(agents)
+        waitFor("the new agent listed") { shown(agents).containsAll(listOf("代理商列表", "西区贸易", "李经理/0755-8800")) }
+        tapRow(agents, agents.findViewById(R.id.rv_channels), "西区贸易")
+        val opened = follow() as VendorDetailsActivity
+        waitFor("the agent") { shown(opened).containsAll(listOf("代理商详情", "代理商信息", "西区贸易", "李经理", "华强北1号")) }
 
+        val id = server.records("Vendorship").single()["id"].toString().toInt()
+        val details = route("/App/SaleAgentDetails") { it.withInt("id", id) } as SaleAgentDetailsActivity
+        waitFor("the agent's details") { shown(details).containsAll(listOf("西区贸易", "广东深圳福田华强北1号", "李经理")) }
+        menu(details, "更换类别")
+        val picker = follow() as ShopCommonSelectActivity
+        assertEquals("经营类型", picker.title())
+        tapRow({ picker.findViewById(R.id.common_rv) }, "托管店")
+        shadowOf(details).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        waitFor("the new type") { details.findViewById<ItemViewGroup>(R.id.run_type).rightText == "托管店" }
+        assertEquals("设置成功", latestToast())
+        assertEquals(listOf("5", "$id"), fields("SetVendorship", "catalog", "id"))
+
+        tap(details.findViewById(R.id.btn_members))
+        val members = follow() as SaleAgentMembersActivity
+        tap(members.findViewById(R.id.fab_new))
+        val member = follow() as AddSaleAgentMemberActivity
+        member.findViewById<EditText>(R.id.et_search).setText("13900000008")
+        waitFor("the person") { text(member, R.id.item_name) == "孙八" }
+        assertEquals("门店", text(member, R.id.item_department))
+        tap(member.findViewById(R.id.btn_submit))
+        waitFor("the new member") { member.isFinishing }
+        assertEquals(app.getString(R.string.added_successfully), latestToast())
+        assertEquals(listOf("63", "13900000008", "0"), fields("ImportExternalUser", "peer", "mobile", "department"))
+        val again = route("/App/SaleAgentDetails") { it.withInt("id", id) }
+        waitFor("the agent again") { shown(again).contains("西区贸易") }
+        tap(again.findViewById(R.id.btn_members))
+        val listed = follow() as SaleAgentMembersActivity
+        assertTrue(shown(listed).containsAll(listOf("成员列表", "孙八", "13900000008/导购")))
+    }
+
+    @Test
+    fun channelTypesOpenTheirAgentLists() {
+        openOutside()
         val channels = open("/App/ChannelType") as ChannelTypeActivity
         assertEquals("合作商列表", channels.title())
         val opened = listOf(R.id.itemDirectBusiness, R.id.itemAgent, R.id.itemHoster, R.id.itemFranchisee).map {
@@ -246,45 +281,15 @@ class OutsideOrganisationTest : AppTestBase() {
     }
 
     @Test
-    fun anAgentsDetailsChangeItsTypeAndItsMembersTakeOneByMobile() {
-        val member = mutableMapOf<String, Any>("id" to 71, "name" to "钱七", "mobile" to "13500000005", "title" to "店员")
-        put("SaleAgent", "id" to 501, "vendor" to 62, "catalog" to 3, "name" to "东区代理", "contactor" to "郑总",
-            "telephone" to "13500000004", "provinceName" to "广东", "cityName" to "深圳", "districtName" to "罗湖", "address" to "东门1号", "members" to listOf(member))
-        put("User", "id" to 72, "name" to "孙八", "title" to "导购", "mobile" to "13900000008", "departmentName" to "门店")
-        openOutside()
-        val details = open("/App/SaleAgentDetails") { it.withInt("id", 501) } as SaleAgentDetailsActivity
-        waitFor("the agent") { shown(details).containsAll(listOf("东区代理", "代理商", "广东深圳罗湖东门1号", "郑总")) }
-        tap(details.findViewById(R.id.toolbar_right_iv))
-        val menu = shadowOf(app).latestPopupWindow.contentView.apply { render(this) }
-        assertEquals(listOf("更换类别", "删除"), texts(menu))
-        shadowOf(details).callOnActivityResult(0, 1446, Intent().putExtra("bean", INameEntity(5, "托管店")))
-        waitFor("the new type") { latestToast() == "设置成功" }
-        assertEquals(listOf("5", "501"), fields("SetVendorship", "catalog", "id"))
-
-        tap(details.findViewById(R.id.btn_members))
-        val members = follow() as SaleAgentMembersActivity
-        assertTrue(shown(members).containsAll(listOf("成员列表", "钱七", "13500000005/店员")))
-        tap(members.findViewById(R.id.fab_new))
-        val add = follow() as AddSaleAgentMemberActivity
-        add.findViewById<EditText>(R.id.et_search).setText("13900000008")
-        waitFor("the person") { text(add, R.id.item_name) == "孙八" }
-        assertEquals("门店", text(add, R.id.item_department))
-        tap(add.findViewById(R.id.btn_submit))
-        waitFor("the new member") { add.isFinishing }
-        assertEquals(app.getString(R.string.added_successfully), latestToast())
-        assertEquals(listOf("62", "13900000008", "0"), fields("ImportExternalUser", "peer", "mobile", "department"))
-        assertEquals("孙八", server.records("ExternalUser").single()["name"])
-    }
-
-    @Test
     fun brandOwnersAreListed() {
-        put("BrandOwner", "id" to 601, "name" to "海天品牌", "contactor" to "冯总", "telephone" to "13300000006")
+        company(64, 880004, "海天品牌")
+        put("Vendorship", "id" to 601, "owner" to 64, "vendor" to 3, "type" to 3, "status" to 1)
         tap(openOutside().findViewById(R.id.item_brand))
         val owners = follow() as BrandOwnerListActivity
-        waitFor("the brand owners") { shown(owners).containsAll(listOf("品牌商管理", "海天品牌", "冯总/13300000006")) }
+        waitFor("the brand owners") { shown(owners).containsAll(listOf("品牌商管理", "海天品牌", "李经理/0755-8800")) }
         tapRow(owners, owners.findViewById(R.id.rv_owner), "海天品牌")
         val details = follow() as VendorDetailsActivity
-        assertEquals(listOf("品牌商详情", "品牌商信息"), listOf(details.title(), details.findViewById<TextView>(R.id.msg_title).text.toString()))
+        waitFor("the brand owner") { shown(details).containsAll(listOf("品牌商详情", "品牌商信息", "海天品牌", "华强北1号")) }
     }
 
     @Test

@@ -151,7 +151,7 @@ class ShopsTest : AppTestBase() {
     @Test
     fun agentShopsListTheShopsRunThroughAgentsAndTheFilterNarrowsThem() {
         catalogue()
-        server.put("SaleAgent", mutableMapOf<String, Any>("id" to 61, "name" to "华润代理"))
+        server.put("Vendorship", mutableMapOf<String, Any>("id" to 61, "type" to 3, "name" to "华润代理"))
         shop(23, "代理一号店", "owner" to 9, "agent" to 61, "agentName" to "华润代理")
         shop(24, "代理二号店", "owner" to 9, "agent" to 62, "agentName" to "万达代理")
         val agents = shopManage("代理门店") as AgentShopsActivity
