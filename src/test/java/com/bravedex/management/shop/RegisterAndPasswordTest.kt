@@ -81,11 +81,11 @@ class RegisterAndPasswordTest : AppTestBase() {
 
         val trial = login.link(R.id.register, "立即注册").link(R.id.tv_trial_apply, "试用申请")
         assertTrue(trial is ApplyForTrialActivity)
-        trial.type(R.id.et_summary, "十家门店")
         trial.type(R.id.et_name, "试用公司")
         trial.type(R.id.et_phone, "13900000003")
         trial.type(R.id.et_contactor, "赵六")
         trial.type(R.id.et_email, "zhao@example.com")
+        trial.type(R.id.et_summary, "十家门店")
         tap(trial.findViewById(R.id.btn_register))
         waitFor("the trial application") { latestToast() == "已申请试用，请等待审核" && trial.isFinishing }
         assertEquals(mapOf("name" to "试用公司", "telephone" to "13900000003", "contactor" to "赵六",

@@ -30,9 +30,8 @@ class ApplyForTrialActivity : BaseActivity<Any, BasePresenter<Any>>() {
      */
     private fun initOnClick() {
         btn_register.setOnClickListener {
-            // The param_ values are the ones checkFrom captured on the last change to a watched
-            // field. The button is only enabled when name, phone, contactor and email are all
-            // non-empty.
+            // The button is only enabled when name, phone, contactor and email are all non-empty.
+            param_summary = et_summary.text.toString()
             if (!RegexUtils.isMobileSimple(param_phone)) {
                 showToast("联系电话不正确")
                 return@setOnClickListener
@@ -53,8 +52,7 @@ class ApplyForTrialActivity : BaseActivity<Any, BasePresenter<Any>>() {
         }
     }
 
-    // et_summary is optional and has no watcher. Its text is read whenever one of these four
-    // fields changes.
+    // et_summary is optional and has no watcher; it is read when the button is tapped.
     private fun initTextWatcher() {
         et_name.addTextChangedListener(textWatcher)
         et_phone.addTextChangedListener(textWatcher)
