@@ -65,7 +65,7 @@ class SharedScreensTest : AppTestBase() {
         tap(about.findViewById(R.id.item_privacy_policy))
         val privacy = follow() as WebViewActivity
         assertEquals("隐私政策", privacy.title())
-        assertEquals("file:///android_asset/user_agreement.html", shadowOf(privacy.findViewById<WebView>(R.id.content_webView)).lastLoadedUrl)
+        assertEquals("file:///android_asset/privacy_policy.html", shadowOf(privacy.findViewById<WebView>(R.id.content_webView)).lastLoadedUrl)
 
         val help = launch(HelpFeedbackActivity::class.java)
         tap(help.findViewById(R.id.item_faq))

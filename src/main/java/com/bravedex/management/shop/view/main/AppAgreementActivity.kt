@@ -23,7 +23,7 @@ class AppAgreementActivity : BaseActivity<Any, BasePresenter<Any>>() {
         findViewById<ItemViewGroup>(R.id.item_privacy_policy).setOnClickListener {
             ARouter.getInstance().build("/App/WebView")
                 .withString("Title", "隐私政策")
-                .withString("url","file:///android_asset/user_agreement.html")
+                .withString("url","file:///android_asset/privacy_policy.html")
                 .navigation()
         }
     }
