@@ -155,12 +155,12 @@ class OutsideOrganisationTest : AppTestBase() {
         waitFor("the details") { shown(details).containsAll(listOf("供应商详情", "供应商信息", "周工", "13700000002")) }
         tap(details.findViewById(R.id.toolbar_right_tv))
         val edit = follow() as NewVendorActivity
-        assertEquals(listOf("编辑供应商", "南方建材"), listOf(edit.title(), text(edit, R.id.clientName)))
+        assertEquals(listOf("编辑供应商", "南方建材", "五金"), listOf(edit.title(), text(edit, R.id.clientName), text(edit, R.id.sort)))
         edit.findViewById<EditText>(R.id.summary).setText("月结")
         tap(edit.findViewById(R.id.submit))
         waitFor("the edit") { edit.isFinishing }
         assertEquals("修改成功", latestToast())
-        assertEquals(listOf("401", "南方建材", "月结"), fields("SetVendorship", "id", "name", "summary"))
+        assertEquals(listOf("401", "南方建材", "月结", "301"), fields("SetVendorship", "id", "name", "summary", "catalog"))
         backTo(details)
         waitFor("the new remark") { details.findViewById<TextView>(R.id.remark).text.toString() == "月结" }
     }

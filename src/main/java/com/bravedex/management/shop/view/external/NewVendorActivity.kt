@@ -58,7 +58,7 @@ class NewVendorActivity : BaseActivity<NewVendorContract.View, NewVendorPresente
      */
     private var params_type: Int = 0
     /**
-     * Set only from the department extra or the picker result, never from the bean being edited.
+     * Set from the department extra, the bean being edited or the picker result.
      */
     private var params_catalog = 0 //关联分组
     private var params_name = ""
@@ -246,6 +246,7 @@ class NewVendorActivity : BaseActivity<NewVendorContract.View, NewVendorPresente
     override fun onShowVendor(vendorBean: VendorEntity) {
         this.param_Id = vendorBean.id
         findViewById<ItemViewGroup>(R.id.sort).setRightText(vendorBean.catalogName)
+        params_catalog = vendorBean.catalog
         findViewById<ItemViewGroup>(R.id.clientName).setRightText(vendorBean.name)
         findViewById<ItemViewGroup>(R.id.contactor).setRightText(vendorBean.contactor)
         findViewById<ItemViewGroup>(R.id.telephone).setRightText(vendorBean.telephone)
