@@ -114,6 +114,7 @@ class RoutersAndBillsTest : AppTestBase() {
         fabMenu(list, "流量池")
         val pool = follow()
         waitFor("the pool") { shown(pool).containsAll(listOf("3GB", "剩余可使用：7GB", "套餐剩余流量：15GB", "10GB", "30元/月", "5元/G")) }
+        assertEquals("", pool.findViewById<TextView>(R.id.tv_contact_person).text.toString())
         tap(pool.findViewById(R.id.toolbar_right_iv))
         val warning = follow()
         item(warning, R.id.item_name).setRightText("张三")

@@ -76,7 +76,7 @@ class FlowPoolActivity : BaseActivity<Any, BasePresenter<Any>>() {
         findViewById<TextView>(R.id.tv_dsmin).text = String.format("设备连续累计使用：%s月", bean.dsmin)
         findViewById<TextView>(R.id.tv_dgifts).text = String.format("赠送套餐流量：%sGB", bean.dgifts)
         findViewById<TextView>(R.id.tv_due_date).text = String.format("优惠截止日期：%s", DateUtil.formatToYMD(bean.dduedate!!))
-        if (!isEmpty(bean.alerter) || isEmpty(bean.mobile)) {
+        if (!isEmpty(bean.alerter) || !isEmpty(bean.mobile)) {
             val alerterMobile = String.format("%s-%s", bean.alerter, bean.mobile)
             findViewById<TextView>(R.id.tv_contact_person).text = alerterMobile
         }
