@@ -211,6 +211,8 @@ class LogisticsTest : AppTestBase() {
         tap(appeal.findViewById(R.id.btn_submit))
         assertEquals("请选择理由", latestToast())
         tap(appeal.findViewById(R.id.rb_reason_lost))
+        tap(appeal.findViewById(R.id.btn_submit))
+        assertEquals("请填写详细问题", latestToast())
         appeal.findViewById<TextView>(R.id.et_remark).text = "包裹未送达"
         tap(appeal.findViewById(R.id.btn_submit))
         waitFor("the complaint") { appeal.isFinishing }

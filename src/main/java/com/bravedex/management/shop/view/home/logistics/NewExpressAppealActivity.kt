@@ -70,7 +70,7 @@ class NewExpressAppealActivity : BaseActivity<Any, BasePresenter<Any>>() {
     }
 
     private fun checking(): Boolean {
-        // The remark is read on every check, so an empty remark is sent as "".
+        // The remark is read on every check; an empty one is refused below.
         param_summary = findViewById<AppCompatEditText>(R.id.et_remark).text.toString()
         if (reasonId == 0) {
             showToast("请选择理由")
@@ -79,7 +79,7 @@ class NewExpressAppealActivity : BaseActivity<Any, BasePresenter<Any>>() {
         // The reason is sent as the label text of the checked button, not its id.
         param_reason = findViewById<RadioButton>(reasonId)?.text.toString()
 
-        if (reasonId == 0) {
+        if (isEmpty(param_summary)) {
             showToast("请填写详细问题")
             return false
         }
