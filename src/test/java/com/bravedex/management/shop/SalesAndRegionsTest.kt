@@ -260,6 +260,9 @@ class SalesAndRegionsTest : AppTestBase() {
         }
         waitFor("ranked by completion") { list().take(2) == listOf(listOf("1", "深圳店"), listOf("2", "上海店")) }
         assertEquals("1", server.requests("ShopRanking").last()["ratio"])
+        tap(ranking.findViewById(R.id.tv_sort_by))
+        waitFor("ascending by completion") { list().takeLast(2) == listOf(listOf("3", "上海店"), listOf("4", "深圳店")) }
+        assertEquals(listOf("0", "1"), server.requests("ShopRanking").last().let { f -> listOf(f["desc"], f["ratio"]) })
 
         tapExactRow({ ranking.findViewById(R.id.rv_ranking) }, "深圳店")
         val details = ranking.supportFragmentManager.fragments.filterIsInstance<DialogRankingDetails>().single()

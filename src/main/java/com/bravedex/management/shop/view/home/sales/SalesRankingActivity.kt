@@ -77,12 +77,12 @@ class SalesRankingActivity : BaseActivity<Any, BasePresenter<Any>>() {
             if (isAscending){
                 tv_sort_by.text = "升序"
                 DrawImageUtils.setDrawTop(this@SalesRankingActivity, tv_sort_by, R.drawable.icon_operate_oup)
-                param_desc = 1
+                param_desc = 0
             }else
             {
                 DrawImageUtils.setDrawTop(this@SalesRankingActivity, tv_sort_by, R.drawable.icon_operate_desc)
                 tv_sort_by.text = "降序"
-                param_desc = 0
+                param_desc = 1
             }
 
             getData()
