@@ -158,7 +158,7 @@ class OutsideOrganisationTest : AppTestBase() {
         tap(edit.findViewById(R.id.submit))
         waitFor("the edit") { edit.isFinishing }
         assertEquals("修改成功", latestToast())
-        assertEquals(listOf(server.records("Vendorship").single()["id"].toString(), "华强五金", "月结"), fields("SetVendorship", "id", "name", "summary"))
+        assertEquals(listOf(server.records("Vendorship").single()["id"].toString(), "华强五金", "月结", "301"), fields("SetVendorship", "id", "name", "summary", "catalog"))
         backTo(details)
         waitFor("the new remark") { details.findViewById<TextView>(R.id.remark).text.toString() == "月结" }
     }
