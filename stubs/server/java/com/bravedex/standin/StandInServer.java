@@ -559,7 +559,8 @@ public final class StandInServer {
     }
 
     /**
-     * Inspections: ProjectPatrolReportings counts each project's reports; AcceptanceReports of one party (pop 0 or 1); ContractOfProject is the project's vendor;
+     * Inspections: ProjectPatrolReportings counts each project's reports; AcceptanceReports of one party (pop 0 or 1); ContractOfProject is the project's vendor,
+     * with its foreman as the executor (value) and the project's dates;
      * a new report is the poster's (acceptor, party A: pop 0) with its place and cc {id: name}; type-2 comments are on a report.
      * Completion by id or order ({} if none); AcceptCompletion passes (status 3) or keeps the ratings; RejectCompletion
      * (status 4, comment). Repairs: TodoServiceOrders are the status-1 ones, ServiceOrders the others,
@@ -598,6 +599,9 @@ public final class StandInServer {
             c.put("id", p.get("id"));
             c.put("name", p.get("vendorName"));
             c.put("owner", p.get("vendor"));
+            c.put("value", p.get("foreman") == null ? 0L : p.get("foreman"));
+            for (String[] k : new String[][]{{"bgndate", "begindate"}, {"duedate", "duedate"}, {"compdate", "acompdate"}})
+                c.put(k[0], p.get(k[0]) != null ? p.get(k[0]) : p.get(k[1]) != null ? p.get(k[1]) : 0L);
             return ok(c);
         }
         if (action.equals("NewAcceptanceReport") || action.equals("SetAcceptanceReport")) {
@@ -896,12 +900,29 @@ public final class StandInServer {
         return ok("");
     }
 
+    /** A task's days (bgn/due) kept as bgndate/duedate too, its executors counted, its executor (the first), assigner and cc named. */
+    private void taskFields(Map<String, Object> t, Map<String, String> form) {
+        for (String k : new String[]{"bgn", "due"}) if (form.get(k) != null) t.put(k + "date", millis(form.get(k)));
+        if (!str(form.get("executors")).matches("null|")) {
+            t.put("manager", typed(form.get("executors").split(",")[0]));
+            t.put("executors", (long) form.get("executors").split(",").length);
+        }
+        Map<String, Object> cc = new LinkedHashMap<String, Object>();
+        for (String id : str(form.get("cc")).split(",")) if (find("User", id) != null) cc.put(id, find("User", id).get("name"));
+        t.put("cc", cc);
+        for (String k : new String[]{"manager", "assigner"}) {
+            Map<String, Object> u = find("User", str(t.get(k)));
+            if (u != null) t.put((k.equals("manager") ? "executor" : k) + "Name", u.get("name"));
+        }
+    }
+
     /**
      * Task lists by kind: project (a contract, no supplier owner), supplier (an owner), non-project (neither, nor a
      * rectification, type 2 or 5), rectification, received (I run it: the manager) and assigned (mine); with
      * numbers=1 the counts of the matching tasks by status {"1".."4": n}; a new task is pending (status 1), the
-     * poster's (assigner), run by its first executor (manager), its cc
-     * named by user id, empty people fields left out; the poster's own company as owner is no supplier.
+     * poster's (assigner), run by its first executor (manager), who is left a to-do (EventFlow type 1), its cc
+     * named by user id, empty people fields left out; the poster's own company as owner is no supplier. A changed task
+     * (SetProcessTask, or NewProcessTask with the id of one) is named and dated again (taskFields).
      */
     private String taskListActions(String action, Map<String, String> form) {
         String uid = form.get("userId");
@@ -913,13 +934,21 @@ public final class StandInServer {
             r.put("status", 1L);
             r.put("assigner", typed(uid));
             r.put("manager", typed(str(form.get("executors")).split(",")[0]));
-            Map<String, Object> cc = new LinkedHashMap<String, Object>();
-            for (String id : str(form.get("cc")).split(",")) if (find("User", id) != null) cc.put(id, find("User", id).get("name"));
-            r.put("cc", cc);
             for (String k : new String[]{"executors", "acceptors", "manager"}) if ("".equals(r.get(k))) r.remove(k);
             if (find("User", uid) != null && str(find("User", uid).get("owner")).equals(str(r.get("owner")))) r.remove("owner");
             nameLinks(r);
-            return ok(str(add("Task", r)));
+            taskFields(r, form);
+            Object id = add("Task", r);
+            Map<String, Object> e = new LinkedHashMap<String, Object>();
+            for (Object[] kv : new Object[][]{{"account", r.get("manager")}, {"catalog", 1L}, {"status", 1L}, {"type", 1L}, {"target", id},
+                    {"content", str(r.get("assignerName")) + "分配任务:" + r.get("name")}, {"occtime", System.currentTimeMillis()}}) e.put((String) kv[0], kv[1]);
+            if (r.get("manager") != null) add("EventFlow", e);
+            return ok(str(id));
+        }
+        if (action.matches("NewProcessTask|SetProcessTask") && find("Task", form.get("id")) != null) {
+            String reply = update("Task", form.get("id"), form);
+            taskFields(find("Task", form.get("id")), form);
+            return reply;
         }
         int kind = Arrays.asList("ProjectTasks", "SupplierTasks", "GlobalTasks", "PatrolReformTasks", "ReceivedTasks", "AssignedTasks").indexOf(action);
         if (kind < 0) return null;
@@ -1396,7 +1425,8 @@ public final class StandInServer {
 
     /**
      * Work applications (action -> collection:formType): a new one is pending (approval 1) with its flow's steps, listed
-     * as the applier's WorkflowInstance, sent to the first step's acceptor as a to-do EventFlow and copied to its cc;
+     * as the applier's WorkflowInstance, sent to the first step's acceptor as a to-do EventFlow (its account) and copied to its cc;
+     * an Article names its zone (a Department) and brand ("" if none);
      * ApproveWorkflow settles it (ApprovalRecord, EventFlow for the applier); a cancel removes it with its instance.
      */
     private String workApplicationActions(String action, Map<String, String> form) {
@@ -1441,6 +1471,10 @@ public final class StandInServer {
             Map<String, Object> r = fields(form);
             r.remove("id");
             nameLinks(r);
+            for (String[] l : coll.equals("Article") ? new String[][]{{"zone", "Department"}, {"brand", "Brand"}} : new String[0][]) {
+                Map<String, Object> linked = find(l[1], str(r.get(l[0])));
+                r.put(l[0] + "Name", linked == null ? "" : linked.containsKey("val") ? linked.get("val") : linked.get("name"));
+            }
             Map<String, Object> cc = new LinkedHashMap<String, Object>();
             for (String id : String.valueOf(form.get("cc")).split(",")) if (find("User", id) != null) cc.put(id, find("User", id).get("name"));
             r.put("cc", cc);
@@ -1595,7 +1629,7 @@ public final class StandInServer {
 
     private void event(Object receiver, Map<String, Object> inst, String content, long type) {
         Map<String, Object> e = new LinkedHashMap<String, Object>();
-        for (Object[] kv : new Object[][]{{"receiver", receiver}, {"catalog", 1L}, {"status", 1L}, {"type", type},
+        for (Object[] kv : new Object[][]{{"account", receiver}, {"catalog", 1L}, {"status", 1L}, {"type", type},
                 {"formType", inst.get("formType")}, {"target", inst.get("form")}, {"content", content}, {"occtime", System.currentTimeMillis()}})
             e.put(str(kv[0]), kv[1]);
         add("EventFlow", e);
@@ -1778,7 +1812,7 @@ public final class StandInServer {
         return true;
     }
 
-    /** The posted fields as record values; "files"/"xfiles" id lists become the uploaded files' entries. */
+    /** The posted fields as record values; "files"/"xfiles" id lists become the uploaded files' entries (id, name, postfix, url). */
     private Map<String, Object> fields(Map<String, String> form) {
         Map<String, Object> r = new LinkedHashMap<String, Object>();
         for (Map.Entry<String, String> e : form.entrySet()) {
@@ -1798,7 +1832,8 @@ public final class StandInServer {
                 Map<String, Object> entry = new LinkedHashMap<String, Object>();
                 entry.put("id", typed(id.trim()));
                 entry.put("name", f == null ? "" : f.get("name"));
-                entry.put("url", "");
+                entry.put("url", f == null ? "" : baseUrl() + "/files/" + f.get("id"));
+                entry.put("postfix", str(entry.get("name")).contains(".") ? str(entry.get("name")).substring(str(entry.get("name")).lastIndexOf('.') + 1) : "");
                 files.add(entry);
             }
             r.put(e.getKey(), files);

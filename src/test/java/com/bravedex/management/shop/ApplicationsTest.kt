@@ -137,7 +137,7 @@ class ApplicationsTest : AppTestBase() {
             "applyDate" to 1700000000000, "approval" to 1, "formType" to 1, "workflow" to 901, "cc" to mapOf<String, Any>(), "steps" to mapOf("1" to stepRecord)))
         server.put("WorkflowInstance", mutableMapOf<String, Any>("id" to id + 100, "form" to id, "formType" to 1, "coll" to "CommonForm", "name" to name,
             "applier" to applier, "applierName" to applierName, "applyDate" to 1700000000000, "approval" to 1))
-        server.put("EventFlow", mutableMapOf<String, Any>("id" to id + 500, "catalog" to 1, "status" to 1, "type" to 16, "formType" to 1, "target" to id, "content" to "${applierName}的${name}待审批"))
+        server.put("EventFlow", mutableMapOf<String, Any>("id" to id + 500, "account" to 7, "catalog" to 1, "status" to 1, "type" to 16, "formType" to 1, "target" to id, "content" to "${applierName}的${name}待审批"))
     }
 
     @Test
@@ -192,9 +192,13 @@ class ApplicationsTest : AppTestBase() {
         waitFor("the approval") { details.isFinishing }
         assertEquals(listOf("301", "1", "801", "0", "同意购买"), server.requests("ApproveWorkflow").single().let { r -> listOf("form", "type", "event", "reject", "comment").map { r[it] } })
         assertEquals(2L, server.records("CommonForm").single()["approval"])
-        assertTrue(server.records("EventFlow").any { it["content"] == "采购打印机已通过" && it["receiver"].toString() == "8" })
+        assertTrue(server.records("EventFlow").any { it["content"] == "采购打印机已通过" && it["account"].toString() == "8" })
         val approvals = myList(approvalHome(main), R.id.myApproval, "采购打印机")
         assertTrue(texts(approvals.findViewById(R.id.rv_apply)).contains("李四"))
+        val again = signIn() as FragmentActivity
+        tap(again.findViewById(R.id.notification_tv))
+        waitFor("my to-dos") { shown(again).contains("李四的采购打印机待审批") }
+        assertTrue("采购打印机已通过" !in shown(again))
     }
 
     @Test
@@ -294,7 +298,7 @@ class ApplicationsTest : AppTestBase() {
             waitFor("the $title") { form.isFinishing }
         }
         assertEquals(listOf("1" to "921", "2" to "923"), server.requests("NewArticle").map { it["type"] to it["workflow"] })
-        listOf("新品卖点", "店铺装修公告").forEach { opensWith(openFromMyApplications(home, it), it, "${it}的内容") }
+        listOf("新品卖点", "店铺装修公告").forEach { opensWith(openFromMyApplications(home, it), it, "${it}的内容", "发布范围：市场部") }
     }
 
     @Test
@@ -309,7 +313,7 @@ class ApplicationsTest : AppTestBase() {
         tap(box.findViewById(R.id.tv_reject))
         waitFor("the rejection") { details.isFinishing }
         assertEquals(listOf("303", "1", "803", "1", "预算超了"), server.requests("ApproveWorkflow").single().let { r -> listOf("form", "type", "event", "reject", "comment").map { r[it] } })
-        assertTrue(server.records("EventFlow").any { it["content"] == "年会场地被驳回" && it["receiver"].toString() == "7" })
+        assertTrue(server.records("EventFlow").any { it["content"] == "年会场地被驳回" && it["account"].toString() == "7" })
         val home = approvalHome(main)
         val mine = openFromMyApplications(home, "年会场地") as ApplyCommonDetailsActivity
         waitFor("the edit button") { texts(mine.window.decorView).contains("被驳回") && mine.findViewById<View>(R.id.edit).isShown }

@@ -10,7 +10,6 @@ import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.shop.entity.ShopProjectEntity
 import com.bravedex.management.shop.view.dialog.DialogAddressSelect2
 import com.bravedex.management.shop.view.home.logistics.LogisticsActivity
-import com.bravedex.management.shop.view.task.create.NewCrucialTaskFragment
 import com.contrarywind.view.WheelView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +17,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 11 i: the shop, warehouse, project task and supplier pickers hand their pick back to the screen that opens them. */
+/** Issue 11 i: the shop, warehouse and project task pickers hand their pick back to the screen that opens them (the supplier picker: TasksTest). */
 class PickersTest : AppTestBase() {
 
     private fun handBack(picker: Activity, caller: Activity) {
@@ -100,25 +99,5 @@ class PickersTest : AppTestBase() {
         assertEquals(listOf("门头安装"), texts(tasks.findViewById(R.id.common_rv)))
         assertEquals("31", server.requests("GenTaskTreeMode").single()["contract"])
         assertEquals(listOf("万象城店装修", "门头安装"), listOf(R.id.project, R.id.task).map { item(form.window.decorView, it) })
-    }
-
-    @Test
-    fun theSupplierPickerGivesACrucialTaskTheProjectsVendor() {
-        server.put("Project", mutableMapOf<String, Any>("id" to 31, "name" to "万象城店装修", "duedate" to 0, "vendor" to 51, "vendorName" to "好装修公司"))
-        signIn()
-        ARouter.getInstance().build("/App/NewTaskRoot").withInt("PageType", 1).withInt("projectId", 31).navigation()
-        val root = follow() as FragmentActivity
-        val form = root.supportFragmentManager.fragments.filterIsInstance<NewCrucialTaskFragment>().single().requireView()
-        waitFor("the project") { item(form, R.id.item_project) == "万象城店装修" }
-        tap(form.findViewById(R.id.item_executive_object2))
-        choose(1)
-        pick(root, form.findViewById(R.id.item_supplier), R.id.common_rv, "好装修公司")
-        assertEquals("好装修公司", item(form, R.id.item_supplier))
-        form.findViewById<ItemViewGroup>(R.id.item_task_name).rightText = "门头安装"
-        form.findViewById<ItemViewGroup>(R.id.item_bgn).rightText = "2027-01-05"
-        form.findViewById<ItemViewGroup>(R.id.item_due).rightText = "2027-01-10"
-        tap(form.findViewById(R.id.btn_submit))
-        waitFor("the crucial task") { root.isFinishing }
-        assertEquals(listOf("31", "51", "门头安装"), server.requests("NewProcessTask").single().let { f -> listOf("contract", "owner", "name").map { f[it] } })
     }
 }

@@ -157,6 +157,8 @@ class QuotesTest : AppTestBase() {
         assertEquals(listOf("301", "3011", "柜体尺寸偏大", server.records("File").single()["id"].toString()),
             listOf("agreement", "quotation", "comment", "files").map { sent[it] })
         waitFor("the comment in the list") { texts(comments.findViewById(R.id.rv_comment)).containsAll(listOf("张三", "柜体尺寸偏大")) }
+        val picture = comments.findViewById<RecyclerView>(R.id.rv_comment).getChildAt(0).findViewById<View>(R.id.cfv_file)
+        assertEquals(listOf(1, 0), listOf(R.id.rv_Image, R.id.rv_file).map { picture.findViewById<RecyclerView>(it).adapter!!.itemCount })
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +27,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.shop.view.task.MyTaskListActivity
 import com.bravedex.management.shop.view.task.TaskHomeActivity
 import com.bravedex.management.shop.view.task.TaskRootActivity
+import com.bravedex.management.shop.view.task.OrderTaskListActivity
+import com.bravedex.management.shop.view.decorate.DecorationProjectDetailsActivity
 import com.github.mikephil.charting.charts.PieChart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,8 +42,7 @@ class TasksTest : AppTestBase() {
     private fun task(name: String, status: Int, vararg more: Pair<String, Any>) =
         server.put("Task", mutableMapOf<String, Any>("name" to name, "status" to status, "bgndate" to 0, "duedate" to 0, *more))
 
-    private fun taskHome(): TaskHomeActivity {
-        val main = signIn() as FragmentActivity
+    private fun taskHome(main: FragmentActivity = signIn() as FragmentActivity): TaskHomeActivity {
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().requireView()
         waitFor("the home head") { home.findViewById<View>(R.id.li_task) != null }
         tap(home.findViewById(R.id.li_task))
@@ -126,28 +128,11 @@ class TasksTest : AppTestBase() {
     }
 
     @Test
-    fun aTaskIsEditedByItsAssignerFromMyTasks() {
-        task("门头施工", 4, "bgndate" to System.currentTimeMillis(), "duedate" to System.currentTimeMillis(), "id" to 51, "contract" to 31, "executors" to "7", "manager" to 7, "assigner" to 7, "creator" to 7)
-        val my = myTasks()
-        tap(row(my.findViewById<ViewPager>(R.id.viewPager).findViewById(R.id.rv_task), "门头施工"))
-        val detail = follow() as TaskDetailActivity
-        waitFor("the menu") { detail.findViewById<View>(R.id.toolbar_right_iv).visibility == View.VISIBLE }
-        tap(detail.findViewById(R.id.toolbar_right_iv))
-        val popup = shadowOf(app).latestPopupWindow.contentView
-        render(popup)
-        tap(row(popup.findViewById(R.id.pop_menu), "编辑"))
-        val edit = follow() as NewTaskActivity
-        edit.findViewById<EditText>(R.id.et_summary).setText("加急")
-        tap(edit.findViewById(R.id.save))
-        waitFor("the edit") { edit.isFinishing }
-        assertEquals("加急", server.records("Task").single { it["id"].toString() == "51" }["summary"])
-    }
-
-    @Test
-    fun aNewTaskIsCreatedFromTaskHomeAndADateOrderIsRefusedThenATaskIsDecomposed() {
+    fun aNewTaskIsCreatedFromTaskHomeReachesItsExecutorShowsItsDatesAndPeopleAndIsEditedThenATaskIsDecomposed() {
         server.put("SimpleContract", mutableMapOf<String, Any>("id" to 31, "name" to "万象城店装修", "duedate" to 0))
         server.put("HotWord", mutableMapOf<String, Any>("id" to 602, "catalog" to 2, "critical" to 0, "name" to "清点库存", "summary" to ""))
-        val home = taskHome()
+        val main = signIn() as FragmentActivity
+        val home = taskHome(main)
         tap(home.findViewById(R.id.newTask))
         tap(row(home.supportFragmentManager.fragments.filterIsInstance<DialogMenuFragment>().single().requireView().findViewById(R.id.rv_menu), "新建项目任务"))
         val form = follow() as NewTaskActivity
@@ -171,6 +156,21 @@ class TasksTest : AppTestBase() {
         val sent = server.requests("NewProcessTask").single()
         assertEquals(listOf("31", "清点库存", "602", "2027-01-05", "2027-01-10", "7", "8", server.records("File").single()["id"].toString()),
             listOf("contract", "name", "critical", "bgn", "due", "executors", "cc", "files").map { sent[it] })
+        tap(main.findViewById(R.id.notification_tv))
+        waitFor("the executor's to-do") { shown(main).contains("张三分配任务:清点库存") }
+        tap(home.findViewById(R.id.myTask))
+        val mine = follow() as MyTaskListActivity
+        val row = row(mine.findViewById<ViewPager>(R.id.viewPager).findViewById(R.id.rv_task), "清点库存")
+        assertTrue(texts(row).containsAll(listOf("开始时间：2027-01-05", "结束时间：2027-01-10", "执行人：张三")))
+        tap(row)
+        val shown = follow() as TaskDetailActivity
+        waitFor("the task's dates and people") { listOf(R.id.tv_bgn, R.id.tv_due, R.id.tv_executive, R.id.tv_assigner).map { shown.findViewById<TextView>(it).text.toString() } == listOf("2027-01-05", "2027-01-10", "张三", "张三") }
+        menu(shown, "编辑")
+        val edit = follow() as NewTaskActivity
+        edit.findViewById<EditText>(R.id.et_summary).setText("加急")
+        tap(edit.findViewById(R.id.save))
+        waitFor("the edit") { edit.isFinishing }
+        assertEquals(listOf("加急", "2027-01-05", "2027-01-10"), server.requests("SetProcessTask").single().let { listOf(it["summary"], it["bgn"], it["due"]) })
 
         task("门头施工", 4, "bgndate" to System.currentTimeMillis(), "duedate" to System.currentTimeMillis() + 5 * 86_400_000L, "id" to 52, "contract" to 31, "pronode" to 3, "executors" to "7", "manager" to 7, "assigner" to 7, "creator" to 7)
         tap(home.findViewById(R.id.myTask))
@@ -232,28 +232,38 @@ class TasksTest : AppTestBase() {
     }
 
     @Test
-    fun aCrucialTaskIsCreatedForAProjectAndListed() {
-        server.put("Project", mutableMapOf<String, Any>("id" to 31, "name" to "万象城店装修", "duedate" to 0))
-        val home = taskHome()
-        ARouter.getInstance().build("/App/NewTaskRoot").withInt("PageType", 1).withInt("projectId", 31).navigation()
-        val root = follow() as FragmentActivity
-        val form = root.supportFragmentManager.fragments.filterIsInstance<NewCrucialTaskFragment>().single().requireView()
-        waitFor("the project") { form.findViewById<ItemViewGroup>(R.id.item_project).rightText == "万象城店装修" }
-        tap(form.findViewById(R.id.item_executive_object2))
-        val kinds = (ShadowDialog.getLatestDialog() as AlertDialog).listView
-        kinds.performItemClick(kinds.adapter.getView(0, null, kinds), 0, 0)
-        tap(form.findViewById(R.id.item_executive))
-        var picker: Intent? = null
-        waitFor("the people picker") { picker = nextScreen(); picker != null }
-        shadowOf(root).receiveResult(picker!!, 1010, Intent().putExtra("contacts", arrayListOf(UserEntity().apply { id = 7; name = "张三" })))
-        form.findViewById<ItemViewGroup>(R.id.item_task_name).rightText = "门头安装"
-        form.findViewById<ItemViewGroup>(R.id.item_bgn).rightText = "2027-01-05"
-        form.findViewById<ItemViewGroup>(R.id.item_due).rightText = "2027-01-10"
-        tap(form.findViewById(R.id.btn_submit))
-        waitFor("the crucial task") { root.isFinishing }
-        assertEquals(listOf("31", "门头安装", "2027-01-05", "2027-01-10", "7"), server.requests("NewProcessTask").single().let { listOf(it["contract"], it["name"], it["bgn"], it["due"], it["executors"]) })
-        tap(home.findViewById(R.id.project_s_Task))
-        val tasks = follow() as TaskRootActivity
-        waitFor("the crucial task listed") { shown(tasks).contains("门头安装") }
+    fun crucialTasksForStaffAndForTheSupplierAreCreatedFromADecorationProjectsTaskListAndReachTheirExecutors() {
+        server.put("Project", mutableMapOf<String, Any>("id" to 31, "name" to "万象城店装修", "owner" to 3, "status" to 2, "bgndate" to 0, "duedate" to 0,
+            "vendor" to 51, "vendorName" to "好装修公司", "foreman" to 8))
+        server.put("Subcontract", mutableMapOf<String, Any>("id" to 41, "project" to 31, "shop" to 11, "status" to 6))
+        server.put("User", mutableMapOf<String, Any>("id" to 8, "owner" to 51, "name" to "李四", "mobile" to "13700000000"))
+        signIn()
+        val decoration = launch(DecorationProjectDetailsActivity::class.java, Intent(app, DecorationProjectDetailsActivity::class.java).putExtra("order", 41))
+        tapRow({ decoration.findViewById(R.id.rv_function) }, "任务")
+        val tasks = follow() as OrderTaskListActivity
+        listOf("门头安装", "灯箱安装").forEachIndexed { kind, name ->
+            tap(tasks.findViewById(R.id.fab_new))
+            tap(row(tasks.supportFragmentManager.fragments.filterIsInstance<DialogMenuFragment>().last().requireView().findViewById(R.id.rv_menu), "新建关键任务"))
+            val root = follow() as FragmentActivity
+            val form = root.supportFragmentManager.fragments.filterIsInstance<NewCrucialTaskFragment>().single().requireView()
+            waitFor("the project") { form.findViewById<ItemViewGroup>(R.id.item_project).rightText == "万象城店装修" }
+            tap(form.findViewById(R.id.item_executive_object2))
+            val kinds = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+            kinds.performItemClick(kinds.adapter.getView(kind, null, kinds), kind, 0)
+            tap(form.findViewById(if (kind == 0) R.id.item_executive else R.id.item_supplier))
+            if (kind == 0) shadowOf(root).receiveResult(started(), 1010, Intent().putExtra("contacts", arrayListOf(UserEntity().apply { id = 7; this.name = "张三" }))) else {
+                val suppliers = follow()
+                tap(row(suppliers.findViewById(R.id.common_rv), "好装修公司"))
+                returnResult(suppliers, root)
+            }
+            form.findViewById<ItemViewGroup>(R.id.item_task_name).rightText = name
+            form.findViewById<ItemViewGroup>(R.id.item_bgn).rightText = "2027-01-05"
+            form.findViewById<ItemViewGroup>(R.id.item_due).rightText = "2027-01-10"
+            tap(form.findViewById(R.id.btn_submit))
+            waitFor("the crucial task $name") { root.isFinishing }
+            waitFor("the task listed") { shown(tasks).contains(name) }
+        }
+        assertEquals(listOf(listOf("31", "0", "7"), listOf("31", "51", "8")), server.requests("NewProcessTask").map { listOf(it["contract"], it["owner"], it["executors"]) })
+        assertEquals(listOf("7" to "张三分配任务:门头安装", "8" to "张三分配任务:灯箱安装"), server.records("EventFlow").map { it["account"].toString() to it["content"] })
     }
 }

@@ -151,7 +151,7 @@ class OrderTaskListActivity : BaseActivity<Any?, BasePresenter<Any?>>(), View.On
                             139 -> {
                                 ARouter.getInstance().build("/App/NewTaskRoot")
                                         .withInt("PageType", 1)
-                                        .withInt("projectId", param_project)
+                                        .withInt("projectId", if (param_project != 0) param_project else param_contract)
                                         .navigation()
                             }
                         }
