@@ -5,7 +5,6 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.bravedex.management.common.bean.FunctionItem
 import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.shop.entity.CpeEntity
 import com.bravedex.management.shop.entity.ShopEntity
@@ -23,12 +22,9 @@ class RoutersAndBillsTest : AppTestBase() {
 
     private fun item(screen: Activity, id: Int) = screen.findViewById<ItemViewGroup>(id)
 
-    @Suppress("UNCHECKED_CAST")
-    private fun popup(screen: Activity, name: String, type: Int = 0) {
+    private fun popup(screen: Activity, name: String) {
         tap(screen.findViewById(R.id.toolbar_right_iv))
-        val menu = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.pop_menu)
-        if (type != 0) (menu.adapter as BaseQuickAdapter<FunctionItem, *>).addData(FunctionItem(R.drawable.icon_pop_rename, name, type))
-        tapRow({ menu }, name)
+        tapRow({ shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.pop_menu) }, name)
     }
 
     private fun fabMenu(list: FragmentActivity, name: String) {
@@ -81,7 +77,7 @@ class RoutersAndBillsTest : AppTestBase() {
         tap(rename.findViewById(R.id.btn_submit))
         waitFor("the new name") { rename.isFinishing && "门口路由" in shown(details) && "门口路由" in texts(rows()) }
 
-        popup(details, "Wi-Fi密码", 114)
+        popup(details, "修改WiFi密码")
         val wifi = follow()
         item(wifi, R.id.tv_issid).setRightText("shop-wifi")
         item(wifi, R.id.tv_token).setRightText("1234567")
@@ -100,13 +96,13 @@ class RoutersAndBillsTest : AppTestBase() {
         waitFor("the alert saved and the traffic fetched again") { alerts.isFinishing && server.requests("SimTraffic").size == fetched + 1 }
         assertEquals(80L, server.records("Router").single()["alert"])
 
-        popup(details, "解绑", 110)
+        popup(details, "解绑")
         confirm()
         waitFor("the router unbound") { details.isFinishing && texts(rows()).contains("已解绑") }
         tapRow(rows, "门口路由")
         val unbound = follow()
         waitFor("the unbound details") { shown(unbound).containsAll(listOf("门口路由", "已解绑", "否")) }
-        popup(unbound, "报废", 103)
+        popup(unbound, "报废")
         confirm()
         waitFor("the router scrapped") { unbound.isFinishing && latestToast() == "删除成功" && "门口路由" !in texts(rows()) }
         assertEquals(0, server.records("Router").size)

@@ -104,6 +104,9 @@ class CpeDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
         }
         functionItemList.add(FunctionItem(R.drawable.icon_pop_rename, "重命名", 109))
         functionItemList.add(FunctionItem(R.drawable.icon_pop_reset, "恢复出厂设置", 124))
+        functionItemList.add(FunctionItem(R.drawable.icon_pop_unbind, "解绑", 110))
+        functionItemList.add(FunctionItem(R.drawable.icon_pop_doc_changepsw, "修改WiFi密码", 114))
+        functionItemList.add(FunctionItem(R.drawable.icon_popup_delete, "报废", 103))
         menu.addMenu(functionItemList)
         menu.show(view)
         menu.setOnItemClickListener(object : CommonPopupMenu.OnItemListener {

@@ -126,6 +126,7 @@ class CpeUnboundDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
         val data: MutableList<FunctionItem> = ArrayList()
         // The type 109 is matched in the click handler below to open the rename screen.
         data.add(FunctionItem(R.drawable.icon_pop_rename, "重命名", 109))
+        data.add(FunctionItem(R.drawable.icon_popup_delete, "报废", 103))
         popupMenu.addMenu(data)
         popupMenu.show(it)
         popupMenu.setOnItemClickListener(object : CommonPopupMenu.OnItemListener {
