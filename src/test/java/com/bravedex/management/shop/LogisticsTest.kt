@@ -2,6 +2,7 @@ package com.bravedex.management.shop
 
 import android.app.Activity
 import android.content.Intent
+import android.view.KeyCharacterMap
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -139,7 +140,7 @@ class LogisticsTest : AppTestBase() {
         tap(parcel.findViewById(R.id.btn_define))
         tap(form.findViewById(R.id.item_insamount))
         pick(form) { p ->
-            p.findViewById<TextView>(R.id.et_amount).text = "500"
+            p.findViewById<TextView>(R.id.et_amount).let { e -> KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("500.5".toCharArray()).forEach { e.dispatchKeyEvent(it) } }
             tap(p.findViewById(R.id.btn_submit))
         }
         tap(form.findViewById(R.id.cb_pact))
@@ -147,7 +148,7 @@ class LogisticsTest : AppTestBase() {
         waitFor("the order") { form.isFinishing }
         assertEquals("下单成功", latestToast())
         val sent = server.requests("NewWaybill").single()
-        assertEquals(listOf("1", "41", "2", "13", "1", li.toString(), "李四", "2", "1", parcel.findViewById<TextView>(R.id.rb_file).text.toString(), "500"),
+        assertEquals(listOf("1", "41", "2", "13", "1", li.toString(), "李四", "2", "1", parcel.findViewById<TextView>(R.id.rb_file).text.toString(), "5005"),
             listOf("type", "departure", "deptype", "destination", "destype", "receiver", "recverName", "weight", "volume", "catalog", "insamount").map { sent[it] })
         val seq = server.records("Waybill").single()["seq"].toString()
 
@@ -194,6 +195,16 @@ class LogisticsTest : AppTestBase() {
         search.findViewById<TextView>(R.id.et_search).text = "YD61"
         tap(search.findViewById(R.id.tv_search))
         waitFor("the waybill found") { rows(search.findViewById(R.id.rv_waybill)).containsAll(listOf("运单号：YD61", "中心仓", "一号店")) }
+
+        tap(inquiry.findViewById(R.id.toolbar_right_tv))
+        pick(inquiry) { f ->
+            tap(f.findViewById(R.id.item_due)); pickInWheels(f, -1)
+            tap(f.findViewById(R.id.btn_submit))
+            assertEquals(app.getString(R.string.time_wrong_one), latestToast())
+            tap(f.findViewById(R.id.item_bgn)); pickInWheels(f, -2)
+            tap(f.findViewById(R.id.btn_submit))
+        }
+        waitFor("the one signed last year") { rows(list()).filter { it.startsWith("运单号") } == listOf("运单号：YD63") }
     }
 
     @Test

@@ -75,7 +75,7 @@ class LogisticsInquiryFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), 
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.btn_submit -> {
-                // checkForm checks the dates stored in mFilter, not the row text.
+                // checkForm copies the dates shown on the rows into mFilter before checking them.
                 if (!checkForm()) return
                 val intent = Intent()
                 intent.putExtra("filter", mFilter)
@@ -112,6 +112,8 @@ class LogisticsInquiryFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), 
     }
 
     override fun checkForm(): Boolean {
+        mFilter?.bgn = item_bgn.text
+        mFilter?.due = item_due.text
         // An end date is required even when no start date is chosen.
         if (isEmpty(mFilter?.due)) {
             showToast(getString(R.string.please_select_endTime))
