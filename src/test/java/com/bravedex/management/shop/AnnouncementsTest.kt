@@ -145,6 +145,7 @@ class AnnouncementsTest : AppTestBase() {
         val hub = launch(ShopDisplayManagementActivity::class.java, Intent(app, ShopDisplayManagementActivity::class.java)
             .putExtra("Shop", ShopEntity(12, "二号店", 80.0, 0)))
         assertEquals("陈列管理", title(hub))
+        assertTrue("陈列任务" !in shown(hub))
         tap(hub.findViewById(R.id.tv_display_announcement))
         val shopArticles = follow() as ShopArticlesActivity
         val details = openFirst(shopArticles.findViewById(R.id.common_rv), "橱窗陈列")

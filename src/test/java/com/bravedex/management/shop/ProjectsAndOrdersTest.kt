@@ -16,7 +16,6 @@ import com.bravedex.management.shop.entity.ShopProjectEntity
 import com.bravedex.management.shop.entity.SimpleEntity
 import com.bravedex.management.shop.entity.VendorSimpleEntity
 import com.bravedex.management.shop.view.dialog.DialogAddressSelect2
-import com.bravedex.management.shop.view.order.ConstructionOrderSendRecordActivity
 import com.bravedex.management.shop.view.order.ProjectOrdersActivity
 import com.bravedex.management.shop.view.order.ShopOrderListActivity
 import com.contrarywind.view.WheelView
@@ -77,6 +76,7 @@ class ProjectsAndOrdersTest : AppTestBase() {
 
         val shop = ShopEntity().apply { id = 11; name = "一号店" }
         val shopHub = launch(ShopDecorateManagementActivity::class.java, Intent(app, ShopDecorateManagementActivity::class.java).putExtra("Shop", shop))
+        assertEquals(listOf("施工订单", "门店报价"), listOf(R.id.item_construction_order, R.id.item_quote_order).map { shopHub.findViewById<TextView>(it).text.toString() })
         tap(shopHub.findViewById(R.id.item_construction_order))
         assertEquals("ShopOrderListActivity", follow().javaClass.simpleName)
         waitFor("the shop's orders asked for") { server.requests("ShopSubcontracts").isNotEmpty() }
@@ -194,10 +194,9 @@ class ProjectsAndOrdersTest : AppTestBase() {
         assertEquals(listOf(1L, 2L), server.records("Subcontract").map { it["status"] })
 
         val both = listOf("一号店" to null, "一号店" to "好装修公司")
-        val record = launch(ConstructionOrderSendRecordActivity::class.java)
-        waitFor("both orders sent") { orders(record, R.id.rv_order) == both }
-        filter(record) { f -> tap(f.findViewById(R.id.item_order_status)); choose(1) }
-        waitFor("the plan alone") { orders(record, R.id.rv_order) == both.take(1) }
+        waitFor("both orders sent, each once") { orders(sent, R.id.rv_order) == both }
+        filter(sent) { f -> tap(f.findViewById(R.id.item_order_status)); choose(1) }
+        waitFor("the plan alone") { orders(sent, R.id.rv_order) == both.take(1) }
         assertEquals(listOf("1", "1"), server.requests("Subcontracts").last().let { listOf(it["status"], it["contractor"]) })
         val shopOrders = launch(ShopOrderListActivity::class.java, Intent(app, ShopOrderListActivity::class.java).putExtra("Shop", ShopEntity().apply { id = 11 }))
         waitFor("the shop's orders") { orders(shopOrders, R.id.rv_order) == both }

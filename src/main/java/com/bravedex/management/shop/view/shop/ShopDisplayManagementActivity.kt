@@ -1,5 +1,6 @@
 package com.bravedex.management.shop.view.shop
 
+import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -36,6 +37,7 @@ class ShopDisplayManagementActivity : BaseActivity<Any, BasePresenter<Any>>() {
     }
 
     private fun initView() {
+        displayTask.visibility = View.GONE
         AppUiUtils.setLeftBgColor(
             this,
             tv_display_announcement,
