@@ -149,6 +149,8 @@ class OutsideOrganisationTest : AppTestBase() {
         waitFor("the new vendor") { add.isFinishing }
         assertEquals("邀请成功", latestToast())
         assertEquals(listOf("60", "301", "1"), fields("NewVendorship", "vendor", "catalog", "type"))
+        backTo(vendors)
+        waitFor("both vendors, each once") { vendors.list(R.id.rv_dept_user).adapter!!.itemCount == 2 && vendors.rows(R.id.rv_dept_user).count { it == "南方建材" } == 1 }
 
         tapRow(vendors, vendors.list(R.id.rv_dept_user), "南方建材")
         val details = follow() as VendorDetailsActivity

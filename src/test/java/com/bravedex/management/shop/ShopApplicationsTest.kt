@@ -163,7 +163,17 @@ class ShopApplicationsTest : AppTestBase() {
         assertEquals(server.records("File").single()["id"].toString(), sent["files"])
         confirm()
         assertTrue(form.isFinishing)
+        assertTrue(started().component!!.className.endsWith("NewRectificationTaskActivity"))
         waitFor("the new inspection in the list") { texts(inspections.findViewById(R.id.comment_rv)).containsAll(listOf("一号店(春季陈列)", "张三")) }
+
+        tap(inspections.findViewById(R.id.fab_new))
+        val passed = follow() as NewDisplayInspectionActivity
+        item(passed, R.id.item_name).rightText = "夏季陈列"
+        tap(passed.findViewById(R.id.item_status))
+        choose(0)
+        tap(passed.findViewById(R.id.submit))
+        waitFor("the passing inspection saved") { passed.isFinishing }
+        waitFor("each inspection listed once") { texts(inspections.findViewById(R.id.comment_rv)).filter { it.startsWith("一号店(") }.sorted() == listOf("一号店(夏季陈列)", "一号店(春季陈列)") }
     }
 
     @Test

@@ -247,11 +247,10 @@ class H_VendorFragment : H_BaseFragment<H_VendorsContract.View, H_VendorsPresent
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver2(msg: EventMessage<Any>) {
-        // This event code reloads vendors from the first page and leaves the categories as they
-        // are.
+        // This event code (a vendor saved in the vendor form) sets vendors back to the first page;
+        // onResume reloads them on coming back, so a second reload here would append them twice.
         if (msg.code == 1128513) {
             param_offset = 0
-            getVendors()
         }
     }
 

@@ -94,19 +94,21 @@ class ConstructionOrderSendRecordActivity : BaseActivity<Any,BasePresenter<Any?>
             params["zone"] = orderFilter!!.zone
         }
         val model = SubContractModel()
+        val offset = param_offset
         // pages of 20 orders
-        model.getOrderedTasks(params, param_offset * 20, object : OnHttpEntitysListener<OrderedTaskEntity>() {
+        model.getOrderedTasks(params, offset * 20, object : OnHttpEntitysListener<OrderedTaskEntity>() {
             override fun onSucceed(tag: Any?, result: MutableList<OrderedTaskEntity>) {
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).closeHeaderOrFooter()
-                // Page 0 replaces the adapter data; later pages are appended.
-                if (param_offset == 0) {
+                // The page this request asked for decides: page 0 replaces the adapter data, so two
+                // reloads answered together show each order once; later pages are appended.
+                if (offset == 0) {
                     orderAdapter.setNewInstance(result)
                 } else {
                     orderAdapter.addData(result)
                 }
                 // Advanced only in onSucceed, so if no success arrives the next request asks for
                 // the same page again.
-                param_offset++
+                param_offset = offset + 1
                 orderAdapter.setEmptyView(getEmptyView(this@ConstructionOrderSendRecordActivity))
             }
         })

@@ -269,7 +269,6 @@ class NewDisplayInspectionActivity : BaseActivity<NewDisplayInspectionContract.V
                 "本次验收不合格，是否转为整改任务单？",
                 object : DialogUtils.DialogInterface {
                     override fun onCancel() {
-                        EventBusUtils.post(EventMessage<Any>(1128553))
                         finish()
                     }
 
@@ -283,7 +282,6 @@ class NewDisplayInspectionActivity : BaseActivity<NewDisplayInspectionContract.V
                 })
 
         } else {
-            EventBusUtils.post(EventMessage<Any>(1128553))
             finish()
         }
     }
