@@ -190,7 +190,7 @@ class QuotesTest : AppTestBase() {
 
         tapRow({ list }, "一号店")
         val chart = follow()
-        waitFor("the shop's quotes by type") { text(chart, R.id.countNum) == "总金额：6375.00元" }
+        waitFor("the shop's quotes by type") { text(chart, R.id.countNum) == "总金额：6375.00元" && texts(chart.findViewById(R.id.rv_quote)).count { it == "3187.50" } == 2 }
         assertTrue(shown(chart).containsAll(listOf("新装报价", "整改报价", "3187.50", "26.56", "面积：120.0平方米")))
         tap(chart.findViewById(R.id.btn_enter_historical_quote))
         val history = follow()
@@ -206,7 +206,7 @@ class QuotesTest : AppTestBase() {
         assertEquals("含税金额合计：3187.5元", text(type, R.id.tv_total))
         tap(type.findViewById(R.id.tv_chart))
         val typeChart = follow()
-        assertEquals("总金额：3187.5元", text(typeChart, R.id.countNum))
+        assertEquals("总金额：3187.50元", text(typeChart, R.id.countNum))
         assertTrue(shown(typeChart).containsAll(listOf("一号店整改报价", "3187.50")))
     }
 

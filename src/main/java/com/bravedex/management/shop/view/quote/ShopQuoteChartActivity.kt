@@ -220,7 +220,7 @@ class ShopQuoteChartActivity : BaseActivity<Any, BasePresenter<Any>>() {
         }
         this.countNum.text = "总金额：${StringConvert.getNotScience(countNum)}元"
 
-        shopQuoteAdapter.setNewInstance(items)
+        shopQuoteAdapter.notifyDataSetChanged()
         shopQuoteAdapter.setEmptyView(getEmptyView())
 
         // create a dataset and give it a type

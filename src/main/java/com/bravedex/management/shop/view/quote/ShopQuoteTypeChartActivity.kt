@@ -104,7 +104,7 @@ class ShopQuoteTypeChartActivity : BaseActivity<Any, BasePresenter<Any>>() {
             colorValue.add(Color.parseColor(ChartColor.chart_color[i1]))
         }
 
-        countNum.text = "总金额：" + totalAmount + "元"
+        countNum.text = "总金额：${StringConvert.getNotScience(totalAmount)}元"
         val barDataSet = BarDataSet(barEntries, "")
         barDataSet.colors = colorValue
         val barData = BarData(barDataSet) // 获取MPAndroidChart的数据类，并传入数据集
