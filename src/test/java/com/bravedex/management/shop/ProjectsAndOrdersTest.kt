@@ -194,8 +194,8 @@ class ProjectsAndOrdersTest : AppTestBase() {
         assertEquals(listOf(1L, 2L), server.records("Subcontract").map { it["status"] })
 
         val both = listOf("一号店" to null, "一号店" to "好装修公司")
-        waitFor("both orders sent, each once") { orders(sent, R.id.rv_order) == both }
-        filter(sent) { f -> tap(f.findViewById(R.id.item_order_status)); choose(1) }
+        waitFor("both orders sent") { orders(sent, R.id.rv_order) == both }
+        filter(sent) { f -> assertEquals("each order once", both, orders(sent, R.id.rv_order)); tap(f.findViewById(R.id.item_order_status)); choose(1) }
         waitFor("the plan alone") { orders(sent, R.id.rv_order) == both.take(1) }
         assertEquals(listOf("1", "1"), server.requests("Subcontracts").last().let { listOf(it["status"], it["contractor"]) })
         val shopOrders = launch(ShopOrderListActivity::class.java, Intent(app, ShopOrderListActivity::class.java).putExtra("Shop", ShopEntity().apply { id = 11 }))
