@@ -24,7 +24,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 
@@ -37,11 +36,6 @@ class InternalOrganisationTest : AppTestBase() {
 
     private fun person(id: Int, name: String, department: Int) = server.put("User", mutableMapOf<String, Any>("id" to id,
         "name" to name, "mobile" to "139000000$id", "title" to "店员", "type" to 1, "status" to 1, "owner" to 3, "department" to department))
-
-    private fun backTo(screen: Activity) {
-        val field = ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
-        (field.get(shadowOf(screen)) as ActivityController<*>).pause().resume()
-    }
 
     private fun pick(caller: Activity, choose: (Activity) -> Unit): ShadowActivity {
         var next: Intent? = null

@@ -32,18 +32,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowActivity
 
 /** Jobs e-h and part of i: vendors, their categories and members, clients, sale agents, brand owners, the vendor picker. */
 class OutsideOrganisationTest : AppTestBase() {
 
     private fun Activity.title() = findViewById<TextView>(R.id.toolbar_title).text.toString()
-
-    private fun backTo(screen: Activity) {
-        val field = ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
-        (field.get(shadowOf(screen)) as ActivityController<*>).pause().resume()
-    }
 
     private fun tapRow(screen: Activity, list: RecyclerView, text: String) {
         waitFor("the row $text") { render(screen.window.decorView); (0 until list.childCount).any { texts(list.getChildAt(it)).contains(text) } }
@@ -146,7 +139,8 @@ class OutsideOrganisationTest : AppTestBase() {
         waitFor("the new vendor") { add.isFinishing }
         assertEquals("邀请成功", latestToast())
         assertEquals(listOf("60", "301", "1"), fields("NewVendorship", "vendor", "catalog", "type"))
-        waitFor("the new vendor listed") { vendors.rows(R.id.rv_dept_user) == listOf("华强五金", app.getString(R.string.passed)) }
+        backTo(vendors)
+        waitFor("the new vendor listed once") { vendors.rows(R.id.rv_dept_user) == listOf("华强五金", app.getString(R.string.passed)) }
 
         tapRow(vendors, vendors.list(R.id.rv_dept_user), "华强五金")
         val details = follow() as VendorDetailsActivity

@@ -30,8 +30,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
@@ -42,11 +40,6 @@ class SalesAndRegionsTest : AppTestBase() {
     private val other = month % 12 + 1
 
     private fun type(root: View, id: Int, text: String) = root.findViewById<ItemViewGroup>(id).setRightText(text)
-
-    private fun backTo(screen: Activity) {
-        val field = ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
-        (field.get(shadowOf(screen)) as ActivityController<*>).pause().resume()
-    }
 
     private fun rows(list: RecyclerView): List<List<String>> { render(list.rootView); return (0 until list.childCount).map { texts(list.getChildAt(it)) } }
 

@@ -29,8 +29,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -58,11 +56,6 @@ class SettingsAndProfileTest : AppTestBase() {
         waitFor("the image chooser") { chooser = shadowOf(app).nextStartedActivity; chooser?.action == Intent.ACTION_CHOOSER }
         val image = File(app.cacheDir, "picked.jpg").apply { writeBytes(ByteArray(256) { it.toByte() }) }
         shadowOf(screen).receiveResult(chooser!!, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
-    }
-
-    private fun backTo(screen: Activity) {
-        val field = ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
-        (field.get(shadowOf(screen)) as ActivityController<*>).pause().resume()
     }
 
     @Test
