@@ -239,6 +239,7 @@ class TasksTest : AppTestBase() {
         server.put("User", mutableMapOf<String, Any>("id" to 8, "owner" to 51, "name" to "李四", "mobile" to "13700000000"))
         signIn()
         val decoration = launch(DecorationProjectDetailsActivity::class.java, Intent(app, DecorationProjectDetailsActivity::class.java).putExtra("order", 41))
+        waitFor("the project") { shown(decoration).any { it.startsWith("项目编号：") } }
         tapRow({ decoration.findViewById(R.id.rv_function) }, "任务")
         val tasks = follow() as OrderTaskListActivity
         listOf("门头安装", "灯箱安装").forEachIndexed { kind, name ->
