@@ -97,7 +97,7 @@ public final class StandInServer {
     }
 
     static {
-        for (String e : new String[]{"Contract=get:Project", "ContractProcess=list:ProcessNode", "ShopSubcontracts=list:Subcontract"})
+        for (String e : new String[]{"ContractProcess=list:ProcessNode", "ShopSubcontracts=list:Subcontract"})
             TABLE.put(e.substring(0, e.indexOf('=')), e.substring(e.indexOf('=') + 1));
     }
 

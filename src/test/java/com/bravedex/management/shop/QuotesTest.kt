@@ -43,6 +43,17 @@ class QuotesTest : AppTestBase() {
         shadowOf(caller).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
     }
 
+    /** Opens a list's filter, picks the item at [index] of a row's choices, sees it shown and hands the filter back. */
+    private fun filterBy(list: Activity, row: Int, index: Int, label: String) {
+        tap(list.findViewById(R.id.toolbar_right_tv))
+        val filter = follow()
+        tap(filter.findViewById(row))
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, index, index.toLong())
+        assertEquals(label, filter.findViewById<ItemViewGroup>(row).rightText)
+        tap(filter.findViewById(R.id.btn_submit))
+        returnResult(filter, list)
+    }
+
     private fun pickerReturns(screen: Activity, resultCode: Int, key: String, value: java.io.Serializable) {
         waitFor("the picker") { nextScreen() != null }
         Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
@@ -177,13 +188,7 @@ class QuotesTest : AppTestBase() {
         assertEquals(listOf("3187.50", "3187.50", "0.00", "3187.50", "0.00", "0.00"),
             listOf(R.id.tv_at1, R.id.tv_at2, R.id.tv_at3, R.id.tv_at4, R.id.tv_at5, R.id.tv_at6).map { text(total, it) })
 
-        tap(shops.findViewById(R.id.toolbar_right_tv))
-        val filter = follow()
-        tap(filter.findViewById(R.id.storeType))
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
-        assertEquals("新装门店", filter.findViewById<ItemViewGroup>(R.id.storeType).rightText)
-        tap(filter.findViewById(R.id.btn_submit))
-        returnResult(filter, shops)
+        filterBy(shops, R.id.storeType, 0, "新装门店")
         waitFor("the new shops only") { texts(list).contains("一号店") && !texts(list).contains("二号店") }
         tap(shops.findViewById(R.id.iv_count))
         val filtered = follow()
@@ -227,13 +232,7 @@ class QuotesTest : AppTestBase() {
         val orders = follow()
         val list = orders.findViewById<RecyclerView>(R.id.rv_quote)
         waitFor("the order quotes") { texts(list).containsAll(listOf("一号店新装报价", "一号店整改报价", "二号店维修报价", "3187.5元", "二号店维修")) }
-        tap(orders.findViewById(R.id.toolbar_right_tv))
-        val filter = follow()
-        tap(filter.findViewById(R.id.item_quote_type))
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
-        assertEquals("整改报价", filter.findViewById<ItemViewGroup>(R.id.item_quote_type).rightText)
-        tap(filter.findViewById(R.id.btn_submit))
-        returnResult(filter, orders)
+        filterBy(orders, R.id.item_quote_type, 1, "整改报价")
         waitFor("the rectification only") { texts(list).contains("一号店整改报价") && !texts(list).contains("一号店新装报价") }
         assertEquals("2", server.requests("OrderAgreements").last()["type"])
 
