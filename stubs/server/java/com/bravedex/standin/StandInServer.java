@@ -991,10 +991,7 @@ public final class StandInServer {
             nameLinks(r);
             taskFields(r, form);
             Object id = add("Task", r);
-            Map<String, Object> e = new LinkedHashMap<String, Object>();
-            for (Object[] kv : new Object[][]{{"account", r.get("manager")}, {"catalog", 1L}, {"status", 1L}, {"type", 1L}, {"target", id},
-                    {"content", str(r.get("assignerName")) + "分配任务:" + r.get("name")}, {"occtime", System.currentTimeMillis()}}) e.put((String) kv[0], kv[1]);
-            if (r.get("manager") != null) add("EventFlow", e);
+            if (r.get("manager") != null) event(r.get("manager"), Collections.<String, Object>singletonMap("form", id), str(r.get("assignerName")) + "分配任务:" + r.get("name"), 1L);
             return ok(str(id));
         }
         if (action.matches("NewProcessTask|SetProcessTask") && find("Task", form.get("id")) != null) {
@@ -1885,7 +1882,7 @@ public final class StandInServer {
                 entry.put("id", typed(id.trim()));
                 entry.put("name", f == null ? "" : f.get("name"));
                 entry.put("url", f == null ? "" : baseUrl() + "/files/" + f.get("id"));
-                entry.put("postfix", str(entry.get("name")).contains(".") ? str(entry.get("name")).substring(str(entry.get("name")).lastIndexOf('.') + 1) : "");
+                entry.put("postfix", postfix(str(entry.get("name"))));
                 files.add(entry);
             }
             r.put(e.getKey(), files);
@@ -2107,10 +2104,14 @@ public final class StandInServer {
         if (!file) d.put("attr", str(r.get("token")).matches("null|") ? 0 : 3);
         if (!file) return d;
         for (String k : new String[]{"owner", "creator", "ownership", "folder"}) d.put(k.equals("folder") ? "parent" : k, r.get("x:" + k));
-        String name = str(r.get("name"));
-        d.put("postfix", name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "");
+        d.put("postfix", postfix(str(r.get("name"))));
         d.put("resurl", baseUrl() + "/files/" + r.get("id"));
         return d;
+    }
+
+    /** A file name's extension ("" if none). */
+    private static String postfix(String name) {
+        return name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "";
     }
 
     /** Whether a file is among those the user shared (mine) or those shared with the user or their department. */

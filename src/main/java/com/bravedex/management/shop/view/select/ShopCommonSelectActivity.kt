@@ -1,6 +1,7 @@
 package com.bravedex.management.shop.view.select
 
 import android.content.Intent
+import android.util.SparseArray
 import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
@@ -185,23 +186,13 @@ class ShopCommonSelectActivity : BaseActivity<ShopCommonSelectContract.View, Sho
         })
     }
 
-    private fun getChannelType() {
-        findViewById<RecyclerView>(R.id.common_rv).adapter = channelAdapter
-        channelAdapter.setNewInstance(strConvertArray(XConstant.SHOP_RUN_TYPE))
-        channelAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                channelAdapter.getItem(position)?.let { item ->
-                    val intent = Intent()
-                    intent.putExtra("bean", item as Serializable)
-                    setResult(IntentConstant.CHECK_CHANNEL_RESULT_CODE, intent)
-                    finish()
-                }
-            }
-        })
-    }
+    private fun getChannelType() = getTypes(XConstant.SHOP_RUN_TYPE, IntentConstant.CHECK_CHANNEL_RESULT_CODE)
 
-    private fun getGoodsType() {
-        val list = strConvertArray(XConstant.GOODS_TYPE)
+    private fun getGoodsType() = getTypes(XConstant.GOODS_TYPE, 1449)
+
+    /** Lists a table of types and hands the picked one back as "bean" with the result code. */
+    private fun getTypes(types: SparseArray<String>, resultCode: Int) {
+        val list = strConvertArray(types)
         findViewById<RecyclerView>(R.id.common_rv).adapter = channelAdapter
         channelAdapter.setNewInstance(list)
         channelAdapter.setOnItemClickListener(object : OnItemClickListener {
@@ -209,7 +200,7 @@ class ShopCommonSelectActivity : BaseActivity<ShopCommonSelectContract.View, Sho
                 channelAdapter.getItem(position)?.let { item ->
                     val intent = Intent()
                     intent.putExtra("bean", item as Serializable)
-                    setResult(1449, intent)
+                    setResult(resultCode, intent)
                     finish()
                 }
 
