@@ -661,9 +661,7 @@ public final class StandInServer {
             f.put("acceptPlace", form.get("place"));
             if (action.startsWith("Set")) return update("AcceptanceReport", form.get("id"), f);
             Map<String, Object> r = fields(f);
-            Map<String, Object> cc = new LinkedHashMap<String, Object>();
-            for (String id : String.valueOf(form.get("cc")).split(",")) if (find("User", id.trim()) != null) cc.put(id.trim(), find("User", id.trim()).get("name"));
-            r.put("cc", cc);
+            r.put("cc", ccNames(form));
             r.put("acceptor", typed(uid));
             r.put("acceptorName", me == null ? "" : me.get("name"));
             r.put("acceptDate", System.currentTimeMillis());
@@ -959,9 +957,7 @@ public final class StandInServer {
             t.put("manager", typed(form.get("executors").split(",")[0]));
             t.put("executors", (long) form.get("executors").split(",").length);
         }
-        Map<String, Object> cc = new LinkedHashMap<String, Object>();
-        for (String id : str(form.get("cc")).split(",")) if (find("User", id) != null) cc.put(id, find("User", id).get("name"));
-        t.put("cc", cc);
+        t.put("cc", ccNames(form));
         for (String k : new String[]{"manager", "assigner"}) {
             Map<String, Object> u = find("User", str(t.get(k)));
             if (u != null) t.put((k.equals("manager") ? "executor" : k) + "Name", u.get("name"));
@@ -1140,8 +1136,7 @@ public final class StandInServer {
                 : action.equals("Apply2SetupShop") ? "ShopSetupApp" : action.equals("Apply2CloseShop") ? "ShopCloseApp" : null;
         boolean set = action.startsWith("Set"), known = coll != null && find(coll, form.get("id")) != null;
         if (coll == null || set != known) return null;
-        Map<String, Object> cc = new LinkedHashMap<String, Object>();
-        for (String id : String.valueOf(form.get("cc")).split(",")) if (find("User", id) != null) cc.put(id, find("User", id).get("name"));
+        Map<String, Object> cc = ccNames(form);
         if (action.equals("SetPatrolReport")) {
             update(coll, form.get("id"), form);
             find(coll, form.get("id")).put("cc", cc);
@@ -1524,8 +1519,7 @@ public final class StandInServer {
                 Map<String, Object> linked = find(l[1], str(r.get(l[0])));
                 r.put(l[0] + "Name", linked == null ? "" : linked.containsKey("val") ? linked.get("val") : linked.get("name"));
             }
-            Map<String, Object> cc = new LinkedHashMap<String, Object>();
-            for (String id : String.valueOf(form.get("cc")).split(",")) if (find("User", id) != null) cc.put(id, find("User", id).get("name"));
+            Map<String, Object> cc = ccNames(form);
             r.put("cc", cc);
             r.put("formType", type);
             r.put("approval", 1L);
@@ -2107,6 +2101,13 @@ public final class StandInServer {
         d.put("postfix", postfix(str(r.get("name"))));
         d.put("resurl", baseUrl() + "/files/" + r.get("id"));
         return d;
+    }
+
+    /** The posted cc (user ids) as {id: name}, leaving out ids that name no user. */
+    private Map<String, Object> ccNames(Map<String, String> form) {
+        Map<String, Object> cc = new LinkedHashMap<String, Object>();
+        for (String id : str(form.get("cc")).split(",")) if (find("User", id.trim()) != null) cc.put(id.trim(), find("User", id.trim()).get("name"));
+        return cc;
     }
 
     /** A file name's extension ("" if none). */
