@@ -39,7 +39,6 @@ class DialogsTest : AppTestBase() {
         tap(home.dialog<DialogCompanyInvite>().requireView().findViewById(R.id.noNeed))
         waitFor("the decline") { latestToast() == "您已拒绝公司邀请" }
         assertEquals(listOf("1", "7"), server.requests("JoinOrg").single().let { listOf(it["reject"], it["user"]) })
-        closeFinished()
         assertTrue(follow() is MainActivity)
         assertTrue(follow() is JoinOrCreateTeamActivity)
 
