@@ -1526,6 +1526,7 @@ public final class StandInServer {
             if (str(r.get("deadline")).matches("\\d{4}-\\d\\d-\\d\\d")) r.put("deadline", java.sql.Date.valueOf(str(r.get("deadline"))).getTime());
             if (flow != null || old == null) r.put("steps", copy(flow == null ? new LinkedHashMap<String, Object>() : flow.get("steps")));
             if (old != null) {
+                keepFiles(old, r);
                 old.putAll(r);
                 for (Map<String, Object> i : collection(store, "WorkflowInstance"))
                     if (str(i.get("form")).equals(form.get("id")) && str(i.get("coll")).equals(coll)) i.put("approval", 1L);
@@ -1801,11 +1802,29 @@ public final class StandInServer {
             Map<String, Object> f = fields(form);
             f.remove("id");
             f.remove("owner");
+            keepFiles(r, f);
             r.putAll(f);
             if (coll.equals("User")) days(r);
             nameLinks(r);
         }
         return ok("");
+    }
+
+    /** An edit adds its posted files/xfiles to those the record holds, each once: the forms post only this edit's new picks. */
+    @SuppressWarnings("unchecked")
+    private static void keepFiles(Map<String, Object> r, Map<String, Object> f) {
+        for (String k : new String[]{"files", "xfiles"}) {
+            if (!(r.get(k) instanceof List) || !(f.get(k) instanceof List)) continue;
+            List<Object> all = new ArrayList<Object>((List<Object>) r.get(k));
+            Set<String> ids = new HashSet<String>();
+            for (Object o : all) ids.add(fileId(o));
+            for (Object o : (List<Object>) f.get(k)) if (ids.add(fileId(o))) all.add(o);
+            f.put(k, all);
+        }
+    }
+
+    private static String fileId(Object entry) {
+        return str(((Map<?, ?>) entry).get("id"));
     }
 
     private void nameLinks(Map<String, Object> r) {
@@ -2056,6 +2075,12 @@ public final class StandInServer {
                 for (Iterator<Map<String, Object>> i = collection(store, coll).iterator(); i.hasNext(); )
                     if (gone.contains(str(i.next().get("id")))) i.remove();
             }
+            List<String> gone = Arrays.asList(str(form.get("files")).split(","));
+            for (List<Map<String, Object>> l : store.values())
+                for (Map<String, Object> r : l)
+                    for (String k : new String[]{"files", "xfiles"})
+                        if (r.get(k) instanceof List)
+                            for (Iterator<?> i = ((List<?>) r.get(k)).iterator(); i.hasNext(); ) if (gone.contains(fileId(i.next()))) i.remove();
             return ok("");
         }
         if (action.equals("FolderPermission") || action.equals("SetFolderToken")) {

@@ -201,6 +201,7 @@ class ConstructionLifeTest : AppTestBase() {
         type(edit, R.id.acceptanceLocation, "一号店仓库")
         tap(edit.findViewById(R.id.submit))
         waitFor("the new place") { edit.isFinishing && shown(details).contains("一号店仓库") }
+        assertTrue("the report keeps its photo", details.findViewById<View>(R.id.file_acceptance).isShown)
         assertEquals(listOf(report, "一号店仓库"), server.requests("SetAcceptanceReport").single().let { listOf(it["id"], it["place"]) })
         menu(details, "删除")
         confirm()

@@ -171,6 +171,20 @@ class TasksTest : AppTestBase() {
         tap(edit.findViewById(R.id.save))
         waitFor("the edit") { edit.isFinishing }
         assertEquals(listOf("加急", "2027-01-05", "2027-01-10"), server.requests("SetProcessTask").single().let { listOf(it["summary"], it["bgn"], it["due"]) })
+        fun reopened(): TaskDetailActivity {
+            tap(row(mine.findViewById<ViewPager>(R.id.viewPager).findViewById(R.id.rv_task), "清点库存"))
+            return (follow() as TaskDetailActivity).also { d -> waitFor("the task") { d.findViewById<TextView>(R.id.tv_summary).text.toString() == "加急" } }
+        }
+        val kept = reopened()
+        assertTrue("the edit keeps the photo", kept.findViewById<View>(R.id.li_files_layout).isShown)
+        menu(kept, "编辑")
+        val again = follow() as NewTaskActivity
+        tap(row(again.findViewById<View>(R.id.common_fileView).findViewById(R.id.rv_Image), 0).findViewById(R.id.delete))
+        confirm()
+        waitFor("the photo's removal") { server.requests("RemoveDocs").isNotEmpty() }
+        tap(again.findViewById(R.id.save))
+        waitFor("the second edit") { again.isFinishing }
+        assertTrue("the deleted photo is gone", !reopened().findViewById<View>(R.id.li_files_layout).isShown)
 
         task("门头施工", 4, "bgndate" to System.currentTimeMillis(), "duedate" to System.currentTimeMillis() + 5 * 86_400_000L, "id" to 52, "contract" to 31, "pronode" to 3, "executors" to "7", "manager" to 7, "assigner" to 7, "creator" to 7)
         tap(home.findViewById(R.id.myTask))
