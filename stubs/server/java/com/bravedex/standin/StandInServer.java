@@ -2070,17 +2070,17 @@ public final class StandInServer {
             return ok("");
         }
         if (action.equals("RemoveDocs")) {
+            List<String> files = Arrays.asList(str(form.get("files")).split(","));
             for (String coll : new String[]{"File", "Folder"}) {
-                List<String> gone = Arrays.asList(str(form.get(coll.equals("File") ? "files" : "folders")).split(","));
+                List<String> gone = coll.equals("File") ? files : Arrays.asList(str(form.get("folders")).split(","));
                 for (Iterator<Map<String, Object>> i = collection(store, coll).iterator(); i.hasNext(); )
                     if (gone.contains(str(i.next().get("id")))) i.remove();
             }
-            List<String> gone = Arrays.asList(str(form.get("files")).split(","));
             for (List<Map<String, Object>> l : store.values())
                 for (Map<String, Object> r : l)
                     for (String k : new String[]{"files", "xfiles"})
                         if (r.get(k) instanceof List)
-                            for (Iterator<?> i = ((List<?>) r.get(k)).iterator(); i.hasNext(); ) if (gone.contains(fileId(i.next()))) i.remove();
+                            for (Iterator<?> i = ((List<?>) r.get(k)).iterator(); i.hasNext(); ) if (files.contains(fileId(i.next()))) i.remove();
             return ok("");
         }
         if (action.equals("FolderPermission") || action.equals("SetFolderToken")) {
