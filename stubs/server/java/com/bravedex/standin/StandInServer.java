@@ -68,7 +68,7 @@ public final class StandInServer {
                 "Complaint=get:WaybillComplaint", "WorkReportsByShop=list:WorkReport",
                 "RemoveExpressAddresses=del:ExpressAddress", "RemoveHotWords=del:HotWord", "TrialProduct=new:Trial",
                 "UserComments=list:Comment", "RecallWorkReport=del:WorkReport", "WorkReportByShop=get:WorkReport",
-                "ImportClient=new:Client", "SetAccount=set:User"};
+                "ImportClient=new:Client", "SetAccount=set:User", "RemoveSaleagent=del:Vendorship"};
         for (String e : t) TABLE.put(e.substring(0, e.indexOf('=')), e.substring(e.indexOf('=') + 1));
     }
 

@@ -260,6 +260,13 @@ class OutsideOrganisationTest : AppTestBase() {
         tap(again.findViewById(R.id.btn_members))
         val listed = follow() as SaleAgentMembersActivity
         assertTrue(shown(listed).containsAll(listOf("成员列表", "孙八", "13900000008/导购")))
+        menu(again, "删除")
+        waitFor("the removal") { again.isFinishing }
+        assertEquals("删除成功", latestToast())
+        assertEquals(listOf("$id"), fields("RemoveSaleagent", "id"))
+        assertTrue(server.records("Vendorship").isEmpty())
+        backTo(agents)
+        waitFor("the agent gone from the list") { !shown(agents).contains("西区贸易") }
     }
 
     @Test

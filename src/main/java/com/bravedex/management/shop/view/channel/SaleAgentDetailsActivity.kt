@@ -140,6 +140,9 @@ class SaleAgentDetailsActivity :
                             )
                             .navigation(this@SaleAgentDetailsActivity, 0)
                     }
+                    102 -> {
+                        presenter.removeSaleagent(mSaleAgent!!.id)
+                    }
                 }
             }
         })
