@@ -57,20 +57,19 @@ public class FileXmlUtils {
      * 10M大缓冲区读写加速
      */
     public static void largeFileIO(String large_file_path, String in_write_path) {
-        try {
-            BufferedInputStream is = new BufferedInputStream(new FileInputStream(new File(large_file_path)));
-            BufferedReader br = new BufferedReader(new InputStreamReader(is, "utf-8"), 10 * 1024 * 1024);//10M缓冲区
-            // Append mode, so every XML file's matches pile up in the one string.txt across the
-            // whole walk.
-            FileWriter fileWriter = new FileWriter(in_write_path, true);
+        try (BufferedInputStream is = new BufferedInputStream(new FileInputStream(new File(large_file_path)));
+             BufferedReader br = new BufferedReader(new InputStreamReader(is, "utf-8"), 10 * 1024 * 1024);//10M缓冲区
+             // Append mode, so every XML file's matches pile up in the one string.txt across the
+             // whole walk.
+             FileWriter fileWriter = new FileWriter(in_write_path, true)) {
             String line;
             while (br.ready()) {
                 line = br.readLine();
                 for (String content : line.split("android:text=")) {
-                    // Only pieces holding a quote past index 0 are written; the piece before the
+                    // Only pieces holding a complete quoted value are written; the piece before the
                     // first attribute usually has none.
-                    if (content.contains("\"") && (content.lastIndexOf("\"") > 0)) {
-                        fileWriter.append(content.substring(content.lastIndexOf("\""), content.length() - 2) + "\n");
+                    if (content.contains("\"") && (content.indexOf("\"", content.indexOf("\"") + 1) > 0)) {
+                        fileWriter.append(content.substring(content.indexOf("\"") + 1, content.indexOf("\"", content.indexOf("\"") + 1)) + "\n");
                     }
                 }
             }
