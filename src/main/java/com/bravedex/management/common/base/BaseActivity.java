@@ -194,6 +194,9 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends Suppor
      * 隐藏头部toolbar
      */
     public void isHideToolbar(boolean isHide) {
+        if (toolbar == null) {
+            return;
+        }
         if (isHide) {
             toolbar.setVisibility(View.GONE);
         } else {
