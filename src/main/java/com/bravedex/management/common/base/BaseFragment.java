@@ -37,6 +37,7 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Suppor
      */
     private float timeInterval = 300;
     private float lastRefreshTime = timeInterval;
+    private long lastRefreshMillis = (long) timeInterval;
 
     @Override
     public void onAttach(Activity activity) {
@@ -80,9 +81,9 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Suppor
     public abstract int setLayID();
 
     private void getNetworkData() {
-        float currentTime = System.currentTimeMillis();
-        if (lastRefreshTime != 0 && currentTime - lastRefreshTime < timeInterval) {
-            lastRefreshTime = currentTime;
+        long currentTime = System.currentTimeMillis();
+        if (lastRefreshMillis != 0 && currentTime - lastRefreshMillis >= timeInterval) {
+            lastRefreshMillis = currentTime;
             onRefresh();
         }
     }
