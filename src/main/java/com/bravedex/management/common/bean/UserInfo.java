@@ -65,7 +65,8 @@ public class UserInfo implements Serializable {
     @Override
     public String toString() {
         // Lists every field except xserver and modules, in declaration order. String fields are
-        // quoted, and a null one prints as 'null'; role prints through the list's own toString.
+        // quoted, and a null one prints as 'null'; a set password or session prints as ***;
+        // role prints through the list's own toString.
         return "UserInfo{" +
                 "id=" + id +
                 ", owner=" + owner +
@@ -83,7 +84,7 @@ public class UserInfo implements Serializable {
                 ", account='" + account + '\'' +
                 ", headurl='" + headurl + '\'' +
                 ", nickname='" + nickname + '\'' +
-                ", password='" + password + '\'' +
+                ", password='" + (password == null ? null : "***") + '\'' +
                 ", roles='" + roles + '\'' +
                 ", server='" + server + '\'' +
                 ", role=" + role +
@@ -101,7 +102,7 @@ public class UserInfo implements Serializable {
                 ", salary='" + salary + '\'' +
                 ", schedule='" + schedule + '\'' +
                 ", copyright='" + copyright + '\'' +
-                ", session='" + session + '\'' +
+                ", session='" + (session == null ? null : "***") + '\'' +
                 ", source=" + source +
                 ", birthday=" + birthday +
                 ", contactor='" + contactor + '\'' +
