@@ -109,6 +109,8 @@ public class ContactsUtils extends BaseSPCache {
         }
 
         mCacheUsers.clear();
+        mCacheUsers2.clear();
+        mCacheUsers3.clear();
 
         for (IMMemberBean temp : lists) {
 
@@ -136,14 +138,14 @@ public class ContactsUtils extends BaseSPCache {
     }
 
     public Map<String, IMMemberBean.MembersBean> getContacts() {
-        if (mCacheUsers == null) {
+        if (mCacheUsers.isEmpty()) {
             this.synchronousUsers();
         }
         return mCacheUsers;
     }
 
     public Map<Integer, IMMemberBean.MembersBean> getContacts2() {
-        if (mCacheUsers2 == null) {
+        if (mCacheUsers2.isEmpty()) {
             this.synchronousUsers();
         }
         return mCacheUsers2;
