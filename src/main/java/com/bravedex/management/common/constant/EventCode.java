@@ -35,7 +35,7 @@ public class EventCode {
 
 
     /** 审批相关 **/
-    public static final int ACCEPTANCE_REPORTS = 1119747;
+    public static final int ACCEPTANCE_REPORTS = 1119748;
 
 
     /** 流程树相关 **/
@@ -87,7 +87,7 @@ public class EventCode {
     public static final int REFRESH_SALEAGENT_MEMBERS  = 1128551;//成员
     public static final int REFRESH_FOCUS_SHOPS  = 1128552;//关注门店列表
     public static final int REFRESH_DISPLAY_INSPECTIONS  = 1128553;//陈列子任务
-    public static final int REFRESH_HOT_WROK  = 1128560;
+    public static final int REFRESH_HOT_WROK  = 1128554;
     public static final int REFRESH_DISPLAY_INSPECTION  = 1128560;//陈列任务详情
 
 
@@ -107,7 +107,7 @@ public class EventCode {
     public static final int DELETE_REPORT = 1127938;
     public static final int REFRESH_APPLYS = 1128482;
 
-    public static final int REFRESH_ORDER_QUOTE = 1128576;
+    public static final int REFRESH_ORDER_QUOTE = 1128586;
     public static final int REFRESH_CAMARA_NAME = 1128577;//修改摄像头名称
 
     public static final int REFRESH_SIM_INFO = 1128578;//SIM卡信息
@@ -135,7 +135,7 @@ public class EventCode {
     public static final int TASK_TRANSFER_SUCCEEDED = 1128593;//任务移交成功
     public static final int COMPLETION_REVIEW_SUCCEEDED = 1128594;//完成复核
     public static final int CLOSE_SHOP_SUCCEEDED = 1128595;//闭店成功
-    public static final int REFRESH_DOCUMENT_LIST = 1128595;//刷新单据
+    public static final int REFRESH_DOCUMENT_LIST = 1128599;//刷新单据
 
     public static final int REFRESH_ORDER_TIME = 1128596;
     public static final int REFRESH_CRITICAL_TASK_HOTWORDS = 1128597;//刷新关键任务记录热词

@@ -86,7 +86,7 @@ class DocNewFolderActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 model.newFolder(name, password, param_ownership, param_doc_id, object : OnHttpSuccessListener() {
                     override fun onSuccess(tag: Any?, data: String?) {
                         // 文件夹创建成功事件
-                        EventBusUtils.post(EventMessage<Any>(1128595))
+                        EventBusUtils.post(EventMessage<Any>(1128599))
                         // The screen closes only from onSuccess, so the typed input stays on
                         // screen otherwise.
                         finish()

@@ -495,7 +495,7 @@ class DocumentationFragment : BaseFragment<DocumentMainContract.View, DocumentMa
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
             // An event with this code reloads the list from the first page.
-            1128595 ->onRefreshData()
+            1128599 ->onRefreshData()
         }
     }
     override fun isRegisterEventBus(): Boolean {

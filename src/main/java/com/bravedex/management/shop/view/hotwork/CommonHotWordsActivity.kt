@@ -185,12 +185,12 @@ class CommonHotWordsActivity : BaseActivity<HotWordsContract.View, HotWordsPrese
     }
 
     /**
-     * Event code 1128560 triggers a reload. All other codes are ignored.
+     * Event code 1128554 triggers a reload. All other codes are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<*>) {
         when (msg.code) {
-            1128560 -> {
+            1128554 -> {
                 getHotWorks()
             }
         }

@@ -89,13 +89,13 @@ class HotWordsSettingActivity : BaseActivity<HotWordsSettingContract.View, HotWo
         dialog?.dismiss()
         getHotWords()
         // Notify other screens that the word list changed
-        EventBusUtils.post(EventMessage<Any>(1128560))
+        EventBusUtils.post(EventMessage<Any>(1128554))
     }
 
     override fun deleteSuccess() {
         getHotWords()
         // Deleting broadcasts the same change code as adding.
-        EventBusUtils.post(EventMessage<Any>(1128560))
+        EventBusUtils.post(EventMessage<Any>(1128554))
     }
 
     internal val wordsAdapter = object : BaseQuickAdapter<INameEntity, BaseViewHolder>(R.layout.common_hot_works_item) {

@@ -45,9 +45,9 @@ class EnterHistoricalQuoteActivity : BaseActivity<Any, BasePresenter<Any>>() {
         QuoteModel().SetShopDecorationAmount(shopId, amount, object : OnHttpSuccessListener(true) {
             override fun onSuccess(tag: Any?, data: String?) {
                 showToast("录入成功")
-                // EventMessage 1128576 is posted to EventBus subscribers before this screen
+                // EventMessage 1128586 is posted to EventBus subscribers before this screen
                 // closes.
-                EventBusUtils.post(EventMessage(1128576))
+                EventBusUtils.post(EventMessage(1128586))
                 finish()
             }
         })

@@ -338,7 +338,7 @@ class ShopQuoteChartActivity : BaseActivity<Any, BasePresenter<Any>>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any?>) {
         // This event code triggers a fresh fetch and redraw.
-        if (msg.code == 1128576) {
+        if (msg.code == 1128586) {
             getQuotes()
         }
     }
