@@ -6,6 +6,7 @@ import com.bravedex.management.common.utils.isEmpty
 import com.solsaza.baselib.gson.GsonUtils
 
 import java.io.IOException
+import java.net.URLEncoder
 
 import okhttp3.FormBody
 import okhttp3.Interceptor
@@ -32,7 +33,7 @@ class CommonParamsIntercepter : Interceptor {
             val userInfo = UserUtils.getInstance().userInfoFromLocal
             userInfo?.let {
                 paramsMapCopy["userId"] = it.id.toString()
-                paramsMapCopy["session"] = it.session
+                paramsMapCopy["session"] = URLEncoder.encode(it.session, "UTF-8")
                 paramsMapCopy["owner"] = it.owner.toString()
                 val apiName = urlStr.split("/")
                 if (apiName.isNotEmpty()) {
@@ -47,7 +48,7 @@ class CommonParamsIntercepter : Interceptor {
                     paramsMapCopy[it.encodedName(i)] = it.encodedValue(i)
                 }
             }?: throw  NullPointerException()
-            val newRequest = request.newBuilder().post(createRequestBody(paramsMapCopy)).build()
+            val newRequest = request.newBuilder().method(request.method(), createRequestBody(paramsMapCopy)).build()
             request = newRequest
         }
 
