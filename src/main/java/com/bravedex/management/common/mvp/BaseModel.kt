@@ -109,6 +109,10 @@ open class BaseModel {
     fun postFile(token:String,filePath:String,type:Int,target:String?,what: Int, listener: HttpCallBack){
         val map = mutableMapOf<String, Any?>()
         val uModel= UserUtils.getInstance().getUserInfoFromLocal()
+        if (uModel == null) {
+            listener.onError(what,-11110,"文件上传失败")
+            return
+        }
         map["x:owner"] = uModel.owner
         map["x:creator"] = uModel.id
         map["token"] = token
