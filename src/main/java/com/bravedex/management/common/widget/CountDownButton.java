@@ -75,10 +75,7 @@ public class CountDownButton extends AppCompatButton {
 
     @Override
     protected void onDetachedFromWindow() {
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
-        }
+        onStop();
         super.onDetachedFromWindow();
     }
 
