@@ -121,6 +121,8 @@ class PersonView @JvmOverloads constructor(
                     ivAvatar.setOnClickListener {
                         listener?.onClick()
                     }
+                } else {
+                    ivAvatar.setOnClickListener(null)
                 }
             }
         }
