@@ -91,6 +91,7 @@ public class CommonPageAdapter extends FragmentStatePagerAdapter {
 
     public CommonPageAdapter(FragmentManager fm) {
         super(fm);
+        this.titles = new ArrayList();
     }
 
     @Override
@@ -121,7 +122,7 @@ public class CommonPageAdapter extends FragmentStatePagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         List<String> list = this.titles;
-        // titles is null after the FragmentManager-only constructor, so a missing or short list
+        // titles may be null if a caller passed null, so a missing or short list
         // gives an empty title.
         return (list == null || list.size() <= position) ? "" : this.titles.get(position);
     }
