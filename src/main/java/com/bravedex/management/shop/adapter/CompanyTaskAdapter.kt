@@ -89,6 +89,8 @@ class CompanyTaskAdapter(data: MutableList<TaskEntity>?) :
             tvStatus.text = status.text
             setBg(tvStatus, ContextCompat.getColor(context, status.bgcolor))
             tvStatus.visibility = View.VISIBLE
+        } else {
+            tvStatus.visibility = View.GONE
         }
     }
 
