@@ -53,6 +53,8 @@ class CustomersAdapter(data: MutableList<ClientEntity>?) :
                 .setOnClickListener { onCheck(item) }
         } else {
             checkBox.visibility = View.GONE
+            helper.getView<View>(R.id.itemView).setOnClickListener(null)
+            checkBox.setOnClickListener(null)
         }
         val roundTextView = helper.getView<RoundTextView>(R.id.work_status)
         val status = XConstant.CLIENT_STATUS[item.status]
@@ -65,6 +67,8 @@ class CustomersAdapter(data: MutableList<ClientEntity>?) :
             )
             roundTextView.text = status.text
             roundTextView.visibility = View.VISIBLE
+        } else {
+            roundTextView.visibility = View.GONE
         }
     }
 
