@@ -45,6 +45,8 @@ class DepartmentMembersAdapter(data: MutableList<UserEntity>?, private val mActi
             )
             roundTextView.text = status.text
             roundTextView.visibility = View.VISIBLE
+        } else {
+            roundTextView.visibility = View.GONE
         }
         // Listeners are set on every bind, so a recycled row always toggles its current item. The
         // row and the checkbox share one toggle.
