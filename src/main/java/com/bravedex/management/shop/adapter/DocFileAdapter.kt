@@ -74,6 +74,8 @@ class DocFileAdapter : BaseQuickAdapter<DocumentEntity, BaseViewHolder>(R.layout
                 } else if (currentType == TYPE_SELECT_DELETE && !DocHelper.isSystemFolder(item)) {
                     cb_select.visibility = View.VISIBLE
                     cb_select.isChecked = item.isP_checke
+                } else {
+                    cb_select.visibility = View.GONE
                 }
             }
         } else {
