@@ -27,6 +27,8 @@ class InternalUserAdapter : BaseQuickAdapter<UserEntity, BaseViewHolder>(R.layou
             tvMemberStatus.setBackgroundColor(ContextCompat.getColor(context,statusEntity.bgcolor))
             tvMemberStatus.setText(statusEntity.text)
             tvMemberStatus.visibility = View.VISIBLE
+        } else {
+            tvMemberStatus.visibility = View.GONE
         }
         // tv_head shows only when extprops is exactly the string "1".
         if (item.extprops == "1") {
