@@ -109,6 +109,8 @@ class ProjectLogAdapter(data: MutableList<ProjectLogEntity>?)
             }
             val adapter = NineGridViewClickAdapter(context,imageInfo)
             nineGrid.setAdapter(adapter)
+        }else{
+            nineGrid.setAdapter(NineGridViewClickAdapter(context,ArrayList<ImageInfo>()))
         }
     }
 
@@ -136,6 +138,7 @@ class ProjectLogAdapter(data: MutableList<ProjectLogEntity>?)
         //获取当前项文本对应的状态
         var textState = mTextStateList.get(item.id,STATE_UNKNOW)
         if(textState == STATE_UNKNOW){
+            tvContent.setMaxLines(Integer.MAX_VALUE)
             //使用view树的事件回调 监听视图绘制 以获取文本行数信息
             tvContent.getViewTreeObserver().addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener{
                 // The listener removes itself, so each measurement runs once. With a limit of 3, a
@@ -148,6 +151,7 @@ class ProjectLogAdapter(data: MutableList<ProjectLogEntity>?)
                         //文本设置为规定的数
                         tvContent.setMaxLines(MAX_LINE_COUNT)
                         fullText.setVisibility(View.VISIBLE)
+                        fullText.setText("全文")
                         //收起全文状态保存
                         mTextStateList.put(item.id,STATE_COLLAPSED)
                     }else{
