@@ -10,6 +10,7 @@ import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.widget.RoundTextView
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.QuoteEntity
+import com.bravedex.management.shop.utils.CountUtils
 import com.bravedex.management.shop.utils.StringConvert
 import com.norbemex.baselibrary.utils.DateUtil
 
@@ -17,7 +18,7 @@ class ProjectQuoteAdapter:BaseQuickAdapter<QuoteEntity,BaseViewHolder>(R.layout.
     override fun convert(holder: BaseViewHolder, item: QuoteEntity) {
         // Unit price is camount divided by area, e.g. 12000 over 80 gives 150 before formatting by
         // StringConvert.getNotScience.
-        holder.setText(R.id.tv_price, StringConvert.getNotScience(item.camount / item.area) + "元/m²")
+        holder.setText(R.id.tv_price, StringConvert.getNotScience(CountUtils.ratio(item.camount, item.area)) + "元/m²")
             .setText(R.id.tv_draw_date, DateUtil.formatToYMD(item.drawdate))
             .setText(R.id.tv_amount, item.camount.toString() + "元")
             .setText(R.id.name, item.name)
