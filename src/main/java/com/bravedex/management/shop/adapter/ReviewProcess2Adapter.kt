@@ -26,6 +26,8 @@ class ReviewProcess2Adapter(data: MutableList<ApplyProcessStepEntity>?):
      * hidden at the ends of the list.
      */
     override fun convert(helper: BaseViewHolder, item: ApplyProcessStepEntity) {
+        helper.getView<View>(R.id.lin_bottom).visibility = View.VISIBLE
+        helper.getView<View>(R.id.line_top).visibility = View.VISIBLE
         //只有一个时
         if(data.size == 1){
             helper.getView<View>(R.id.lin_bottom).visibility = View.INVISIBLE
@@ -61,10 +63,12 @@ class ReviewProcess2Adapter(data: MutableList<ApplyProcessStepEntity>?):
         spanUtils.create()
 
         // Statuses 0 and 1 have no review date shown. Status 0 also hides the status label.
+        helper.getView<View>(R.id.tv_status).visibility = View.VISIBLE
         if(item.status == 1 || item.status == 0){
             if(item.status == 0){
                 helper.getView<View>(R.id.tv_status).visibility = View.GONE
             }
+            helper.setText(R.id.processingTime, "")
             helper.getView<View>(R.id.comment).visibility = View.GONE
         }else{
             //审批时间
