@@ -34,6 +34,9 @@ class ShopAdapter(data: MutableList<ShopEntity>?): BaseQuickAdapter<ShopEntity,B
             roundTextView.text = entity.text
             roundTextView.setBackgroundColor(ContextCompat.getColor(context, entity.bgcolor))
             roundTextView.setTextColor(ContextCompat.getColor(context, entity.textColor))
+            roundTextView.visibility = View.VISIBLE
+        } else {
+            holder.getView<View>(R.id.shopStatus).visibility = View.GONE
         }
         // cameras above 0 shows the camera view and the "yes" icon. Zero or less hides the view
         // and shows the "no" icon.
