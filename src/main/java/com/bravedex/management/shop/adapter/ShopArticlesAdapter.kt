@@ -71,6 +71,7 @@ class ShopArticlesAdapter(data: MutableList<ArticleEntity>?)
         if (state == STATE_UNKNOW) {
             // The line count is only known after layout, so the first bind of an item measures
             // just before drawing and caches the result.
+            tvContent.maxLines = Integer.MAX_VALUE
             tvContent.viewTreeObserver.addOnPreDrawListener(
                     object : ViewTreeObserver.OnPreDrawListener {
                         override fun onPreDraw(): Boolean {
@@ -83,6 +84,7 @@ class ShopArticlesAdapter(data: MutableList<ArticleEntity>?)
                             if (tvContent.lineCount > MAX_LINE_COUNT) {
                                 tvContent.maxLines = MAX_LINE_COUNT
                                 fullText.visibility = View.VISIBLE
+                                fullText.text = "全文"
                                 mTextStateList.put(item.id, STATE_COLLAPSED)
                             } else {
                                 fullText.visibility = View.GONE
