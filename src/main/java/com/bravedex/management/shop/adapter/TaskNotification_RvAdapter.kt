@@ -19,8 +19,8 @@ class TaskNotification_RvAdapter : BaseQuickAdapter<NotificationEntity, BaseView
     constructor(data: MutableList<NotificationEntity>) : super(R.layout.task_notification_item_layout, data) {}
 
     override fun convert(helper: BaseViewHolder, item: NotificationEntity) {
-        // With a single item both connector lines are hidden. This is needed because the position
-        // 0 branch below never touches the bottom line.
+        // With a single item both connector lines are hidden. The position 0 branch below also
+        // keeps the bottom line hidden in that case.
         if (data.size == 1) {
             helper.getView<View>(R.id.lin_top).visibility = View.INVISIBLE
             helper.getView<View>(R.id.lin_bottom).visibility = View.INVISIBLE
@@ -28,6 +28,7 @@ class TaskNotification_RvAdapter : BaseQuickAdapter<NotificationEntity, BaseView
         // Timeline connectors: the first row has no top line and the last row has no bottom line.
         if (helper.layoutPosition == 0) {
             helper.getView<View>(R.id.lin_top).visibility = View.INVISIBLE
+            helper.getView<View>(R.id.lin_bottom).visibility = if (data.size == 1) View.INVISIBLE else View.VISIBLE
         } else {
             helper.getView<View>(R.id.lin_top).visibility = View.VISIBLE
             if (helper.layoutPosition == data.size - 1) {
