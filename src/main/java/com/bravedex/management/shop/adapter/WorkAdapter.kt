@@ -21,13 +21,13 @@ class WorkAdapter(data: MutableList<FunctionItem>) :
         // 试用标识
         val iv_try_out = helper.getView<ImageView>(R.id.iv_try_out)
         // Type 429 shows the try-out badge when isTryOut(5) holds, and type 430 when isTryOut(3)
-        // holds. Type 430 with isTryOut(2) leaves the recycled view's visibility as it was.
+        // holds. Type 430 with isTryOut(2) hides the badge.
         if (item.type == 429 && FeaturesUtils.isTryOut(5)) {
             iv_try_out.visibility = View.VISIBLE
         } else if (item.type == 430 && FeaturesUtils.isTryOut(3)) {
             iv_try_out.visibility = View.VISIBLE
         } else if (item.type == 430 && FeaturesUtils.isTryOut(2)) {
-            // 保持当前显示状态
+            iv_try_out.visibility = View.GONE
         } else {
             // Hiding here stops a recycled row from keeping the badge shown for an earlier item.
             iv_try_out.visibility = View.GONE
