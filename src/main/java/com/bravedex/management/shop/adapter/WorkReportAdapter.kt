@@ -25,8 +25,7 @@ class WorkReportAdapter(data: MutableList<WorkReportEntity>) :
         ImageloadUtils.loadImageCircleCropTrans(context, iv_head_url, item.headurl, 1)
 
         val nineGridView = helper.getView<NineGridView>(R.id.ninegrid)
-        // With null files the grid adapter is not replaced. An empty list still gets an adapter
-        // with no images.
+        // With null files or an empty list the grid gets an adapter with no images.
         if (item.files != null) {
             val imageInfo: MutableList<ImageInfo> = ArrayList()
             val size = item.files!!.size
@@ -41,6 +40,8 @@ class WorkReportAdapter(data: MutableList<WorkReportEntity>) :
                 i++
             }
             nineGridView.adapter = NineGridViewClickAdapter(context, imageInfo)
+        } else {
+            nineGridView.adapter = NineGridViewClickAdapter(context, ArrayList<ImageInfo>())
         }
 
     }
