@@ -72,7 +72,7 @@ public class PaymentEntity extends CommonApplyEntity implements Serializable {
      * (payment.new DetailsBean()), and every instance keeps a reference to that payment.
      * Serializing it also needs the outer instance.
      */
-    public class DetailsBean{
+    public class DetailsBean implements Serializable {
         /**
          * id : 0
          * payment : 0
