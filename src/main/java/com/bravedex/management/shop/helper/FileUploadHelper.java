@@ -82,10 +82,9 @@ public class FileUploadHelper {
                     public void onResponse(Object target, CommonResponse response) {
                         try {
                             Message msg = DataVerifyUtils.decodeResponse(response.getBody());
-                            // The uploads start only for code 0 with non-empty data. An empty
-                            // token shows a toast and hides the dialog.
-                            if (msg.getCode() == 0)
-                                if (!TextUtils.isEmpty(msg.getData())) {
+                            // The uploads start only for code 0 with non-empty data. Otherwise a
+                            // toast is shown and the dialog is hidden.
+                            if (msg.getCode() == 0 && !TextUtils.isEmpty(msg.getData())) {
                                     token = msg.getData();
                                     // Spaces are stripped from the token before it is cached and
                                     // used.
@@ -184,8 +183,8 @@ public class FileUploadHelper {
                         Log.d("Mapletree", "=============返回 " + response.getBody());
                         Message entity = DataVerifyUtils.decodeResponse(response.getBody());
                         if (DataVerifyUtils.verification(entity)) {
-                            // A "0" id is skipped: it neither counts toward completion nor aborts
-                            // the batch.
+                            // A "0" id does not count toward completion; it cancels pending
+                            // requests and hides the dialog.
                             if (!"0".equals(entity.getData())) {
                                 FeilID.add(entity.getData());
                                 // Completion fires on the last expected id. For example, three
@@ -205,6 +204,9 @@ public class FileUploadHelper {
                                         hideUpLoadDialog();
                                     }
                                 }
+                            } else {
+                                HttpManager.INSTANCE.cancelAll();
+                                hideUpLoadDialog();
                             }
                         } else {
                             // A failed verification, a NumberFormatException, an empty body or an
