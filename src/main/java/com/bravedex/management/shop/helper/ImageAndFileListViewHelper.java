@@ -158,6 +158,7 @@ public class ImageAndFileListViewHelper {
                 mFilesData.remove(fileEntity);
                 mFileAdapter.notifyDataSetChanged();
             }
+            changeUI();
         } else if (!fileEntity.isDrawble) {
             DialogUtils.getInstance().showWarningDialog(ActivityUtils.getTopActivity(), mContext.getString(R.string.point), mContext.getString(R.string.areYouSureToDeleteTheNetworkFile), new MyDialogOnClickListener() {
                 @Override
@@ -291,7 +292,7 @@ public class ImageAndFileListViewHelper {
         // images. For example, 3 images plus the placeholder gives cur = 3 and count = 9 - 3 = 6.
         int cur = mImagesData.size() - 1;
         int count = MAX_SELECT - cur;
-        if (count == 0) {
+        if (count <= 0) {
             ToastUtils.showShort("您只能选择" + MAX_SELECT + "张图片");
             return;
         }
