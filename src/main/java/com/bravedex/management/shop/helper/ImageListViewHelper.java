@@ -146,7 +146,7 @@ public class ImageListViewHelper {
         // The tile is not counted. With a limit of 9, four photos plus the tile (size 5) leave 9 -
         // 4 = 5 picks.
         int currentCount = MAX_SELECT - (data.size() - 1);
-        if (currentCount == 0) {
+        if (currentCount <= 0) {
             ToastUtils.showShort("您只能选择" + MAX_SELECT + "张图片");
             return;
         }
