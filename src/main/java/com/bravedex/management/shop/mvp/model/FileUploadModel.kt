@@ -72,7 +72,7 @@ class FileUploadModel : BaseModel() {
             if (isCompress) {
                 LubanHelper.getInstance().compressImage(filePath, object : LubanHelper.CompressCall {
                     override fun onSuccess(file: File) {
-                        xPostFile(filePath, what, listener, params)
+                        xPostFile(file.path, what, listener, params)
                         println("压缩后：文件${file.length()}路径：${file.path}")
                     }
 
