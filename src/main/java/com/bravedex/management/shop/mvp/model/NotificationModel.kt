@@ -123,7 +123,7 @@ class NotificationModel : BaseModel() {
     fun recallMessage(id:Int, listener: HttpCallBack) {
         val map = LinkedHashMap<String, Any>()
         map["id"] = id
-        postBaseParameter("Messages", map, 1,listener)
+        postBaseParameter("RecallMessage", map, 1,listener)
     }
 
 
