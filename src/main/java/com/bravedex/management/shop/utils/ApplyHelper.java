@@ -123,7 +123,7 @@ public class ApplyHelper {
         for (Map.Entry<String, ApplyProcessStepEntity> entry : process.entrySet()) {
             ApplyProcessStepEntity applyProcessStepEntity = entry.getValue();
             // True for any step with this acceptor, whatever its status.
-            if (applyProcessStepEntity.acceptor == userInfoFromLocal.id) return true;
+            if (applyProcessStepEntity != null && applyProcessStepEntity.acceptor == userInfoFromLocal.id) return true;
         }
         return false;
     }
