@@ -48,8 +48,8 @@ public class DownloadUtils {
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setTitle(name);
 //获取下载路径和文件名字
-        File file = new File(context.getExternalFilesDir(AppConfig.getDownloadPath()), name);
-        // Any earlier file with this name under the app's external files directory is removed
+        File file = new File(AppConfig.getDownloadPath(), name);
+        // Any earlier file with this name in the download directory is removed
         // first.
         if (file.exists()) {
             file.delete();
