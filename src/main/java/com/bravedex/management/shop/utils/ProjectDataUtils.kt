@@ -35,6 +35,7 @@ object ProjectDataUtils {
         // A status with no entry in XConstant.PROJECT_STATUS hides the badge.
         val status = XConstant.PROJECT_STATUS[item.status]
         if (status != null) {
+            tvStatus.visibility = View.VISIBLE
             tvStatus.setBackgroundColor(ContextCompat.getColor(context, status.bgcolor))
             tvStatus.text = status.text
         } else {
@@ -64,6 +65,7 @@ object ProjectDataUtils {
         val tvStatus = UiUtils.findView<RoundTextView>(view, R.id.tv_status)
         val status = XConstant.PROJECT_STATUS[item.status]
         if (status != null) {
+            tvStatus.visibility = View.VISIBLE
             tvStatus.setBackgroundColor(ContextCompat.getColor(context, status.bgcolor))
             tvStatus.text = status.text
         } else {
