@@ -40,6 +40,7 @@ public class TimeSelectUtils {
 
     private static final TimeSelectUtils OUR_INSTANCE = new TimeSelectUtils();
     private TimePickerView timePickerView;
+    private FragmentManager.FragmentLifecycleCallbacks hmLifecycleCallbacks;
 
     private TimeSelectUtils() {
     }
@@ -276,7 +277,7 @@ public class TimeSelectUtils {
         // No range is set here and no callback is taken. The text uses year and month only.
         timePickerView = new TimePickerBuilder(activity, (date, v) -> setText(date.getTime(), TYPE_YM, view)).setCancelColor(R.color.bg_bule3)
                 .setSubmitColor(R.color.bg_bule3)
-                .setType(new boolean[]{true, true, true, true, true, false})
+                .setType(new boolean[]{true, true, false, false, false, false})
                 .setCancelText(CommonUtils.INSTANCE.getString(R.string.cancel))
                 .setSubmitText(CommonUtils.INSTANCE.getString(R.string.define))
                 .setDate(Calendar.getInstance())
@@ -317,7 +318,8 @@ public class TimeSelectUtils {
                 .build();
         timePickerView.show();
 
-        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+        if (hmLifecycleCallbacks == null) {
+        hmLifecycleCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
                 super.onFragmentViewCreated(fm, f, v, savedInstanceState);
@@ -328,7 +330,10 @@ public class TimeSelectUtils {
                 super.onFragmentViewDestroyed(fm, f);
                 ToastUtils.showShort(R.string.closed);
             }
-        }, true);
+        };
+        }
+        activity.getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(hmLifecycleCallbacks);
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(hmLifecycleCallbacks, true);
     }
 
 
