@@ -40,7 +40,7 @@ public class ViewPagerTabLayoutUtils {
 
     public void removeToEnd(int position) {
         if (viewPagerAdapter != null) {
-            for (int i = 0; i < viewPagerAdapter.getCount(); i++) {
+            for (int i = viewPagerAdapter.getCount() - 1; i >= 0; i--) {
                 if (i > position) {
                     viewPagerAdapter.delPage(i);
                 }
