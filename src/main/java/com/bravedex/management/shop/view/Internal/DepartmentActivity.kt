@@ -108,9 +108,7 @@ class DepartmentActivity : BaseActivity<DepartmentManagementContract.View, Depar
             helper.getView<View>(R.id.icon_right).visibility = View.GONE
             helper.getView<View>(R.id.tv_manger).visibility = View.GONE
             // Only the final row hides its divider.
-            if (helper.layoutPosition == data.size - 1) {
-                helper.setVisible(R.id.dividingLine, false)
-            }
+            helper.setVisible(R.id.dividingLine, helper.layoutPosition != data.size - 1)
         }
     }
 
