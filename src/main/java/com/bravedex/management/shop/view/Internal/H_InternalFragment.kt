@@ -34,9 +34,7 @@ class H_InternalFragment : H_BaseFragment<InternalGroupManagementContract.View, 
                 helper.getView<View>(R.id.iv_label).visibility = View.GONE
                 // Hides the divider under the last row so the department list ends without a
                 // trailing line.
-                if (helper.layoutPosition == data.size - 1) {
-                    helper.setVisible(R.id.dividingLine, false)
-                }
+                helper.setVisible(R.id.dividingLine, helper.layoutPosition != data.size - 1)
             }
         }
 
