@@ -62,6 +62,7 @@ class NewInternalMemberActivity : BaseActivity<AddMemberContract.View, AddMember
      * One flag per entry of getRoles_data(), so 7 entries. Index j stands for role id j + 2.
      */
     var mChecks = BooleanArray(getRoles_data().size)
+    private var mRolesPreset = false
 
     var params = mutableMapOf<String, Any>()
 
@@ -213,7 +214,8 @@ class NewInternalMemberActivity : BaseActivity<AddMemberContract.View, AddMember
             //选择角色
             R.id.item_role -> {
                 //已存在角色 设置对勾
-                if (mUser != null && mUser!!.role != null) {
+                if (!mRolesPreset && mUser != null && mUser!!.role != null) {
+                    mRolesPreset = true
                     // Pre-ticks the user's existing roles, matched by id. This loop only sets
                     // flags and never clears ones already set.
                     for (i in 0 until mUser!!.role!!.size) {
@@ -303,8 +305,8 @@ class NewInternalMemberActivity : BaseActivity<AddMemberContract.View, AddMember
                 return false
             }
 
-            // Only negative ids are rejected. The default 0 passes.
-            if (param_team < 0) {
+            // Ids of 0 or below are rejected, including the default 0.
+            if (param_team <= 0) {
                 this.showToast("请选择部门")
                 return false
             }
