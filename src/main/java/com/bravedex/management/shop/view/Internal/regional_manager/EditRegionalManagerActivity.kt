@@ -118,6 +118,7 @@ class EditRegionalManagerActivity :
                     // The new manager only changes in memory here. It reaches the presenter only
                     // when keepAdding is tapped.
                     mDepartment?.manager = (contacts[0] as UserEntity).id
+                    param_manager = "${(contacts[0] as UserEntity).id}"
                     selectStaff.setRightText((contacts[0] as UserEntity).name)
                 }
             }
