@@ -54,9 +54,7 @@ class RegionalManagerFragment :
                 rtvGroup.setBackgroundColor(ContextCompat.getColor(context, color))
                 rtvGroup.text = item.name
                 // Only the last row hides its divider, judged against the current data size.
-                if (helper.layoutPosition == data.size - 1) {
-                    helper.setVisible(R.id.dividingLine, false)
-                }
+                helper.setVisible(R.id.dividingLine, helper.layoutPosition != data.size - 1)
             }
 
         }
