@@ -22,6 +22,7 @@ class InspectionProjectListActivity :
     BaseActivity<Any, BasePresenter<Any>>() {
     private var filter: ProjectFilter? = null
     private var offset = 0
+    private var requestId = 0
     private var params: MutableMap<String, Any> = mutableMapOf()
     private val mInspectionProjectAdapter = InspectionProjectListAdapter()
 
@@ -82,6 +83,7 @@ class InspectionProjectListActivity :
         // offset counts pages, not rows: the server gets a row offset of offset * 20, so page 2
         // asks for rows from 40. This assumes pages of 20.
         params["offset"] = offset * 20
+        val id = ++requestId
         AcceptanceReportModel().getProjectPatrolReportings(
             params,
             object : OnHttpEntitysListener<InspectionProjectEntity>() {
@@ -89,6 +91,8 @@ class InspectionProjectListActivity :
                     tag: Any?,
                     list: List<InspectionProjectEntity>
                 ) {
+                    // A response superseded by a newer request is dropped.
+                    if (id != requestId) return
                     refreshLayout.closeHeaderOrFooter()
                     // Page 0 replaces the whole list, which covers refresh, search and filter
                     // changes. Any later page is appended.
