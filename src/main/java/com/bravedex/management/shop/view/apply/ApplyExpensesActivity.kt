@@ -136,7 +136,7 @@ public class ApplyExpensesActivity : BaseActivity<TravelExpensesContract.View, T
               mapParams["workflow"] = params_workflow
               // 0 here submits a new form; otherwise the loaded form is updated.
               mapParams["id"] = formId
-              mapParams["cc"] = params_cc
+              mapParams["cc"] = pv_cc.getUserIds()
               presenter.applyExpense(mapParams)
             }
 

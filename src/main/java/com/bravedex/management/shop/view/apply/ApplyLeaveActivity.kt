@@ -181,6 +181,7 @@ class ApplyLeaveActivity : BaseActivity<ApplyLeaveContract.View, ApplyLeavePrese
         params_bgn = item_startTime.text
         params_due = item_endTime.text
         params_detail = content.text.toString()
+        params_cc = pv_cc.getUserIds()//抄送人
         // When editing, params_workflow keeps the value set in showApplyDetail, since the process
         // picker is disabled.
         if (formId == 0) {

@@ -527,7 +527,7 @@ class RoutineAppCommonActivity: BaseActivity<NewRoutineAppContract.View, NewRout
                             map["formType"] = formType
                             map["contactor"] = params_contactor
                             map["telephone"] = params_telephone
-                            map["cc"] = params_cc
+                            map["cc"] = findViewById<PersonView>(R.id.pv_cc).getUserIds()
                             map["id"] = formId
                             map["workflow"] = params_workflow
                             map["files"] = files
