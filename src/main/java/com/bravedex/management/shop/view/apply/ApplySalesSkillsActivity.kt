@@ -190,7 +190,8 @@ class ApplySalesSkillsActivity : BaseActivity<ApplyArticlesContract.View, ApplyA
         map["agent"] = param_agent
         map["receipted"] = param_receipted
         map["type"] = param_type
-        map["coverpic"] = param_coverpic
+        // An edit without a new cover sends none, so the stored cover stays.
+        if (formId == 0 || param_coverpic.isNotEmpty()) map["coverpic"] = param_coverpic
         map["workflow"] = param_workflow
         map["files"] = param_files
         // "id" is only sent when editing; a new application omits it.
