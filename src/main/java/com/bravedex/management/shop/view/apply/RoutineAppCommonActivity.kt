@@ -137,7 +137,7 @@ class RoutineAppCommonActivity: BaseActivity<NewRoutineAppContract.View, NewRout
                 startTime.visibility = View.VISIBLE
                 endTime.visibility = View.VISIBLE
                 duration.visibility = View.VISIBLE
-                content_title.setRightText("外出事由")
+                content_title.setTitle("外出事由")
             }
             14 -> {
                 setToolbarTitle("离职申请")
@@ -562,13 +562,13 @@ class RoutineAppCommonActivity: BaseActivity<NewRoutineAppContract.View, NewRout
     }
 
     // Fills both the views and the params_ fields, so submitting without edits resends the loaded
-    // values. Types 9 and 12 both resolve xtype against leaveType here.
+    // values. Types 9 and 12 each resolve xtype against their own list here.
     override fun onShowRoutineApplyDetail(bean: RoutineAppEntity) {
         when (formType) {
             9, 12 -> {
-                setToolbarTitle("请假申请")
+                setToolbarTitle(if (formType == 12) "证书借用申请" else "请假申请")
                 xtype.visibility = View.VISIBLE
-                leaveItems = resources.getStringArray(R.array.leaveType)
+                leaveItems = resources.getStringArray(if (formType == 12) R.array.CertificateType else R.array.leaveType)
                 // bean.xtype is 1-based. 0 or a value past the list leaves the label untouched.
                 if (leaveItems != null && bean.xtype > 0 && leaveItems!!.size >= bean.xtype) {
                     xtype.setRightText(leaveItems!![bean.xtype - 1])
@@ -650,7 +650,7 @@ class RoutineAppCommonActivity: BaseActivity<NewRoutineAppContract.View, NewRout
                 if (contacts != null) {
                     this.alertOthers.clear()
                     this.alertOthers.addAll(contacts)
-                    findViewById<PersonView>(R.id.pv_cc).addData(contacts)
+                    findViewById<PersonView>(R.id.pv_cc).setData(contacts)
                     this.params_cc = DataUtils.getUserIds(this.alertOthers)
                 }
             }
