@@ -107,7 +107,9 @@ abstract class BaseApplyDetailsFragment :
             approvalStatus.setTextColor(ContextCompat.getColor(hostAct, it.bgcolor))
         }
         // With no info the applier id falls back to 0 before comparing with the current user.
-        if (UserUtils.getInstance().compareId(info?.applier ?: 0)) {
+        if (UserUtils.getInstance().compareId(info?.applier ?: 0) ||
+            (RoutineAppDetailsActivity.APPROVAL_NOTIFICATION == mCurrentType && ApplyHelper.isCurrentApprover(steps))
+        ) {
             initMyApplyView(status, steps)
         } else {
             requireView().findViewById<LinearLayout>(R.id.dispatchOperation).visibility = View.GONE
