@@ -201,10 +201,10 @@ class QuoteApplyDetailsActivity : BaseActivity<Any?, BasePresenter<Any?>?>(), Vi
     }
 
     fun approveWorkflow(reject: Int, summary: String) {
-        // Approval uses the notification's target and id rather than param_id. When there is no
-        // notification, no request is sent and the dialog stays open.
-        notification?.let {
-            ApplyModel().approval(it.target, fromType, it.id, reject,  summary, object : OnHttpSuccessListener(true) {
+        // Approval uses param_id and event_id, which initView() takes from the notification when
+        // there is one. Without a notification, event_id stays 0.
+        run {
+            ApplyModel().approval(param_id, fromType, event_id, reject,  summary, object : OnHttpSuccessListener(true) {
                 override fun onSuccess(tag: Any?, data: String?) {
                     dialog?.dismiss()
                     // This posts the same event as after marking the item read, then closes the
