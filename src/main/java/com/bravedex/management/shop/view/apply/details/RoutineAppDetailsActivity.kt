@@ -341,7 +341,7 @@ class RoutineAppDetailsActivity : BaseActivity<RoutineAppDetailsContract.View, R
         mCurrentBean = bean
 
         when(formType) {
-            6 -> { // 加班申请
+            4, 6, 19 -> { // 加班申请
                 project.text = bean.contractName
                 task.text = bean.taskName
             }
