@@ -273,7 +273,7 @@ class CreateOrEditWorkFlowActivity : BaseActivity<WorkFlowDetailsContract.View, 
             addEndStep()
             mReviewProcessAdapter.setFromType(param_type)
         }
-        if (resultCode == 0x5c7) { //返回步骤详情
+        if (resultCode == 0x5c7 && requestCode != modifyCode) { //返回步骤详情
             val step = data.getSerializableExtra("bean")
             var stepEntity: ApplyProcessStepEntity? = null
             if (step is ApplyProcessStepEntity) {
