@@ -89,7 +89,7 @@ class DisplayShopListFilterActivity : BaseActivity<Any, BasePresenter<Any>>(),
                 val entity = data.getSerializableExtra("bean") as? BrandEntity ?: return
                 item_brand.setRightText(entity.`val`)
                 displayFilter.brand = entity.id
-                displayFilter.brandName = entity.name
+                displayFilter.brandName = entity.`val`
             }
             1443 -> {
                 val entity = data.getSerializableExtra("bean") as? DepartmentEntity ?: return
