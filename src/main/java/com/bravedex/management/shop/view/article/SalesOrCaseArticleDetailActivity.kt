@@ -7,6 +7,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.constant.XConstant
@@ -30,10 +31,12 @@ class SalesOrCaseArticleDetailActivity : BaseActivity<ArticleDetailContract.View
     override fun initPresenter(): ArticleDetailPresenter = ArticleDetailPresenter()
 
     // filled from the "id" extra
+    @Autowired(name = "id")
     @JvmField
     var articleId = 0
 
     // filled from the "Shop" extra
+    @Autowired(name = "Shop")
     @JvmField
     var shopId = 0
     /**
