@@ -160,8 +160,8 @@ class ShopArticlesActivity : BaseActivity<ArticlesContract.View,ArticlesPresente
         if (pageType == 0) return
 
         val map: MutableMap<String, Any> = mutableMapOf()
-        map["brand"] = 0
-        map["zone"] = 0
+        map["brand"] = if (param_brand != -1) param_brand else 0
+        map["zone"] = if (param_zone != -1) param_zone else 0
         map["step"] = 1
         map["type"] = pageType
         // Assumes 20 rows per page. For example, page 3 gives offset 60.
