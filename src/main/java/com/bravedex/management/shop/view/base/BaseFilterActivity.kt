@@ -181,6 +181,11 @@ abstract class BaseFilterActivity : BaseActivity<BaseFiltrateContract.View,BaseF
                 // indexs holds the last child placed under each parent, so siblings keep their
                 // input order.
                 var itemIndex = if (index == null){parentIndex} else {result.indexOf(index)}
+                if (index != null) {
+                    while (itemIndex + 1 < result.size && isUnder(result[itemIndex + 1], index.id, teams)) {
+                        itemIndex++
+                    }
+                }
 
                 result.add(itemIndex+1,it)
 
@@ -195,11 +200,20 @@ abstract class BaseFilterActivity : BaseActivity<BaseFiltrateContract.View,BaseF
         }
         println("1111111111111")
 
-        if (newArray.isNotEmpty()){
+        if (newArray.isNotEmpty() && newArray.size < departments.size){
             // Another pass places children whose parents were inserted in this pass.
             findChild(result,newArray,teams,indexs)
         }
 
+    }
+
+    private fun isUnder(item: DepartmentEntity, ancestorId: Int, teams: Map<Int, DepartmentEntity>): Boolean {
+        var pid = item.parent
+        while (pid != 0) {
+            if (pid == ancestorId) return true
+            pid = teams[pid]?.parent ?: return false
+        }
+        return false
     }
 
     private fun getBrands(){
