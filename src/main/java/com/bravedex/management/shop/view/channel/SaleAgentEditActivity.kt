@@ -29,6 +29,7 @@ class SaleAgentEditActivity : BaseActivity<Any, BasePresenter<Any>>() {
 
     override fun todo() {
         setToolbarTitle("编辑")
+        setViewData()
     }
 
     /**
