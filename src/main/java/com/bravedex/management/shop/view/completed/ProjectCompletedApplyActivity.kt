@@ -36,7 +36,6 @@ class ProjectCompletedApplyActivity :  BaseActivity<Any, BasePresenter<Any>>() {
         CompletedModel().getCompletion(0, 0, 0, mProjectEntity!!.subcontract, object : OnHttpEntityListener<CompletedEntity>(){
             override fun onSucceed(tag: Any?, bean: CompletedEntity) {
                 bean.let {
-                    Thread.sleep(2000L)
                     // If the id or status is 0, the apply form is shown. Otherwise the detail
                     // screen opens with the same project and this one closes.
                     if (it.id == 0 || it.status == 0){
