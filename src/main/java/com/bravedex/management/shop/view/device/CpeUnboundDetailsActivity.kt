@@ -113,6 +113,8 @@ class CpeUnboundDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
         if (UserUtils.getInstance().compareOwner(deviceOwner)) {
             if (mCpeEntity != null && mCpeEntity!!.status != 7 && mCpeEntity!!.status != 2) {
                 rightIv?.visibility = View.VISIBLE
+            } else {
+                rightIv?.visibility = View.GONE
             }
         } else {
             rightIv?.visibility = View.GONE
