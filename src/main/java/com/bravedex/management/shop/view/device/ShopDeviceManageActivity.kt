@@ -119,8 +119,8 @@ class ShopDeviceManageActivity : BaseActivity<Any, BasePresenter<Any>>() {
             item?.let {
                 DialogRenameCamera.newInstance(it).show(supportFragmentManager, "")
             }
-            // Returning false reports the long press as not consumed.
-            false
+            // Returning true reports the long press as consumed.
+            true
         }
         // Visibility is decided only from the entity present when initView runs. A shop loaded
         // later by getShop does not re-evaluate it.
