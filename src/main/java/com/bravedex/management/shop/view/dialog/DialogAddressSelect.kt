@@ -112,6 +112,7 @@ class DialogAddressSelect : CommonDialog() {
     private fun getA1() {
         model.getAddress(0, what, object : OnHttpEntitysListener<AddressEntity>() {
             override fun onSucceed(tag: Any?, data: List<AddressEntity>) {
+                if (view == null) return
                 val fromNet = transformData(data)
                 requireView().findViewById<WheelView>(R.id.province).setCyclic(false)
                 requireView().findViewById<WheelView>(R.id.province)
@@ -153,6 +154,7 @@ class DialogAddressSelect : CommonDialog() {
         }
         model.getAddress(m_province, what, object : OnHttpEntitysListener<AddressEntity>() {
             override fun onSucceed(tag: Any?, data: List<AddressEntity>) {
+                if (view == null) return
                 val city_doc = transformData(data)
                 val size = city_doc.size
                 System.out.println(size)
@@ -165,7 +167,7 @@ class DialogAddressSelect : CommonDialog() {
                 ToastUtils.showShort(
                     requireView()
                         .findViewById<WheelView>(R.id.city)
-                        .itemsCount
+                        .itemsCount.toString()
                 )
                 requireView().findViewById<WheelView>(R.id.city).currentItem = 0
                 // The wheel is reset to item 0 and the stored city follows it, because the
