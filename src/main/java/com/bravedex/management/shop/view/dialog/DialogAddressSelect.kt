@@ -155,6 +155,7 @@ class DialogAddressSelect : CommonDialog() {
         model.getAddress(m_province, what, object : OnHttpEntitysListener<AddressEntity>() {
             override fun onSucceed(tag: Any?, data: List<AddressEntity>) {
                 if (view == null) return
+                if (this@DialogAddressSelect.m_province != m_province) return
                 val city_doc = transformData(data)
                 val size = city_doc.size
                 System.out.println(size)

@@ -86,6 +86,7 @@ class DialogAddressSelect2 : CommonDialog() {
         }
         model.getAddress(parent, 1024, object : OnHttpEntitysListener<AddressEntity>() {
             override fun onSucceed(tag: Any?, data: List<AddressEntity>) {
+                if (level > 0 && ids[level - 1] != parent) return
                 val wheel = view?.findViewById<WheelView>(wheelIds[level]) ?: return
                 val items = data.filter { !TextUtils.isEmpty(it.name) }
                 wheel.setCyclic(false)
