@@ -43,6 +43,11 @@ class DialogAppEnvironment : CommonDialog() {
         initView()
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.common_rv)?.adapter = null
+        super.onDestroyView()
+    }
+
     private fun initView() {
         val allUrl = EnvironmentManage.instance.getAllUrl()
 
