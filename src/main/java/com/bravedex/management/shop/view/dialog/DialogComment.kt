@@ -176,7 +176,7 @@ class DialogComment : BaseDialogFragment() {
         handler.postDelayed(object : Runnable {
             override fun run() {
                 val inputManager = mCommentBox!!.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                inputManager.toggleSoftInput(0, InputMethodManager.SHOW_FORCED)
+                inputManager.showSoftInput(mCommentBox, InputMethodManager.SHOW_FORCED)
             }
         }, 100)
     }
