@@ -82,6 +82,7 @@ public class DialogDocumentShare extends CommonDialog implements View.OnClickLis
                 ShareFiles();
                 break;
             case R.id.department:
+                if (TextUtils.isEmpty(files)) return;
                 navTo(1);
                 dismiss();
                 break;
