@@ -67,9 +67,9 @@ public class DialogJoinEnterprise extends CommonDialog implements View.OnClickLi
     private void setData() {
         // With no entity, the text views keep their layout defaults.
         if (companBean == null) return;
-        mCompany.setText(companBean.getContactor());
+        mCompany.setText(companBean.getName());
         mTelephone.setText(companBean.getTelephone());
-        mName.setText(companBean.getName());
+        mName.setText(companBean.getContactor());
     }
 
     @Override
