@@ -38,13 +38,13 @@ class DialogLogisticsWarehouseDetails : CommonDialog() {
         }
         requireView().findViewById<TextView>(R.id.tv_define).setOnClickListener {
             //提交
-            dismiss()
-            val bean = warehouseEntity ?: return@setOnClickListener
+            val bean = warehouseEntity ?: return@setOnClickListener dismiss()
             // A manager of 0 means no contact has been chosen.
             if (bean.manager == 0) {
                 ToastUtils.showShort("请选择联系人")
                 return@setOnClickListener
             }
+            dismiss()
             val activity = activity ?: return@setOnClickListener
             val intent = Intent()
             intent.putExtra("ExpressAddress", CommonExpressAddress(bean))
@@ -95,6 +95,7 @@ class DialogLogisticsWarehouseDetails : CommonDialog() {
                     warehouseEntity?.manager = (it[0] as UserEntity).id
                     warehouseEntity?.contactor = (it[0] as UserEntity).name
                     warehouseEntity?.telephone = (it[0] as UserEntity).mobile
+                    if (view != null) updateView()
                 }
             }
         }
