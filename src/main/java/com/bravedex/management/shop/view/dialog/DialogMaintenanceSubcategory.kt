@@ -45,8 +45,9 @@ class DialogMaintenanceSubcategory : CommonDialog() {
         RepairModel().getServiceCatalog(param_id, object : OnHttpEntityListener<ServiceCatlogEntity>() {
             @SuppressLint("SetTextI18n")
             override fun onSucceed(tag: Any?, result: ServiceCatlogEntity) {
-                // The response must arrive while the view still exists, because requireView throws
-                // otherwise.
+                // A response that arrives after the view is gone is ignored, because requireView
+                // would throw.
+                if (this@DialogMaintenanceSubcategory.view == null) return
                 updateView(result)
             }
         })
