@@ -29,6 +29,7 @@ class DialogSpace : CommonDialog() {
     private fun getUsedSpace() {
         DocumentModel().getUsedSpace(object : OnHttpEntityListener<DocumentSpaceEntity>() {
             override fun onSucceed(tag: Any?, bean: DocumentSpaceEntity) {
+                if (this@DialogSpace.view == null) return
                 showData(bean)
             }
 
