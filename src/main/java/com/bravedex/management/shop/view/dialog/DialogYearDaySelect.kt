@@ -95,7 +95,7 @@ class DialogYearDaySelect : CommonDialog() {
         if (startTime == 0L && endTime == 0L) {
             val currentTime = System.currentTimeMillis()
             // offset in milliseconds around the current time
-            val offset = 1922065408L
+            val offset = 20L * 365 * 24 * 60 * 60 * 1000
             minTime = currentTime - offset
             maxTime = currentTime + offset
         }
