@@ -114,7 +114,7 @@ public class ListDialog<T> {
             if (p instanceof INBaseEntity) {
                 INBaseEntity intP = ((INBaseEntity) p);
                 // The array is written back so that a caller holding it sees the final selection.
-                mChecks[i] = intP.getSigCheck();
+                if (i < mChecks.length) mChecks[i] = intP.getSigCheck();
                 if (intP.getSigCheck()) {
                     sb.append(((INBaseEntity) p).getINId()).append(",");
                     selectList.add(p);
@@ -186,6 +186,8 @@ public class ListDialog<T> {
                 // All flags are cleared first so that only the tapped row shows as checked. The
                 // listener receives the item, and then the dialog closes.
                 removeChecks();
+                T tapped = mData.get(position);
+                if (tapped instanceof INBaseEntity) ((INBaseEntity) tapped).setSigCheck(true);
                 checkedTextView.setChecked(true);
                 if (mListener != null) mListener.onSelect(mData.get(position));
                 alertDialog.dismiss();
