@@ -292,6 +292,8 @@ object DocHelper {
                         localList.add(it)
                         return false
                     }
+                } else {
+                    localList.add(it)
                 }
 
             }
