@@ -49,12 +49,13 @@ class ImagesActivity : BaseActivity<Any, BasePresenter<Any>>() {
             iv.setOnClickListener {
                 // Thumbnail size and window position are written into every entry of data before
                 // imageInfos is sent to the preview.
-                for (info in data) {
+                for ((i, info) in data.withIndex()) {
                     val recyclerView = this@ImagesActivity.findViewById<RecyclerView>(R.id.rv_image)
                     // A missing layout manager, item view or img child ends the click without
-                    // opening the preview.
+                    // opening the preview. An entry whose item view is off screen uses the tapped one.
                     val manager = recyclerView.layoutManager ?: return@setOnClickListener
-                    val thumbView = manager.findViewByPosition(helper.layoutPosition)
+                    val thumbView = manager.findViewByPosition(i)
+                            ?: manager.findViewByPosition(helper.layoutPosition)
                             ?: return@setOnClickListener
                     val iv = thumbView.findViewById<View>(R.id.img) ?: return@setOnClickListener
                     //获取九宫格里图片的尺寸和位置，传递给ImagePreviewActivity
