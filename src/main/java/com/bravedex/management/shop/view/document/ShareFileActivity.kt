@@ -166,10 +166,11 @@ class ShareFileActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClickL
                     findViewById<ItemViewGroup>(R.id.item_personnel).rightText = select[0].name + "等" + select.size + "人"
 
                     select?.let {
+                        param_personnel = ""
                         it.forEach {
-                            // Each id gets a leading comma, so ids 5 and 7 give ",5,7". A later
-                            // selection appends to the existing string.
-                            param_personnel += "," + it.id
+                            // Ids are separated by commas, so ids 5 and 7 give "5,7". A later
+                            // selection replaces the earlier one.
+                            param_personnel += (if (param_personnel.isEmpty()) "" else ",") + it.id
                         }
                     }
 
