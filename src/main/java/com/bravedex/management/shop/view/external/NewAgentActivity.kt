@@ -13,7 +13,7 @@ import com.norbemex.baselibrary.listener.SimplifyTextWatcher
 class NewAgentActivity : BaseActivity<NewAgentContract.View, NewAgentPresenter>(), NewAgentContract.View {
 
     /**
-     * Zero means no customer has been found yet. Only onShowCustomer sets it, and submit is
+     * Zero means no customer has been found yet. Only onShowCustomer sets a customer id, and submit is
      * refused while it is zero.
      */
     private var param_id: Int = 0
@@ -31,8 +31,9 @@ class NewAgentActivity : BaseActivity<NewAgentContract.View, NewAgentPresenter>(
 
         findViewById<ItemViewGroup>(R.id.eid).addTextChangedListener(object : SimplifyTextWatcher() {
             override fun afterTextChanged(s: String) {
-                // Every non-empty edit triggers a lookup. An empty field skips the lookup and
-                // leaves param_id at the last found customer.
+                // Every edit clears param_id. Every non-empty edit triggers a lookup; an empty
+                // field skips the lookup.
+                param_id = 0
                 if (!isEmpty(s))
                     presenter.findCustomer(s)
             }

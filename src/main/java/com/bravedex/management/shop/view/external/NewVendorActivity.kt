@@ -186,10 +186,11 @@ class NewVendorActivity : BaseActivity<NewVendorContract.View, NewVendorPresente
                         .navigation(this@NewVendorActivity, 1)
             }
         })
-        // Every non-empty edit starts a lookup. Each reply through onShowCustomer overwrites
-        // params_vendor.
+        // Every edit clears params_vendor, and every non-empty edit starts a lookup. Each reply
+        // through onShowCustomer overwrites params_vendor.
         findViewById<ItemViewGroup>(R.id.eid).addTextChangedListener(object : SimplifyTextWatcher() {
             override fun afterTextChanged(s: String) {
+                params_vendor = 0
                 if (!isEmpty(s)) {
                     presenter.findCustomer(s)
                 }
