@@ -261,6 +261,7 @@ class NewVendorActivity : BaseActivity<NewVendorContract.View, NewVendorPresente
         clientBean?: run { return }
         this.param_Id = clientBean.getId()
         findViewById<ItemViewGroup>(R.id.sort).setRightText(clientBean.getCatalogName())
+        params_catalog = clientBean.getCatalog()
         findViewById<ItemViewGroup>(R.id.clientName).setRightText(clientBean.getName())
         findViewById<ItemViewGroup>(R.id.alias).setRightText(clientBean.getAlias())
         findViewById<ItemViewGroup>(R.id.contactor).setRightText(clientBean.getContactor())
@@ -396,9 +397,8 @@ class NewVendorActivity : BaseActivity<NewVendorContract.View, NewVendorPresente
             params["telephone"] = params_telephone
             params["props"] = params_props
         }
-        // Only pages 2 and 4 send the record id and name fields. Page 6 sends just the common
-        // fields below.
-        if (PageType == 2 || PageType == 4) {
+        // Only edit pages 2, 4 and 6 send the record id and name fields.
+        if (PageType == 2 || PageType == 4 || PageType == 6) {
             params["addr"] = params_addr
             params["alias"] = params_alias
             params["name"] = params_name
