@@ -70,6 +70,7 @@ class AddressManagementActivity : BaseActivity<Any, BasePresenter<Any>>() {
 
     private fun getExpressAddresses() {
         val params = mutableMapOf<String,Any>()
+        params["offset"] = param_offset * 20
         ExpressAddressModel().getExpressAddresses(params,object : OnHttpEntitysListener<ExpressAddressEntity>() {
             override fun onSucceed(tag: Any?, result: MutableList<ExpressAddressEntity>) {
                 // The first page replaces the list, later pages are appended
