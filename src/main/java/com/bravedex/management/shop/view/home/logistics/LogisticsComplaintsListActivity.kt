@@ -75,7 +75,7 @@ class LogisticsComplaintsListActivity : BaseActivity<Any,BasePresenter<Any>>() {
                 complaintsStatus?.let {
                     helper.setText(R.id.tv_status, it.text)
                     helper.setTextColor(R.id.tv_status, ContextCompat.getColor(helper.itemView.context, it.bgcolor))
-                }
+                } ?: helper.setText(R.id.tv_status, "")
             }
         }
     private fun initView() {
