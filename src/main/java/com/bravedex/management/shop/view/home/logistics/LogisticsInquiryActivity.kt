@@ -70,6 +70,7 @@ class LogisticsInquiryActivity : BaseActivity<Any, BasePresenter<Any>>() {
      * @param seq 运单号
      */
     private fun findWayBill(seq: String) {
+        waybillAdapter.setNewInstance(mutableListOf())
         WaybillModel().getWaybill(seq, object : OnHttpEntityListener<WaybillEntity>() {
             override fun onSucceed(tag: Any?, result: WaybillEntity) {
                 waybillAdapter.setNewInstance(if (!isMy || relatedToMe(result)) mutableListOf(result) else mutableListOf())
