@@ -112,6 +112,7 @@ class LogisticsInquiryFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), 
     }
 
     override fun checkForm(): Boolean {
+        if (mFilter == null) mFilter = LogisticsInquiryFilter()
         mFilter?.bgn = item_bgn.text
         mFilter?.due = item_due.text
         // An end date is required even when no start date is chosen.
