@@ -61,7 +61,7 @@ class OrderFragment : BaseFragment<Any, BasePresenter<Any>>() {
         WaybillModel().getMyWaybills(map, object : OnHttpEntitysListener<WaybillEntity>(){
             override fun onSucceed(tag: Any?, result: MutableList<WaybillEntity>) {
                 // Ends whichever refresh or load-more animation started this request.
-                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).closeHeaderOrFooter()
+                (view ?: return).findViewById<SmartRefreshLayout>(R.id.refreshLayout).closeHeaderOrFooter()
                 // Page 0 replaces the adapter's data and later pages are appended.
                 if (param_offset == 0){
                     waybillAdapter.setNewInstance(result)
