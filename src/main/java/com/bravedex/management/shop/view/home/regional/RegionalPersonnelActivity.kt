@@ -97,8 +97,9 @@ class RegionalPersonnelActivity :
                         holder.getView<View>(R.id.tv_extprops).visibility = View.GONE
                     }
                     val tv_status = holder.getView<RoundTextView>(R.id.tv_status)
-                    // tv_status is updated only when EMPLOYEE_STATUS has an entry for this status.
+                    // tv_status is hidden when EMPLOYEE_STATUS has no entry for this status.
                     val status = XConstant.EMPLOYEE_STATUS[item.status]
+                    if (status == null) tv_status.visibility = View.GONE
                     status?.let {
                         tv_status.setBackgroundColor(ContextCompat.getColor(context, it.bgcolor))
                         tv_status.text = it.text
