@@ -98,10 +98,10 @@ class PerformanceGoalFragment : H_BaseFragment<Any, BasePresenter<Any>>(), Perfo
                         result.forEach {
                             sum += it.value
                         }
-                        tv_total.text = "总计目标：${StringConvert.getNotScience(sum)}元"
+                        tv_total?.text = "总计目标：${StringConvert.getNotScience(sum)}元"
                         // The shop count is shown only in the leaf branch. The zone branch updates
                         // the total alone.
-                        tv_shops.text = "门店数量：${result.size}家"
+                        tv_shops?.text = "门店数量：${result.size}家"
                     }
                 })
             } else {//列举区域
@@ -113,7 +113,7 @@ class PerformanceGoalFragment : H_BaseFragment<Any, BasePresenter<Any>>(), Perfo
                         result.forEach {
                             sum += it.value
                         }
-                        tv_total.text = "总计目标：${StringConvert.getNotScience(sum)}元"
+                        tv_total?.text = "总计目标：${StringConvert.getNotScience(sum)}元"
                     }
                 })
             }
