@@ -103,7 +103,7 @@ class PerformanceReportFilterActivity : BaseActivity<Any, BasePresenter<Any>>(),
                         // Id and name are stored together so a later updateView can show the name
                         // again.
                         reportFilter.brand = it.id
-                        reportFilter.brandName = it.name
+                        reportFilter.brandName = it.`val`
                     }
                 }
                 1443 -> {
