@@ -67,6 +67,7 @@ class SalesRankingActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 // Tab 0 is the annual list and any other tab is monthly. Each switch refetches.
                 isYear = position == 0
                 getData()
+                updateToolbar()
             }
 
             override fun onTabReselect(position: Int) {}
