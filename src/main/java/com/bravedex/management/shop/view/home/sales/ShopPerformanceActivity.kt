@@ -175,7 +175,7 @@ class ShopPerformanceActivity : BaseActivity<ShopPerformanceContract.View, ShopP
             result.month12
         } else {
             val minus = months.sumByDouble { it.amount }
-            totalAmount - 0.0
+            totalAmount - (minus - months[11].amount)
         }
         // Month edits in the click handler change months and then refresh the adapter, which is
         // bound to this list.
