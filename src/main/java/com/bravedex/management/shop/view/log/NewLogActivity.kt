@@ -268,6 +268,12 @@ class NewLogActivity : BaseActivity<NewLogContract.View, NewLogPresenter>(), New
             val entity = data.getSerializableExtra("bean") as? ShopProjectEntity
             if (entity != null) {
                 project.setRightText(entity.name)
+                if (entity.id != params_contract && taskBean != null) {
+                    taskBean = null
+                    params_task = 0
+                    tv_task.setRightText("")
+                    tv_task.isEnabled = true
+                }
                 params_contract = entity.id
             }
         }
