@@ -15,6 +15,7 @@ import com.bravedex.management.shop.view.register.ApplyForTrialActivity
 import com.bravedex.management.shop.view.register.RegisterEnterpriseActivity
 import com.bravedex.management.shop.view.register.RegisterPersonalActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -106,7 +107,12 @@ class RegisterAndPasswordTest : AppTestBase() {
         assertTrue(server.requests("SendVerCode").isEmpty())
 
         find.type(R.id.et_imgCode, captcha)
-        find.type(R.id.et_code, find.sendCode(ACCOUNT))
+        val code = find.sendCode(ACCOUNT)
+        find.type(R.id.et_code, "%04d".format((code.toInt() + 1) % 10000))
+        tap(find.findViewById(R.id.btn_next))
+        waitFor("the SMS code refusal") { latestToast() == "短信验证码不正确" }
+        assertNull("the wrong code led nowhere", nextScreen())
+        find.type(R.id.et_code, code)
         tap(find.findViewById(R.id.btn_next))
         val reset = follow()
         assertTrue(reset is ResetPasswordActivity)

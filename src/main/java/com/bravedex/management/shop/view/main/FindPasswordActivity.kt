@@ -67,7 +67,7 @@ class FindPasswordActivity : BaseActivity<FindPasswordContract.View, FindPasswor
                         this.showToast("图形验证码不正确")
                         return
                     }
-                    checkVerCodeResult(true)
+                    checkVerCode()
                 }
             }
             R.id.sendCode -> {
