@@ -209,8 +209,8 @@ class HomeFragment : BaseFragment<HomeContract.View, HomePresenter>(), HomeContr
         val companyInfo = userUtils.userInfoFromLocal
 
         // 从本地获取企业信息
-        var ownerName: String? = companyInfo?.ownerName
-        var ownerLogoUrl: String? = companyInfo?.ownerLogoUrl
+        var ownerName: String? = null
+        var ownerLogoUrl: String? = null
 
         // 状态为 1 时取企业信息
         if (companyInfo != null) {
@@ -580,6 +580,8 @@ class HomeFragment : BaseFragment<HomeContract.View, HomePresenter>(), HomeContr
             mPieChart?.setCenterTextColor(Color.parseColor("#000000"))
             mPieChart?.setDrawCenterText(true)
             data.setDrawValues(false)
+        } else {
+            mPieChart?.setDrawCenterText(false)
         }
 
         data.setDrawValues(false)
