@@ -151,6 +151,9 @@ class LoginActivity : BaseActivity<LoginContract.View, LoginPresenter>(), LoginC
         if (isRemember) {
             Preferences.getInstance().putString("login_name", params_account)
             Preferences.getInstance().putString("login_password", params_password)
+        } else {
+            Preferences.getInstance().putString("login_name", "")
+            Preferences.getInstance().putString("login_password", "")
         }
         ARouter.getInstance().build("/App/AppMain").navigation()
         finish()
@@ -161,5 +164,7 @@ class LoginActivity : BaseActivity<LoginContract.View, LoginPresenter>(), LoginC
         params_password = Preferences.getInstance().getString("login_password", "")
         et_account.setText(params_account)
         et_password.setText(params_password)
+        // A saved name means remember was ticked at the last login; it stays ticked.
+        cb_remember.isChecked = !params_account.isNullOrEmpty()
     }
 }
