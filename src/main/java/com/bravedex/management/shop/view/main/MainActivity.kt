@@ -117,21 +117,26 @@ class MainActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClickListen
      */
     private fun initFragments() {
         transaction = supportFragmentManager.beginTransaction()//执行事务操作
+        for (k in fragments.indices) {
+            if (fragments[k] == null) {
+                fragments[k] = supportFragmentManager.findFragmentByTag("main_tab_$k")
+            }
+        }
         if (fragments[0] == null) {
             fragments[0] = HomeFragment()//跳转页面也添加到底部导航bar里
-            transaction!!.add(R.id.main_fragment_layout, fragments[0]!!)
+            transaction!!.add(R.id.main_fragment_layout, fragments[0]!!, "main_tab_0")
         }
         if (fragments[1] == null) {
             fragments[1] = NotificationHomeFragment()//消息页面和fragment绑定
-            transaction!!.add(R.id.main_fragment_layout, fragments[1]!!)
+            transaction!!.add(R.id.main_fragment_layout, fragments[1]!!, "main_tab_1")
         }
         if (fragments[2] == null) {
             fragments[2] = WorkFragment()
-            transaction!!.add(R.id.main_fragment_layout, fragments[2]!!)
+            transaction!!.add(R.id.main_fragment_layout, fragments[2]!!, "main_tab_2")
         }
         if (fragments[3] == null) {
                 fragments[3] = MineFragment()
-            transaction!!.add(R.id.main_fragment_layout, fragments[3]!!)
+            transaction!!.add(R.id.main_fragment_layout, fragments[3]!!, "main_tab_3")
         }
         hideFragments(transaction)
     }
