@@ -16,6 +16,7 @@ class WelcomeActivity : BaseActivity<Any, BasePresenter<Any>?>(){
 
     private var isFirst = false
     private var isLogin = false
+    private val handler = Handler()
 
 
     override fun setLayID(): Int {
@@ -60,7 +61,7 @@ class WelcomeActivity : BaseActivity<Any, BasePresenter<Any>?>(){
     private fun initViews(){
         // Stay on the welcome screen for 2000 ms, then route. The Handler posts to the looper of
         // the thread that created it.
-        Handler().postDelayed(
+        handler.postDelayed(
             {
                 toNextActivity()
             },
@@ -86,6 +87,11 @@ class WelcomeActivity : BaseActivity<Any, BasePresenter<Any>?>(){
     }
     override fun initPresenter(): BasePresenter<Any>? {
         return BasePresenter()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     companion object{
