@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class WorkFragment :BaseFragment<Any, BasePresenter<Any>?>() {
     /**
-     * Every adapter built by initFunctionItem is kept here, so onReceiver can refresh all of them.
+     * The adapter built by initFunctionItem for the current view is kept here, so onReceiver can refresh it.
      */
     private val mutableWorkAdapters = mutableListOf<WorkAdapter?>()
     val workAdapters get()=mutableWorkAdapters
@@ -96,6 +96,7 @@ class WorkFragment :BaseFragment<Any, BasePresenter<Any>?>() {
 
     private fun initFunctionItem(rv :RecyclerView, functionItems:List<FunctionItem>) {
         val adapter = WorkAdapter(functionItems.toMutableList())
+        mutableWorkAdapters.clear()
         mutableWorkAdapters.add(adapter)
         // The grid does not scroll on its own, leaving scrolling to the parent.
         rv.isNestedScrollingEnabled = false
