@@ -114,6 +114,11 @@ public class AMap implements Marker.Host {
         return marker;
     }
 
+    public void clear() {
+        markers.clear();
+        view.onMapChanged();
+    }
+
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
     }

@@ -160,6 +160,7 @@ class ShopLocationActivity: BaseActivity<ShopLocationContract.View, ShopLocation
     }
 
     override fun showShops(shops: List<ShopEntity>) {
+        aMap?.clear()
         for (item in shops) {
             val latLng = getLatLng(item.coordinate)
             // A zero latitude means no usable coordinate. That shop gets no marker but still
@@ -207,6 +208,11 @@ class ShopLocationActivity: BaseActivity<ShopLocationContract.View, ShopLocation
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
+        findViewById<MapView>(R.id.Gmap).onSaveInstanceState(outState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         findViewById<MapView>(R.id.Gmap).onSaveInstanceState(outState)
     }
     //endregion
