@@ -108,12 +108,13 @@ class ViewMapActivity : BaseActivity<Any, BasePresenter<Any>>(), GeocodeSearch.O
         val mCameraPosition = aMap?.cameraPosition
         if (mCameraPosition != null) {
             // The zoom changes by one level per tap, so 17 becomes 18 on zoom-in and 16 on
-            // zoom-out. A button is disabled only when the new level equals its bound exactly.
+            // zoom-out. A button is disabled when the new level equals its bound exactly, and enabled
+            // again otherwise.
             currentZoom = if (isZoom) mCameraPosition.zoom + 1 else mCameraPosition.zoom - 1
             aMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(mCameraPosition.target, currentZoom))
-            if (currentZoom == mapMaxZoom) map_zoom.isEnabled = false
+            map_zoom.isEnabled = currentZoom != mapMaxZoom
 
-            if (currentZoom == 1f) map_reduce.isEnabled = false
+            map_reduce.isEnabled = currentZoom != 1f
 
         }
     }
