@@ -236,7 +236,7 @@ class NotificationFragment : BaseFragment<Any, BasePresenter<Any>>() {
         offset++
         isInit = true
         // Stops whichever refresh or load-more indicator started this request.
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshlayout).closeHeaderOrFooter()
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshlayout)?.closeHeaderOrFooter()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

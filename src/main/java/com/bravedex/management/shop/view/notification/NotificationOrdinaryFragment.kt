@@ -116,7 +116,7 @@ class NotificationOrdinaryFragment : BaseFragment<Any,BasePresenter<Any>>() {
         offset++
         mNotificationAdapter!!.addData(list)
         // Ends whichever of refresh or load-more is running.
-        view!!.findViewById<SmartRefreshLayout>(R.id.refreshlayout)?.closeHeaderOrFooter()
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshlayout)?.closeHeaderOrFooter()
     }
 
     /**
