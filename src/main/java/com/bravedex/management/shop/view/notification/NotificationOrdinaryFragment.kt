@@ -96,6 +96,7 @@ class NotificationOrdinaryFragment : BaseFragment<Any,BasePresenter<Any>>() {
     private fun readEventFlow(id:Int){
         NotificationModel().readEventFlow(id,object : OnHttpSuccessListener() {
             override fun onSuccess(tag: Any?, data: String) {
+                offset = 0
                 getNotifications()
             }
         })
