@@ -157,6 +157,7 @@ class ConstructionOrderDetailsActivity : BaseActivity<ConstructionOrderDetailsCo
         } else {
             // Negative statuses are not in ORDER_STATUS and show as paused with a fixed colour.
             if (orderBean.status < 0) {
+                findViewById<RoundTextView>(R.id.order_status).visibility = View.VISIBLE
                 findViewById<RoundTextView>(R.id.order_status).text = getString(R.string.paused)
                 findViewById<RoundTextView>(R.id.order_status).setBackgroundColor(
                     ContextCompat.getColor(
