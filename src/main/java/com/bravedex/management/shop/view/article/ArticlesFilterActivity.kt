@@ -91,11 +91,9 @@ class ArticlesFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnC
             1442->{
                 data.getSerializableExtra("bean")?.let {
                     if(it is BrandEntity){
-                        // The row shows `val`, while the filter stores name as brandName, which
-                        // updateView shows after a reopen.
                         item_brand.setRightText(it.`val`)
                         articleFilter?.brand = it.id
-                        articleFilter?.brandName = it.name
+                        articleFilter?.brandName = it.`val`
                     }
                 }
             }

@@ -146,7 +146,7 @@ class ConstructionOrderFilterActivity : BaseActivity<Any, BasePresenter<Any?>?>(
                 val bean = data.getSerializableExtra("bean") as? BrandEntity ?: return
                 findViewById<ItemViewGroup>(R.id.item_brand).setRightText(bean.`val`)
                 if (orderFilter != null) orderFilter!!.brand = bean.id
-                if (orderFilter != null) orderFilter!!.brandName = bean.name
+                if (orderFilter != null) orderFilter!!.brandName = bean.`val`
             }
             1443 -> {
                 val bean = data.getSerializableExtra("bean") as? DepartmentEntity ?: return

@@ -117,7 +117,7 @@ class ProjectListFilterActivity : BaseActivity<Any, BasePresenter<Any?>>(), View
                 brandEntity.run {
                     findViewById<ItemViewGroup>(R.id.item_brand).setRightText(`val`)
                     projectFilter.brand = id
-                    projectFilter.brandName = name
+                    projectFilter.brandName = `val`
                 }
             }
 

@@ -206,7 +206,7 @@ class ExpenditureStatisticsFilterActivity : BaseActivity<Any, BasePresenter<Any>
                 val brand = data.getSerializableExtra("bean") as? BrandEntity ?: return
                 findViewById<ItemViewGroup>(R.id.item_brand).setRightText(brand.`val`)
                 quoteFilter.brand = brand.id
-                quoteFilter.brandName = brand.name
+                quoteFilter.brandName = brand.`val`
             }
             1443 -> {
 

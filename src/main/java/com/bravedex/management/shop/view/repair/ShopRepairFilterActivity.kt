@@ -109,13 +109,12 @@ class ShopRepairFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.O
         // A result with no data, such as after leaving a picker with back, is ignored.
         if (data != null) {
             when (resultCode) {
-                // The label shows bean.`val`, while the filter stores bean.name as brandName.
                 0x5A2 -> {
                     val bean = data.getSerializableExtra("bean") as? BrandEntity
                     if (bean != null) {
                         findViewById<ItemViewGroup>(R.id.item_brand).setRightText(bean.`val`)
                         mFilter?.brand = bean.id
-                        mFilter?.brandName = bean.name
+                        mFilter?.brandName = bean.`val`
                     }
                 }
                 0x5A3 -> {

@@ -163,7 +163,7 @@ class AgentShopFilterActivity : BaseActivity<Any, BasePresenter<Any>>() {
                    findViewById<ItemViewGroup>(R.id.item_brand).setRightText(`val`)
                    shopFilter!!.let {
                        it.brand = this.id
-                       it.brandName = name
+                       it.brandName = `val`
                    }
                }
             }

@@ -190,14 +190,13 @@ class ShopsFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClic
         data ?: return
         when (resultCode) {
             1442 -> {
-                // An extra of the wrong type is ignored. The row shows entity.`val`, while
-                // brandName keeps entity.name, which is what updateView displays.
+                // An extra of the wrong type is ignored.
                 val entity = data.getSerializableExtra("bean") as? BrandEntity ?: return
                 findViewById<ItemViewGroup>(R.id.item_brand).setRightText(entity.`val`)
 
                 shopFilter.run {
                     brand = entity.id
-                    brandName = entity.name
+                    brandName = entity.`val`
                 }
             }
             1443 ->{

@@ -135,10 +135,9 @@ class LogisticsInquiryFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), 
         when (resultCode) {
             1442 -> {
                 val entity = data.getSerializableExtra("bean") as? BrandEntity ?: return
-                // The row shows the brand's `val`, while the filter stores its id and name.
                 item_brand.rightText = entity.`val`
                 mFilter?.brand = entity.id
-                mFilter?.brandName = entity.name
+                mFilter?.brandName = entity.`val`
             }
             1443 -> {
                 val entity = data.getSerializableExtra("bean") as? DepartmentEntity ?: return

@@ -148,7 +148,7 @@ class SalesRankingFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View
                     brand?.let {
                         item_brand.setRightText(brand.`val`)
                         rankingFilter.brand = brand.id
-                        rankingFilter.brandName = brand.name
+                        rankingFilter.brandName = brand.`val`
                     }
                 }
                 1443 -> {

@@ -131,10 +131,9 @@ class ShopApplyFilterActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 1442 -> {
                     val beanFilter = it.getSerializableExtra("bean") as? BrandEntity
                     beanFilter?.let {
-                        // The label shows `val`, while brandName stores name.
                         findViewById<ItemViewGroup>(R.id.item_brand).setRightText(beanFilter.`val`)
                         shopFilter.brand = beanFilter.id
-                        shopFilter.brandName = beanFilter.name
+                        shopFilter.brandName = beanFilter.`val`
                     }
                 }
                 // Region picked

@@ -157,7 +157,7 @@ class LogisticsFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.On
                     item_brand.setRightText(entity.`val`)
                     mFilter?.run {
                         this.brand = entity.id
-                        this.brandName = entity.name
+                        this.brandName = entity.`val`
                     }
                 }
                 1443->{ //地域
