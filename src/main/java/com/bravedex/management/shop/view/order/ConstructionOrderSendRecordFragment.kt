@@ -61,6 +61,7 @@ class ConstructionOrderSendRecordFragment : BaseFragment<Any?,BasePresenter<Any?
         }
     }
     private var param_offset = 0
+    private var requestSeq = 0
     /**
      * Passed to the request as it is, and replaced only through setInitFilter.
      */
@@ -113,17 +114,20 @@ class ConstructionOrderSendRecordFragment : BaseFragment<Any?,BasePresenter<Any?
     private fun getOrders() {
         val model = SubContractModel()
         // pages of 20 orders
-        model.getOrderedTasks(filter, param_offset * 20, object : OnHttpEntitysListener<OrderedTaskEntity>() {
+        val page = param_offset
+        val seq = ++requestSeq
+        model.getOrderedTasks(filter, page * 20, object : OnHttpEntitysListener<OrderedTaskEntity>() {
             override fun onSucceed(tag: Any?, result: MutableList<OrderedTaskEntity>) {
+                if (seq != requestSeq) return
                 hideRefreshView()
-                if (param_offset == 0) {
+                if (page == 0) {
                     orderAdapter.setNewInstance(result)
                 } else {
                     orderAdapter.addData(result)
                 }
                 // Advanced only in onSucceed. Without a success, load-more asks for the same page
                 // again.
-                param_offset++
+                param_offset = page + 1
             }
         })
     }
