@@ -206,9 +206,10 @@ class NewConstructionOrderActivity :
         findViewById<ItemViewGroup>(R.id.personInCharge).setRightText(order.directorName)
         // The chosen director goes into users, and verificationForm later reads the director ids
         // back from that list.
+        users.clear()
         users.add(UserEntity(order.director, order.directorName))
 
-        if (isEmpty(order.managerName) || isEmpty(order.managerMobile))
+        if (!isEmpty(order.managerName) && !isEmpty(order.managerMobile))
             findViewById<ItemViewGroup>(R.id.storeContact).setRightText("${order.managerName ?: ""}/${order.managerMobile ?: ""}")
 
         findViewById<EditText>(R.id.summary).setText(order.summary)
