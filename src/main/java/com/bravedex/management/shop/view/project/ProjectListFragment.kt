@@ -44,6 +44,7 @@ class ProjectListFragment : BaseFragment<ProjectListContract.View, ProjectListPr
     private var param_zone = 0             //城市
     private var param_brand = 0           //公司
     private var param_offset = 0            //偏移量，用于查看更多
+    private var requested_offset = 0        //最近一次请求的偏移量
 
     private var projectAdapter = ProjectListAdapter(arrayListOf())
 
@@ -122,19 +123,20 @@ class ProjectListFragment : BaseFragment<ProjectListContract.View, ProjectListPr
             // any open refresh header or footer stay as they are.
             map["manager"] = UserUtils.getInstance().getUserInfoFromLocal()?.id ?: return
         }
+        requested_offset = param_offset
         presenter.searchObject(map)
     }
 
     override fun showProjects(data: MutableList<ShopProjectEntity>) {
         refreshLayout.closeHeaderOrFooter()
-        if (param_offset == 0) {
+        if (requested_offset == 0) {
             projectAdapter.setNewInstance(data)
         } else {
             projectAdapter.addData(data)
         }
         // Advanced only once a result arrives, so the next load-more asks for the following page;
         // setting it back to 0 makes the next result replace the list instead of appending.
-        param_offset++
+        param_offset = requested_offset + 1
         projectAdapter.setEmptyView(getEmptyView())
     }
 
