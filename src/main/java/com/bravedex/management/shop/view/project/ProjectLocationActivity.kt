@@ -105,10 +105,10 @@ class ProjectLocationActivity : BaseActivity<Any, BasePresenter<Any>>(), AMap.On
             )
 
             //不可点
-            if (currentZoom == mapMaxZoom) map_zoom.isEnabled = false
-            // The buttons are disabled only on an exact match with the map's maximum zoom or with
-            // 1; they are never re-enabled here.
-            if (currentZoom == 1f) map_reduce.isEnabled = false
+            map_zoom.isEnabled = currentZoom < mapMaxZoom
+            // The buttons are disabled at or beyond the map's maximum zoom or 1, and enabled again
+            // once the zoom is back inside that range.
+            map_reduce.isEnabled = currentZoom > 1f
 
         }
     }
@@ -124,6 +124,7 @@ class ProjectLocationActivity : BaseActivity<Any, BasePresenter<Any>>(), AMap.On
                  if (amapLocation.latitude!= 0.0 && amapLocation.longitude!=0.0) {
                      locationLatLng = LatLng(amapLocation.latitude,amapLocation.longitude)
                      aMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(locationLatLng,20.0f))
+                     if (pioneerMarker == null) setDefaultMarker()
                  }
 
                 //获取位置信息
@@ -167,8 +168,8 @@ class ProjectLocationActivity : BaseActivity<Any, BasePresenter<Any>>(), AMap.On
     }
 
     private fun setMapZoom(marker: List<Marker>?) {
-        // Only a null list returns early; an empty one still reaches build().
-        if(marker ==null) return
+        // A null or empty list returns early, so build() always has points.
+        if(marker.isNullOrEmpty()) return
         val builder = LatLngBounds.Builder()
         marker.indices.forEach {
             builder.include(marker[it].position)
@@ -303,6 +304,11 @@ class ProjectLocationActivity : BaseActivity<Any, BasePresenter<Any>>(), AMap.On
     override fun onDestroy() {
         super.onDestroy()
         mGDmap.onDestroy()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mGDmap.onSaveInstanceState(outState)
     }
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
