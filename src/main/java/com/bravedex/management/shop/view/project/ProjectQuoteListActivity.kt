@@ -97,8 +97,9 @@ class ProjectQuoteListActivity : BaseActivity<Any, BasePresenter<Any>>() {
 
         tv_total.text = "项目支出汇总：${StringConvert.getNotScience(total)}元"
         // Total divided by the project area. For example, 2000.5 over 50 m² shows 40.01.
+        val area = project?.area ?: 0.00
         tv_average_price.text =
-            "均价：m²：${StringConvert.getNotScience(total / (project?.area ?: 0.00))}元/m²"
+            if (area != 0.00) "均价：m²：${StringConvert.getNotScience(total / area)}元/m²" else "均价：m²：--元/m²"
 
         quoteAdapter.setNewInstance(result)
         quoteAdapter.setEmptyView(getEmptyView(text = "暂无报价哦~"))
