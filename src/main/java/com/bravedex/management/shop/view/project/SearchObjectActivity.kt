@@ -64,7 +64,7 @@ class SearchObjectActivity : BaseActivity<SearchObjectContract.View, SearchObjec
         // Refresh starts over from row 0, and the old rows are dropped before the first page is
         // appended.
         refreshlayout.setOnRefreshListener { offset = 0
-            mCurrentData.clear() ;presenter.searchObjects(searchKey, 0, offset * 20) }
+            mCurrentData.clear() ;mAdapter?.notifyDataSetChanged() ;presenter.searchObjects(searchKey, 0, offset * 20) }
 
     }
 
