@@ -45,9 +45,13 @@ class ExpenditureStatisticsFilterActivity : BaseActivity<Any, BasePresenter<Any>
         setRightText(getString(R.string.reset))
         setRightTextClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                // Reset replaces the whole filter. updateView then puts back the outlayType
-                // default and clears the rows.
+                // Reset replaces the whole filter but keeps its outlayType. updateView then
+                // refreshes the rows.
+                val keptType = quoteFilter.outlayType
+                val keptTypeName = quoteFilter.outlayTypeName
                 quoteFilter = OrderQuoteFilter()
+                quoteFilter.outlayType = keptType
+                quoteFilter.outlayTypeName = keptTypeName
                 updateView()
             }
         })
