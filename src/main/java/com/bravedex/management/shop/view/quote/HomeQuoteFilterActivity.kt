@@ -160,7 +160,7 @@ class HomeQuoteFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.On
                 bean?.let { item ->
                     findViewById<ItemViewGroup>(R.id.item_brand).rightText = item.`val`
                     quoteFilter.brand = item.id
-                    quoteFilter.brandName = item.name
+                    quoteFilter.brandName = item.`val`
                 }
             }
             1443 -> {
