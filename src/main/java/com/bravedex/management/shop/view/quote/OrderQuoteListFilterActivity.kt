@@ -178,7 +178,7 @@ class OrderQuoteListFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), Vi
                     val bean = it.getSerializableExtra("bean") as? BrandEntity ?: return@let
                     item_brand.setRightText(bean.`val`)
                     quoteFilter.brand = bean.id
-                    quoteFilter.brandName = bean.name
+                    quoteFilter.brandName = bean.`val`
                 }
             }
         }
