@@ -45,7 +45,7 @@ class QuoteDetailChartActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 val taxIncluded = QuoteUtils.getTaxIncluded(item) + QuoteUtils.getTax(item)
                 // A row's share of the sum. For example, a row of 250 with a total of 1000 gives
                 // 0.25, shown as "25.00%".
-                val scale = taxIncluded / this@QuoteDetailChartActivity.total
+                val scale = if (this@QuoteDetailChartActivity.total == 0.0) 0.0 else taxIncluded / this@QuoteDetailChartActivity.total
                 val s = String.format("%.2f", scale * 100)
                 helper.setText(R.id.tv_name, item.name)
                     .setText(R.id.tv_scale, "$s%")
