@@ -50,8 +50,9 @@ class ShopQuoteTypeListActivity : BaseActivity<Any, BasePresenter<Any>>() {
         // Sends the list from the most recent successful load to the chart screen.
         tvChaet.setOnClickListener {
 
+            val list = quotes ?: return@setOnClickListener
             ARouter.getInstance().build("/App/ShopQuoteTypeChart")
-                    .withSerializable("list", quotes as Serializable)
+                    .withSerializable("list", list as Serializable)
                     .navigation()
         }
 
