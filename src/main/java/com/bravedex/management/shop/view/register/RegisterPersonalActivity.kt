@@ -130,7 +130,6 @@ class RegisterPersonalActivity : BaseActivity<RegisterPersonalContract.View, Reg
         sendCode.setCountDownColor(R.color.common_white, R.color.common_white)
 
         btn_register.setOnClickListener(this)
-        login.setOnClickListener(this)
         enterprise.setOnClickListener(this)
         et_phone.addTextChangedListener(object : SimplifyTextWatcher() {
             override fun afterTextChanged(s: String) {
