@@ -68,6 +68,7 @@ class ShopRepairsActivity : BaseActivity<ShopRepairsContract.View, ShopRepairsPr
 
     private fun initRefresh() {
         refreshLayout.setOnRefreshListener {
+            param_offset = 0
             getRepairs()
         }
         refreshLayout.setOnLoadMoreListener {
