@@ -33,6 +33,8 @@ class SelectDepartmentFragment : H_BaseFragment<Any, BasePresenter<Any>>() {
             // The last row gets no dividing line below it.
             if (helper.layoutPosition == data.size - 1) {
                 helper.setVisible(R.id.dividingLine, false)
+            } else {
+                helper.setVisible(R.id.dividingLine, true)
             }
 
             // Leaf departments have no next level to open
