@@ -94,8 +94,8 @@ class SelectRegionFragment : H_BaseFragment<Any, BasePresenter<Any>>() {
     //跳转下一级部门
     private fun initDeptFragment(departmentBean: DepartmentEntity, mNavNameList: MutableList<DepartmentEntity>) {
         val departmentFragment = SelectRegionFragment()
-        // Only "type" goes into the child's bundle.
-        Bundle().also { it.putInt("type", mType) }.also {
+        // "type" and "lowestLevel" go into the child's bundle.
+        Bundle().also { it.putInt("type", mType); it.putBoolean("lowestLevel", lowestLevel) }.also {
             startDeptFragment(
                 departmentFragment,
                 it,
@@ -132,8 +132,7 @@ class SelectRegionFragment : H_BaseFragment<Any, BasePresenter<Any>>() {
             override fun convert(holder: BaseViewHolder, item: DepartmentEntity) {
                 holder.setText(R.id.tv_department_name, item.name)
                 // Hides the divider under the last row.
-                if (holder.layoutPosition == data.size - 1)
-                    holder.setVisible(R.id.dividingLine, false)
+                holder.setVisible(R.id.dividingLine, holder.layoutPosition != data.size - 1)
                 // Both branches set visibility because holders are recycled. Leaves show no
                 // next-level button.
                 if (item.leaf == 1) {
