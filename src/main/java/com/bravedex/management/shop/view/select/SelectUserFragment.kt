@@ -223,6 +223,8 @@ class SelectUserFragment : H_BaseFragment<SelectUserContract.View, SelectUserPre
                     )
                     tv_status.text = status_bean.text
                     tv_status.visibility = View.VISIBLE
+                } else {
+                    tv_status.visibility = View.GONE
                 }
             }
         }
@@ -236,6 +238,8 @@ class SelectUserFragment : H_BaseFragment<SelectUserContract.View, SelectUserPre
                 // No dividing line under the last department
                 if (helper.layoutPosition == data.size-1) {
                     helper.setVisible(R.id.dividingLine, false)
+                } else {
+                    helper.setVisible(R.id.dividingLine, true)
                 }
             }
         }
