@@ -43,10 +43,10 @@ class SelectUsersActivity : BaseActivity<AddContactsContract.View, AddContactsPr
         setToolbarTitle(getString(R.string.add_contact))
         // Any non-zero "type" extra overrides the "single" extra below, so single-choice mode is
         // forced.
-        Type = intent.getIntExtra("type", 0)
+        Type = intent.getIntExtra("type", Type)
         target = intent.getIntExtra("target", 1)
         status = intent.getIntExtra("status", 1)
-        isOneCheck = intent.getBooleanExtra("single", false)
+        isOneCheck = intent.getBooleanExtra("single", isOneCheck)
         if (Type != 0) {
             isOneCheck = true
         }
@@ -90,7 +90,12 @@ class SelectUsersActivity : BaseActivity<AddContactsContract.View, AddContactsPr
                     this?.setNewInstance(ArrayList<SimpleEntity>())
                     this?.notifyDataSetChanged()
                 }
-                getUsers()
+                val shopId = intent.getIntExtra("Shop", 0)
+                if (target == TARGET_SHOP_SALESMEN && shopId > 0) {
+                    presenter.getShopMembers(shopId)
+                } else {
+                    getUsers()
+                }
             }
         })
     }
