@@ -108,6 +108,8 @@ class SettingsAndProfileTest : AppTestBase() {
         val code = follow()
         waitFor("the SMS to the new mobile") { sms(newMobile) != null }
         code.finish()
+        tap(input.findViewById(R.id.tv_send_code))
+        waitFor("a second code from the send-code button") { server.records("Sms").count { it["mobile"] == newMobile } == 2 }
 
         input.type(R.id.item_code, "%04d".format((sms(newMobile)!!.toInt() + 1) % 10000))
         tap(input.findViewById(R.id.btn_submit))

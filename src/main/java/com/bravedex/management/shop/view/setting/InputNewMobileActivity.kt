@@ -58,8 +58,8 @@ class InputNewMobileActivity : BaseActivity<Any, BasePresenter<Any>>() {
         }
 
         findViewById<TextView>(R.id.tv_send_code).setOnClickListener {
-            // Tapping only starts the countdown. No code request is made from this listener.
-            mCountDownTimerUtils?.start()
+            // Tapping requests a code; the countdown starts once a valid number is sent.
+            sendCode()
         }
 
         findViewById<Button>(R.id.btn_submit).setOnClickListener {
@@ -81,6 +81,7 @@ class InputNewMobileActivity : BaseActivity<Any, BasePresenter<Any>>() {
             return
         }
 
+        mCountDownTimerUtils?.start()
         val uModel = UModel()
         uModel.sendCode(phoneNumber, object : OnHttpSuccessListener() {
             override fun onSuccess(tag: Any?, data: String?) {
@@ -142,6 +143,7 @@ class InputNewMobileActivity : BaseActivity<Any, BasePresenter<Any>>() {
         super.onDestroy()
 
         mCountDownTimerUtils?.let {
+            it.cancel()
             mCountDownTimerUtils = null
         }
     }
