@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -134,9 +135,13 @@ class SettingsAndProfileTest : AppTestBase() {
         render(genders.window!!.decorView)
         tap(genders.findViewById<RecyclerView>(R.id.rv).findViewHolderForAdapterPosition(1)!!.itemView)
         assertEquals("女", details.shown(R.id.gender))
+        tap(details.findViewById(R.id.user_birthday))
+        render(details.window.decorView)
+        val ok = ArrayList<View>().apply { details.window.decorView.findViewsWithText(this, "确定", View.FIND_VIEWS_WITH_TEXT) }
+        tap(ok.last { it.isShown })
         tap(details.findViewById(R.id.toolbar_right_tv))
         waitFor("the saved profile") { latestToast() == "修改成功" }
-        assertEquals(listOf("李四", "2"), server.requests("SetProfile").single().let { listOf(it["name"], it["gender"]) })
+        assertEquals(listOf("李四", "2", details.shown(R.id.user_birthday)), server.requests("SetProfile").single().let { listOf(it["name"], it["gender"], it["birthday"]) })
 
         tap(details.findViewById(R.id.item_head))
         pickImage(details)

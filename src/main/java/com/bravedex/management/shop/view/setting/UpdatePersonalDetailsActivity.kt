@@ -59,6 +59,7 @@ class UpdatePersonalDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
             val map = mutableMapOf<String, Any>()
             map["gender"] = param_gender
             map["name"] = param_name
+            map["birthday"] = param_birthday
 
             uModel?.modify(map, object : OnHttpSuccessListener() {
                 override fun onSuccess(tag: Any?, data: String?) {
