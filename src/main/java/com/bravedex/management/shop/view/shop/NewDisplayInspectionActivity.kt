@@ -311,6 +311,7 @@ class NewDisplayInspectionActivity : BaseActivity<NewDisplayInspectionContract.V
                 val bean = bundle.getSerializable("bean") as? ShopEntity ?: return
                 item_shop_name.setRightText(bean.name)
                 param_shop = bean.id
+                shopEntity = bean
             }
         }
         when(requestCode){
