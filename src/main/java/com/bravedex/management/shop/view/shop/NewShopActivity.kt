@@ -460,6 +460,10 @@ class NewShopActivity : BaseActivity<NewShopContract.View, NewShopPresenter>(), 
                 // The brand's display text is in a property named val, which must be backquoted in
                 // Kotlin.
                 findViewById<ItemViewGroup>(R.id.item_brandCategory).rightText = `val`
+                if (param_brand != id) {
+                    param_version = 0
+                    findViewById<ItemViewGroup>(R.id.item_version).rightText = ""
+                }
                 param_brand = id
             }
         } else if (resultCode == 1443) {
