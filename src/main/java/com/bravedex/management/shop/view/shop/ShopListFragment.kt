@@ -128,11 +128,11 @@ class ShopListFragment : BaseFragment<Any, BasePresenter<Any>>(), OnFilterListen
     }
 
     fun hideRefreshView() {
-        if (requireView().refreshLayout != null) {
-            requireView().refreshLayout.finishLoadMore()
+        if (view?.refreshLayout != null) {
+            view?.refreshLayout?.finishLoadMore()
         }
-        if (requireView().refreshLayout != null) {
-            requireView().refreshLayout.finishRefresh()
+        if (view?.refreshLayout != null) {
+            view?.refreshLayout?.finishRefresh()
         }
     }
 
