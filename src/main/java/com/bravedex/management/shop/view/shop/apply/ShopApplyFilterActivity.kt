@@ -103,6 +103,7 @@ class ShopApplyFilterActivity : BaseActivity<Any, BasePresenter<Any>>() {
                                         shopFilter.approvalName = statusList[it.id]
                                     }
                                     else -> {
+                                        shopFilter.status = OpenShopApplyEntity().status
                                         shopFilter.approval = it.id
                                         shopFilter.approvalName = it.name
                                     }
