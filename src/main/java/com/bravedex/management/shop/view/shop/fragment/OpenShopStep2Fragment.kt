@@ -150,6 +150,7 @@ class OpenShopStep2Fragment : BaseFragment<OpenShopStep3Contract.View, OpenShopS
             // row.
             if (entity.miniSales > 0) {
                 requireView().yes.isChecked = true
+                isExistMinimumSales = true
                 requireView().item_minisales.visibility = View.VISIBLE
                 requireView().item_minisales.setRightText(entity.miniSales.toString())
             } else {
