@@ -20,7 +20,7 @@ import com.bravedex.management.shop.view.shop.apply.OpenShopApplyActivity
 
 /**
  * Step one of the shop-opening form. Values live in the file-level param_* vars, not instance
- * fields, so they outlive this fragment and carry over to the next instance.
+ * fields; newInstance clears them, so a new form starts empty.
  */
 class OpenShopStep1Fragment : BaseFragment<Any, BasePresenter<Any>>() {
 
@@ -248,8 +248,11 @@ class OpenShopStep1Fragment : BaseFragment<Any, BasePresenter<Any>>() {
             bundle.putSerializable("Entity", entity)
             bundle.putInt("type", type)
             fragment.arguments = bundle
-            // Clears the shared entity. onCreate restores it from the arguments.
+            // Clears the shared entity and form values. onCreate restores the entity from the arguments.
             mEntity=null
+            param_address = ""; param_area = ""; param_name = ""; param_formType = 24
+            param_brand = 0; param_catalog = 0; param_city = 0; param_district = 0
+            param_original = 0; param_province = 0; param_type = 0; param_version = 0; param_zone = 0
             return fragment
         }
     }

@@ -134,11 +134,14 @@ class ReloadShopStep1Fragment : BaseFragment<Any, BasePresenter<Any>>() {
                 .setOnClickListener {
                     val select = DialogAddressSelect2.newInstance(1)
                     select.show(childFragmentManager, "")
-                    // Only the displayed text and filter_city change here. param_province,
-                    // param_city and param_district keep their earlier values.
+                    // The displayed text, filter_city, param_province, param_city and
+                    // param_district change here.
                     select.setOnSelectAddressListener(DialogAddressSelect2.OnSelectAddressListener { province, city, district, address ->
                         requireView().findViewById<ItemViewGroup>(R.id.item_district).setRightText(address)
                         filter_city = city
+                        param_province = province
+                        param_city = city
+                        param_district = district
                     })
                 }
         requireView().findViewById<Button>(R.id.btn_next).apply {
@@ -263,14 +266,14 @@ class ReloadShopStep1Fragment : BaseFragment<Any, BasePresenter<Any>>() {
                     }
                 }
             }
-            // Only filter_brand changes here. param_brand is set only from the entity or from a
-            // chosen shop.
+            // filter_brand and param_brand change here.
             1442 -> { //品牌
                 data?.getSerializableExtra("bean")?.run {
                     (this as? BrandEntity)?.apply {
                         requireView().findViewById<ItemViewGroup>(R.id.item_brand)
                                 .setRightText(this.`val`)
                         filter_brand = id
+                        param_brand = id
                     }
                 }
             }
@@ -319,7 +322,7 @@ class ReloadShopStep1Fragment : BaseFragment<Any, BasePresenter<Any>>() {
         private var param_city: Int = 0
         private var param_type = 0
         /**
-         * Stays 25 only if no instance has replaced it yet; onCreate overwrites it whenever arguments are
+         * Reset to 25 by newInstance; onCreate overwrites it whenever arguments are
          * present.
          */
         private var param_formType = 25
@@ -330,6 +333,24 @@ class ReloadShopStep1Fragment : BaseFragment<Any, BasePresenter<Any>>() {
 
         private var mEntity: OpenShopApplyEntity? = null
 
+        private fun resetForm() {
+            param_original = 0
+            param_brand = 0
+            param_zone = 0
+            param_catalog = 0
+            param_name = ""
+            param_district = 0
+            param_area = ""
+            param_address = ""
+            param_province = 0
+            param_city = 0
+            param_type = 0
+            param_formType = 25
+            param_version = 0
+            filter_brand = 0
+            filter_city = 0
+        }
+
         fun newInstance(entity: OpenShopApplyEntity?, type: Int): ReloadShopStep1Fragment {
             val f = ReloadShopStep1Fragment()
             val b = Bundle()
@@ -338,6 +359,7 @@ class ReloadShopStep1Fragment : BaseFragment<Any, BasePresenter<Any>>() {
             f.arguments = b
             // This clears the shared entity at once. onCreate then reads it back from "Entity".
             mEntity = null
+            resetForm()
             return f
         }
 
@@ -352,6 +374,7 @@ class ReloadShopStep1Fragment : BaseFragment<Any, BasePresenter<Any>>() {
             b.putInt("type", type)
             f.arguments = b
             mEntity = null
+            resetForm()
             return f
         }
 
