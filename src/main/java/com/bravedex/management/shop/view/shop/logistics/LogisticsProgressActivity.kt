@@ -57,7 +57,7 @@ class LogisticsProgressActivity : BaseActivity<Any, BasePresenter<Any>>() {
         })
         findViewById<ImageView>(R.id.iv_copy_order).setOnClickListener { // 将文本内容放到系统剪贴板里。
             val cm = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            cm.setPrimaryClip(ClipData.newPlainText("Label",""))
+            cm.setPrimaryClip(ClipData.newPlainText("Label",jd_order_id ?: ""))
         }
     }
 
