@@ -244,10 +244,10 @@ class OrderTaskListActivity : BaseActivity<Any?, BasePresenter<Any?>>(), View.On
 
             return
         }
-        // The same map is reused, so when both ids are set the project request also carries the
-        // contract keys; both responses go to showTasks, and each one replaces the list.
+        // When both ids are set, only the project request is made, so the list comes from a
+        // single response.
         val params: MutableMap<String, Any> = mutableMapOf<String, Any>()
-        if (param_contract != 0) {
+        if (param_contract != 0 && param_project == 0) {
             params["contract"] = param_contract
 
             // owner is sent only when positive.
