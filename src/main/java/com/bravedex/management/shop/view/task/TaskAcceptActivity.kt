@@ -58,9 +58,8 @@ class TaskAcceptActivity : BaseActivity<TaskApplyAcceptanceContract.View, TaskAp
                         val map = HashMap<String, Any>()
                         map["task"] = taskBean!!.id
                         map["files"] = files
-                        // The summary is read again when the upload finishes, so edits made during
-                        // the upload are included.
-                        map["summary"] = et_summary.text.toString()
+                        // The summary checked before the upload is the one sent.
+                        map["summary"] = summary
                         presenter?.applyAcceptance(map)
                     })
         }
