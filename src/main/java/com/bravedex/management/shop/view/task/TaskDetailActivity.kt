@@ -207,7 +207,7 @@ class TaskDetailActivity : BaseActivity<TaskDetailContract.View, TaskDetailPrese
                             .navigation()
                 }else{
                     ARouter.getInstance().build("/App/newTask")
-                            .withSerializable("bean", taskEntity)
+                            .withSerializable("bean", mTaskBean)
                             .withInt("type", NewTaskActivity.NEW_RESOLVE_TASK)
                             .navigation()
                 }
