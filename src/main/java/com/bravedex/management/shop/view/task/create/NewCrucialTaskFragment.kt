@@ -32,6 +32,7 @@ class NewCrucialTaskFragment : BaseNewTaskFragment() {
     private var projectId = 0
     private var minTime: Long = 0
     private var maxTime: Long = 0
+    private var projectMaxTime: Long = 0
     private var executive_object_type = 0
     private var param_supplier = 0
 
@@ -226,6 +227,10 @@ class NewCrucialTaskFragment : BaseNewTaskFragment() {
             requireView().findViewById<ItemViewGroup>(R.id.item_supplier).setRightText(getString(R.string.please_choose));
             param_supplier = 0;
             requireView().findViewById<ItemViewGroup>(R.id.item_executive).setVisible(true);
+            requireView().findViewById<ItemViewGroup>(R.id.item_executive).setRightText(getString(R.string.please_choose))
+            param_executors = 0
+            param_owner = 0
+            maxTime = projectMaxTime
         } else {
             requireView().findViewById<ItemViewGroup>(R.id.item_supplier).setVisible(true)
             requireView().findViewById<ItemViewGroup>(R.id.item_executive).setVisible(false)
@@ -240,7 +245,8 @@ class NewCrucialTaskFragment : BaseNewTaskFragment() {
         requireView().findViewById<ItemViewGroup>(R.id.item_project).setRightText(shopProjectEntity?.name)
         // The project's due date becomes the upper bound for both pickers until a supplier
         // selection replaces it.
-        maxTime = shopProjectEntity!!.duedate
+        projectMaxTime = shopProjectEntity!!.duedate
+        maxTime = projectMaxTime
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
