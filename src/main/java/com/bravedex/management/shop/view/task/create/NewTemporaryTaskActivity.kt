@@ -322,9 +322,9 @@ class NewTemporaryTaskActivity : BaseActivity<NewTemporaryTaskContract.View, New
             return false
         }
         executors = DataUtils.getUserIds(executives)
-        // Updates and rectification tasks may be saved with no executor. Every other new task
-        // needs at least one.
-        if (TextUtils.isEmpty(executors) && !isUpdate && mTaskType != PageConstant.TYPE_RECTIFICATION) {
+        // Updates, rectification tasks and critical tasks may be saved with no executor. Every
+        // other new task needs at least one.
+        if (TextUtils.isEmpty(executors) && !isUpdate && mTaskType != PageConstant.TYPE_RECTIFICATION && mTaskType != PageConstant.NEW_CRITICAL_TASK) {
             this.showToast(R.string.executive_empty)
             return false
         }
