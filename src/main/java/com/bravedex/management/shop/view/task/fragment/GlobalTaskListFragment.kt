@@ -64,16 +64,20 @@ class GlobalTaskListFragment : CommonTaskFragment<Any, BasePresenter<Any>>() {
     }
 
     private fun getTasks() {
+        val offset = params_offset
+        val status = params_status
         TaskModel().getGlobalTasks(getFrom(false), object : OnHttpEntitysListener<TaskEntity>() {
             override fun onSucceed(tag: Any?, list: MutableList<TaskEntity>) {
                 // Stops both the refresh and load-more indicators, since either one may have
                 // started the request.
                 hideRefreshLayout()
+                // A reply for a status that is no longer selected is dropped.
+                if (status != params_status) return
                 // Page 0 replaces the list and any later page appends to it.
-                if (params_offset == 0) setNewTasks(list) else addTasks(list)
+                if (offset == 0) setNewTasks(list) else addTasks(list)
                 // The page only advances after a successful response, so a failed load-more
                 // retries the same page.
-                params_offset++
+                params_offset = offset + 1
             }
         })
     }

@@ -203,9 +203,9 @@ class MyTaskFragment : BaseFragment<Any, BasePresenter<Any>>() {
         // isMy picks received tasks. Otherwise the assigned tasks are listed. Both use the same
         // parameters and callback.
         if (isMy) {
-            TaskModel().getReceivedTasks(getFrom(false), tasksHttpCall)
+            TaskModel().getReceivedTasks(getFrom(false), tasksHttpCall(params_offset, params_status))
         } else {
-            TaskModel().getAssignedTasks(getFrom(false), tasksHttpCall)
+            TaskModel().getAssignedTasks(getFrom(false), tasksHttpCall(params_offset, params_status))
         }
     }
 
@@ -218,20 +218,22 @@ class MyTaskFragment : BaseFragment<Any, BasePresenter<Any>>() {
         }
     }
 
-    private val tasksHttpCall: OnHttpEntitysListener<TaskEntity> =
+    private fun tasksHttpCall(offset: Int, status: Int): OnHttpEntitysListener<TaskEntity> =
         object : OnHttpEntitysListener<TaskEntity>() {
             override fun onSucceed(
                 tag: Any?,
                 dataList: MutableList<TaskEntity>
             ) {
                 hideRefreshLayout()
+                // A reply for a status that is no longer selected is dropped.
+                if (status != params_status) return
                 // Page 0 replaces the list. Later pages are appended.
-                if (params_offset == 0) taskAdapter.setNewInstance(dataList) else taskAdapter.addData(
+                if (offset == 0) taskAdapter.setNewInstance(dataList) else taskAdapter.addData(
                     dataList
                 )
                 // Advanced only after a successful page, so a failed load-more retries the same
                 // page.
-                params_offset++
+                params_offset = offset + 1
             }
         }
 

@@ -77,16 +77,20 @@ class OrderTaskListFragment : CommonTaskFragment<Any, BasePresenter<Any>>(){
 
     // 获取订单任务
     private fun getTasks() {
+        val offset = params_offset
+        val status = params_status
         TaskModel().getSupplierTasks(getFrom(false), object : OnHttpEntitysListener<TaskEntity>(){
             override fun onSucceed(tag: Any?, list: MutableList<TaskEntity>) {
                 // 隐藏刷新
                 hideRefreshLayout()
+                // A reply for a status that is no longer selected is dropped.
+                if (status != params_status) return
                 // Page 0 replaces the list; any later page is appended.
-                if (params_offset == 0) setNewTasks(list)
+                if (offset == 0) setNewTasks(list)
                 else addTasks(list)
                 // Advanced only after a successful load, so a failed load-more asks for the same
                 // page again.
-                params_offset++
+                params_offset = offset + 1
             }
         })
     }

@@ -77,15 +77,19 @@ class PatrolReformTaskListFragment : CommonTaskFragment<Any, BasePresenter<Any>>
 
     // 获取巡查整改任务
     private fun getTasks() {
+        val offset = params_offset
+        val status = params_status
         TaskModel().getPatrolReformTasks(getFrom(false), object : OnHttpEntitysListener<TaskEntity>() {
             override fun onSucceed(tag: Any?, list: MutableList<TaskEntity>) {
                 // 隐藏刷新
                 hideRefreshLayout()
+                // A reply for a status that is no longer selected is dropped.
+                if (status != params_status) return
                 // Only page 0 replaces the list, so any path that resets offset gets a fresh list.
-                if (params_offset == 0) setNewTasks(list)
+                if (offset == 0) setNewTasks(list)
                 else addTasks(list)
                 // Incremented only on success; a failed load-more retries the same page.
-                params_offset++
+                params_offset = offset + 1
             }
         })
     }

@@ -74,16 +74,20 @@ class ProjectTaskListFragment : CommonTaskFragment<Any, BasePresenter<Any>>() {
 
     // 获取工程任务
     private fun getTasks() {
+        val offset = params_offset
+        val status = params_status
         TaskModel().getProjectTasks(getFrom(false), object : OnHttpEntitysListener<TaskEntity>() {
             override fun onSucceed(tag: Any?, list: MutableList<TaskEntity>) {
                 // 隐藏刷新
                 hideRefreshLayout()
+                // A reply for a status that is no longer selected is dropped.
+                if (status != params_status) return
                 // Page 0 replaces the list; later pages append to it.
-                if (params_offset == 0) setNewTasks(list)
+                if (offset == 0) setNewTasks(list)
                 else addTasks(list)
                 // Moves on only after a successful load; after a failure, load-more requests the
                 // same page.
-                params_offset++
+                params_offset = offset + 1
             }
         })
     }
