@@ -14,8 +14,8 @@ class CircularView @JvmOverloads constructor(context: Context,
 ) : View(context, attrs, defStyleAttr){
 
     /**
-     * Kept in dp. onMeasure overwrites it with half the measured pixel size, which is then
-     * converted again through dip2px.
+     * Kept in dp. onMeasure overwrites it with the measured pixel size converted to dp, which is
+     * then converted back through dip2px.
      */
     private var minWidthHeight = 67f
     private var ringWidth = 10f
@@ -60,11 +60,11 @@ class CircularView @JvmOverloads constructor(context: Context,
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
-        // Uses the smaller side, then halves it. For example, 400x300 px gives 150, and at density
-        // 2 the view becomes 300 px square.
+        // Uses the smaller side, converted to dp. For example, 400x300 px gives 150 at density
+        // 2, and the view becomes 300 px square.
         val mWidth: Int = measuredHeight.coerceAtMost(measuredWidth)
         minWidthHeight = if (mWidth > 0) {
-            mWidth.toFloat() / 2
+            mWidth.toFloat() / context.resources.displayMetrics.density
         } else {
             (minWidthHeight).toFloat()
         }
