@@ -77,7 +77,7 @@ class CircularView2 @JvmOverloads constructor(context: Context,
 
         val mWidth: Int = measuredHeight.coerceAtMost(measuredWidth)
         minWidthHeight = if (mWidth > 0) {
-            mWidth.toFloat() / 2
+            mWidth.toFloat() / context.resources.displayMetrics.density
         } else {
             (minWidthHeight).toFloat()
         }
