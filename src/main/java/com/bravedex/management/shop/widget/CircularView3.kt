@@ -200,9 +200,9 @@ class CircularView3 @JvmOverloads constructor(context: Context, attrs: Attribute
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         var minWidthHeight = Math.min(measuredHeight, measuredWidth)
-        // Stores half of the measured pixel size and passes it through dip2px. At density 2, a 400
+        // Stores the measured pixel size in dp and passes it through dip2px. At density 2, a 400
         // px minimum gives 200, and the view measures 400 px square (200*2+0.5 truncated).
-        if (minWidthHeight > 0) this.minWidthHeight = minWidthHeight.toFloat() / 2
+        if (minWidthHeight > 0) this.minWidthHeight = minWidthHeight.toFloat() / context.resources.displayMetrics.density
         setMeasuredDimension(dip2px(this.minWidthHeight).toInt(), dip2px(this.minWidthHeight).toInt())
     }
 
