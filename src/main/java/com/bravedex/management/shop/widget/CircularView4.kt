@@ -98,8 +98,8 @@ class CircularView4 @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         var minWidthHeight = Math.min(measuredHeight, measuredWidth)
-        // Same sizing as CircularView3: half the measured pixel size, converted again by dip2px.
-        if (minWidthHeight > 0) this.minWidthHeight = minWidthHeight.toFloat() / 2
+        // Measured pixel size stored in dp, converted back to pixels by dip2px.
+        if (minWidthHeight > 0) this.minWidthHeight = minWidthHeight.toFloat() / context.resources.displayMetrics.density
         setMeasuredDimension(dip2px(this.minWidthHeight).toInt(), dip2px(this.minWidthHeight).toInt())
     }
 
