@@ -108,7 +108,7 @@ class CircularView5 @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         var minWidthHeight = Math.min(measuredHeight, measuredWidth)
-        if (minWidthHeight > 0) this.minWidthHeight = minWidthHeight.toFloat() / 2
+        if (minWidthHeight > 0) this.minWidthHeight = minWidthHeight.toFloat() / context.resources.displayMetrics.density
         setMeasuredDimension(dip2px(this.minWidthHeight).toInt(), dip2px(this.minWidthHeight).toInt())
     }
 
