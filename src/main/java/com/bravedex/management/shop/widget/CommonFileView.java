@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -139,7 +140,11 @@ public class CommonFileView extends LinearLayout {
             // 获取ImageView上的位置
             for (int index = 0; index < adapter.getData().size(); index++) {
                 ImageInfo info = (ImageInfo) imageInfo.get(index);
-                ImageView imageView = (ImageView) fv_images.getLayoutManager().getChildAt(position).findViewById(R.id.img);
+                View itemView = fv_images.getLayoutManager().findViewByPosition(index);
+                if (itemView == null) {
+                    continue;
+                }
+                ImageView imageView = (ImageView) itemView.findViewById(R.id.img);
                 info.imageViewWidth = imageView.getWidth();
                 info.imageViewHeight = imageView.getHeight();
 
