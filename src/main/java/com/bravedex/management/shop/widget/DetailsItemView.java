@@ -20,7 +20,7 @@ public class DetailsItemView extends RelativeLayout {
     private String title_text="",content_text="";
     private int contentTextSize=0,contentTextColor=0,titleTextColor=0,titleTextSize=0,contentMarginRight=0,titleMarginLeft=0;
     public DetailsItemView(Context context) {
-        super(context,null);
+        this(context,null);
     }
     /**
      * Only takes effect when the view's layout params carry margins; otherwise nothing changes.
