@@ -57,6 +57,8 @@ public class FileView extends ViewGroup {
             // Sizes are raw pixels. For example, a width of 490 gives (490 - 3*10 - 50) / 4 = 102
             // per tile.
             childHeight = childWidth = (width - (maxSize - 1) * spaceWidth - moreSize) / maxSize;
+        } else {
+            childHeight = 0;
         }
         // The height equals the tile size, so tiles are square.
         setMeasuredDimension(width, childHeight);
