@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.widget.EditText
 
 import com.bravedex.management.shop.R
@@ -45,9 +46,9 @@ class HintEditText @JvmOverloads constructor(context: Context, attrs: AttributeS
                 // to the normal size.
                 override fun afterTextChanged(s: Editable?) {
                     if (s.toString().isNotEmpty()) {
-                        setTextSize(normalTextSize)
+                        setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize)
                     } else {
-                        setTextSize(hintTextSize)
+                        setTextSize(TypedValue.COMPLEX_UNIT_PX, hintTextSize)
                     }
                 }
             })
