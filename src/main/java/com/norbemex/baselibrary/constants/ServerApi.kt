@@ -265,7 +265,7 @@ object ServerApi {
 
     const val ROLES = "Roles"
     const val USER = "User"
-    const val NEW_WORKER = "NEW_WORKER"
+    const val NEW_WORKER = "NewWorker"
     const val RESIGN = "Resign"
     const val JOIN_PROJECT_TEAM = "JoinTeam"
     const val SEND_INVITATION = "SendInvitation" //向短信群发送邀请码

@@ -93,7 +93,7 @@ class UModel : BaseModel() {
         map["gender"] = gender
         map["idnum"] = idnum
         map["team"] = team
-        postBaseParameter("NEW_WORKER", map, 1, listener)
+        postBaseParameter("NewWorker", map, 1, listener)
     }
 
     fun addExternalStaff(
