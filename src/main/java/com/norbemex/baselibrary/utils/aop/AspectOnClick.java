@@ -20,6 +20,7 @@ public class AspectOnClick {
      * 表示 跳过这次 点击
      */
     private boolean canFastClick;
+    private Object fastClickListener;
     final String TAG = AspectOnClick.class.getSimpleName();
 
     /**
@@ -29,8 +30,8 @@ public class AspectOnClick {
      */
     @Before("canFastClick()")
     public void beforeClick(JoinPoint joinPoint) throws Throwable {
-        // Set just before an annotated method runs; the click advice reads it and clears it only
-        // after proceed returns.
+        // Set just before an annotated method runs; the click advice reads it after proceed
+        // returns and allows the next quick click on the same listener.
         canFastClick = true;
     }
 
@@ -42,6 +43,7 @@ public class AspectOnClick {
      */
     @Around("execution(* android.view.View.OnClickListener.onClick(..))")
     public void onClickLitener(ProceedingJoinPoint joinPoint) throws Throwable {
+        canFastClick = fastClickListener != null && fastClickListener == joinPoint.getTarget();
         Log.e("AOP","onClickListener——canFastClick=" + canFastClick);
 
         // isDoubleClick runs first so every click, CanFastClick or not, updates the shared
@@ -58,8 +60,14 @@ public class AspectOnClick {
             Log.e("AOP","点击");
         }
 
+        canFastClick = false;
         joinPoint.proceed();
         //执行完恢复原本 标志
+        if (canFastClick) {
+            fastClickListener = joinPoint.getTarget();
+        } else if (fastClickListener == joinPoint.getTarget()) {
+            fastClickListener = null;
+        }
         canFastClick = false;
 
     }
