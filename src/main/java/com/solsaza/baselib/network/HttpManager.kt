@@ -223,8 +223,9 @@ object HttpManager {
         val builder = FormBody.Builder()
         if (params != null) {
             for (key in params.keys) {
-                // Every value is sent as its toString() form.
-                builder.add(key, params[key].toString()) //等效于params.get(key)
+                // Every non-null value is sent as its toString() form.
+                val value = params[key] ?: continue //等效于params.get(key)
+                builder.add(key, value.toString())
             }
         }
         return builder.build()
@@ -243,7 +244,7 @@ object HttpManager {
                         if (entry.key == "file") {
                             val file = File(entry.value.toString())
                             builder.addFormDataPart(entry.key, file.name, RequestBody.create(null, file))
-                        } else {
+                        } else if (entry.value != null) {
                             builder.addFormDataPart(entry.key, "" + entry.value)
                         }
                     }
