@@ -132,7 +132,9 @@ public class FunSupport {
      */
     public void requestDevicePsw(FunDevice funDevice, String psw) {
         funDevice.setLoginPsw(psw);
-        FunSDK.DevSetLocalPwd(funDevice.getDevSn(), "admin", psw);
+        if (saveNativePassword) {
+            FunSDK.DevSetLocalPwd(funDevice.getDevSn(), "admin", psw);
+        }
     }
 
     /** The device's password, or the one saved for it when it has none. */
