@@ -11,7 +11,9 @@ import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
 
 import management.bravedex.com.xmcamera.R
+import management.lxgdgj.com.xmcamera.DeviceWifiManager
 import management.lxgdgj.com.xmcamera.act.CameraWifiConfigurationStep3Activity
+import management.lxgdgj.com.xmcamera.utils.MyUtils
 
 class CameraWifiConfigurationStep2Activity : BaseActivity<Any, BasePresenter<Any>>() {
     override fun setLayID(): Int {
@@ -32,9 +34,9 @@ class CameraWifiConfigurationStep2Activity : BaseActivity<Any, BasePresenter<Any
             val ed = findViewById<AppCompatEditText>(R.id.tv_password)
             val password = ed.text.toString().trim()
 
-            // A trimmed empty password is rejected, so a router without a password cannot pass
-            // this step.
-            if (isEmpty(password)) {
+            // A trimmed empty password is rejected unless the connected router is an open
+            // network, so a router without a password can still pass this step.
+            if (isEmpty(password) && !isConnectedWifiOpen()) {
                 this.showToast("请输入无线路由器密码")
                 return@setOnClickListener
             }
@@ -42,6 +44,14 @@ class CameraWifiConfigurationStep2Activity : BaseActivity<Any, BasePresenter<Any
             //跳转摄像头配置界面
             CameraWifiConfigurationStep3Activity.navTo(this, getConnectWifiSSID(), password)
         }
+    }
+
+    /**
+     * Same test as step 3: the router is open when its scan result gives encryption type 0.
+     */
+    private fun isConnectedWifiOpen(): Boolean {
+        val result = DeviceWifiManager.getInstance(this).getCurScanResult(getConnectWifiSSID()) ?: return false
+        return MyUtils.getEncrypPasswordType(result.capabilities) == 0
     }
 
     /**
