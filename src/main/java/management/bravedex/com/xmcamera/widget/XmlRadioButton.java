@@ -32,8 +32,8 @@ public class XmlRadioButton extends AppCompatRadioButton {
         // Both drawables are read before recycling, since the TypedArray must not be used
         // afterwards.
         rawAttributes.recycle();
-        // Starts with the normal drawable whatever the inflated checked state.
-        setButtonDrawable(normalBg);
+        // Starts with the drawable matching the inflated checked state.
+        setButtonDrawable(isChecked() ? selectedBg : normalBg);
 
     }
 
