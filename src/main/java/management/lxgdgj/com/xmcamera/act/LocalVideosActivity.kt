@@ -86,7 +86,7 @@ class LocalVideosActivity : BaseActivity<Any, BasePresenter<Any>>() {
         val root = File(FunPath.PATH_VIDEO)
         val files = root.listFiles()
         val fs = ArrayList<File>().apply {
-            files.toList().forEach { file ->
+            files?.toList()?.forEach { file ->
                 if (file.name.contains("mp4")) {
                     add(file)
                 }
