@@ -373,6 +373,13 @@ class XmCameraActivity : BaseActivity<Any, BasePresenter<Any>>(), OnFunDeviceOpt
      * singleton.
      */
     override fun onDestroy() {
+        if (isIntercom) {
+            mTalkManager?.stopTalkByDoubleDirection()
+            isIntercom = false
+        }
+        if (findViewById<FunVideoView>(R.id.mFunVideoView).bRecord) {
+            findViewById<FunVideoView>(R.id.mFunVideoView).stopRecordVideo()
+        }
         super.onDestroy()
 
         mHandler.removeCallbacksAndMessages(null)
