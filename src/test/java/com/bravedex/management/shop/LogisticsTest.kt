@@ -361,5 +361,8 @@ class LogisticsTest : AppTestBase() {
         val shop = follow()
         waitFor("the shop's bill") { bill(shop) == listOf("￥8.00", "￥8.00", "￥0.00", "0件", "1件", "1件") }
         assertEquals("11", server.requests("ShopFreightBill").first()["shop"])
+        tap(shop.findViewById(R.id.toolbar_right_tv))
+        pickInWheels(shop, -1)
+        waitFor("last year's shop bill") { server.requests("ShopFreightBill").last()["year"] == "${Calendar.getInstance().get(Calendar.YEAR) - 1}" }
     }
 }

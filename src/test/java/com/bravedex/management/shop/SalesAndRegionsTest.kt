@@ -2,6 +2,7 @@ package com.bravedex.management.shop
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -212,6 +213,29 @@ class SalesAndRegionsTest : AppTestBase() {
         goals.onBackPressed(); goals.onBackPressed()
         backTo(goals)
         waitFor("the region's new target") { list() == listOf(listOf("华南区", "华南区", "18000.00元")) }
+    }
+
+    @Test
+    fun aRegionLeftByBackNoLongerAsksForTheGoalsOfANewYear() {
+        region(31, "华南区", 0, 0); region(33, "广东片区", 31, 1)
+        tap(hub("绩效管理").findViewById(R.id.tv_performance_target))
+        val goals = follow() as PerformanceGoalActivity
+        val level = { goals.supportFragmentManager.fragments.last { it.isResumed }.requireView() }
+        val list = { rows(level().findViewById(R.id.rv_zone_or_shop)).map { it.first() } }
+        tapExactRow({ level().findViewById(R.id.rv_zone_or_shop) }, "华南区")
+        waitFor("the sub-region") { list() == listOf("广东片区") }
+        goals.onBackPressed()
+        backTo(goals)
+        waitFor("the top level again") { list() == listOf("华南区") }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        val before = server.requests("SubZonesSalesPlan").size
+        tap(goals.findViewById(R.id.toolbar_right_tv))
+        pickInWheels(goals, 1)
+        waitFor("next year's goals") { server.requests("SubZonesSalesPlan").size > before }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("${year + 1}" to "0"), server.requests("SubZonesSalesPlan").drop(before).map { it["year"] to it["parent"] })
     }
 
     @Test

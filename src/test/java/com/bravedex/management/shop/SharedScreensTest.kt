@@ -51,6 +51,13 @@ class SharedScreensTest : AppTestBase() {
     private fun markers(map: AMap) = AMap::class.java.getDeclaredField("markers").apply { isAccessible = true }.get(map) as List<Marker>
 
     @Test
+    fun theToolbarsLeftTextChangesOnlyTheLeftLabel() {
+        val about = launch(AppAgreementActivity::class.java)
+        about.setLeftText("关闭")
+        assertEquals(listOf("关闭", ""), listOf(R.id.toolbar_left_tv, R.id.toolbar_right_tv).map { about.findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test
     fun aboutAppShowsAgreementAndPrivacyFromAssetsAndHelpListsTheFaq() {
         val main = signIn() as FragmentActivity
         tap(main.findViewById(R.id.my_tv))

@@ -281,4 +281,28 @@ class TasksTest : AppTestBase() {
         assertEquals(listOf(listOf("31", "0", "7"), listOf("31", "51", "8")), server.requests("NewProcessTask").map { listOf(it["contract"], it["owner"], it["executors"]) })
         assertEquals(listOf("7" to "张三分配任务:门头安装", "8" to "张三分配任务:灯箱安装"), server.records("EventFlow").map { it["account"].toString() to it["content"] })
     }
+
+    @Test
+    fun aCrucialTaskTakesItsNameAndKeywordFromTheHotWordPicker() {
+        server.put("Project", mutableMapOf<String, Any>("id" to 31, "name" to "万象城店装修", "owner" to 3, "status" to 2, "bgndate" to 0, "duedate" to 0))
+        server.put("HotWord", mutableMapOf<String, Any>("id" to 603, "catalog" to 2, "critical" to 1, "name" to "门头安装", "summary" to ""))
+        signIn()
+        val root = route("/App/NewTaskRoot") { it.withInt("PageType", 1).withInt("projectId", 31) } as FragmentActivity
+        val form = root.supportFragmentManager.fragments.filterIsInstance<NewCrucialTaskFragment>().single().requireView()
+        waitFor("the project") { form.findViewById<ItemViewGroup>(R.id.item_project).rightText == "万象城店装修" }
+        tap(form.findViewById(R.id.item_executive_object2))
+        val kinds = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        kinds.performItemClick(kinds.adapter.getView(0, null, kinds), 0, 0)
+        tap(form.findViewById(R.id.item_executive))
+        shadowOf(root).receiveResult(started(), 1010, Intent().putExtra("contacts", arrayListOf(UserEntity().apply { id = 7; this.name = "张三" })))
+        tap(form.findViewById(R.id.hotwords))
+        val names = follow() as CrucialTaskHotWordsActivity
+        tap(row(names.findViewById(R.id.rv_hot_word), "门头安装"))
+        returnResult(names, root)
+        form.findViewById<ItemViewGroup>(R.id.item_bgn).rightText = "2027-01-05"
+        form.findViewById<ItemViewGroup>(R.id.item_due).rightText = "2027-01-10"
+        tap(form.findViewById(R.id.btn_submit))
+        waitFor("the crucial task") { root.isFinishing }
+        assertEquals(listOf("门头安装", "603"), server.requests("NewProcessTask").single().let { listOf(it["name"], it["critical"]) })
+    }
 }

@@ -64,6 +64,22 @@ class WorkLogsTest : AppTestBase() {
     }
 
     @Test
+    fun aProjectSearchShowsOnlyTheLatestKeysProjects() {
+        seedProject()
+        server.put("Project", mutableMapOf<String, Any>("id" to 22, "name" to "万达项目", "owner" to 3, "status" to 1))
+        signIn()
+        val search = launch(SearchObjectActivity::class.java)
+        val names = { texts(search.findViewById<RecyclerView>(R.id.rv)) }
+        waitFor("the projects") { names().containsAll(listOf("万象城项目", "万达项目")) }
+        val asked = server.requests("Projects").size
+        search.findViewById<EditText>(R.id.search).setText("万")
+        search.findViewById<EditText>(R.id.search).setText("万达")
+        waitFor("both searches answered") { server.requests("Projects").size == asked + 2 && "万达项目" in names() }
+        Thread.sleep(500)
+        waitFor("the last key's projects") { names() == listOf("万达项目") }
+    }
+
+    @Test
     fun logsListOnBothTabsAndALikeIsSent() {
         seedLog(501, "巡店完成")
         signIn()

@@ -223,7 +223,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends Suppor
             back = findViewById(R.id.toolbar_back);
             title = findViewById(R.id.toolbar_title);
             tv_right = findViewById(R.id.toolbar_right_tv);
-            tv_left = findViewById(R.id.toolbar_right_tv);
+            tv_left = findViewById(R.id.toolbar_left_tv);
             if (back != null) {
                 back.setOnClickListener(new View.OnClickListener() {
                     @Override

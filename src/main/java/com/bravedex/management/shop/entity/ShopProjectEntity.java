@@ -96,8 +96,8 @@ public class ShopProjectEntity implements Serializable {
 
     public ShopProjectEntity(ProjectEntity entity) {
         id = entity.id;
-        id = entity.id;
-        id = entity.id;
-        id = entity.id;
+        owner = entity.owner;
+        status = entity.status;
+        name = entity.name;
     }
 }

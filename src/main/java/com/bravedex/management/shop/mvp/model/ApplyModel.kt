@@ -339,6 +339,6 @@ class ApplyModel : BaseModel() {
         val params: MutableMap<String, Any> = mutableMapOf()
         params["type"] = type
 
-        this.postBaseParameter("ConfirmAgreement", params, 1, listener)
+        this.postBaseParameter("WorkflowsTree", params, 1, listener)
     }
 }

@@ -8,13 +8,16 @@ import com.bravedex.management.shop.mvp.model.ProjectModel
 
 class SearchObjectPresenter :BasePresenter<SearchObjectContract.View>(),SearchObjectContract.Presenter{
     private var projectModel = ProjectModel()
+    private var lastKey = ""
 
     override fun searchObjects(key: String, status: Int, offset: Int) {
+        lastKey = key
         // The fourth argument is fixed to false here. key, status and offset are forwarded
         // unchanged for each call.
         projectModel.searchObject(key,status,offset,false,object :OnHttpEntitysListener<ShopProjectEntity>(){
             override fun onSucceed(tag: Any?, list: MutableList<ShopProjectEntity>) {
-                mView?.showpRojects(list)
+                // A reply for a key that a newer search has replaced is dropped.
+                if (key == lastKey) mView?.showpRojects(list)
             }
         })
     }

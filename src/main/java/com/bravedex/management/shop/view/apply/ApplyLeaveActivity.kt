@@ -111,6 +111,8 @@ class ApplyLeaveActivity : BaseActivity<ApplyLeaveContract.View, ApplyLeavePrese
                     data["cc"] = params_cc
                     data["formType"] = formType//表单类型
                     data["files"] = it//文件地址
+                    // 0 here submits a new form; otherwise the rejected form is updated.
+                    data["id"] = formId
                     presenter.applyLeave(data)
                 }
             }

@@ -60,13 +60,19 @@ class NotificationFragment : BaseFragment<Any, BasePresenter<Any>>() {
     }
 
     private fun getNotifications() {
-        // Only onSucceed is overridden here, so showNotification and closeHeaderOrFooter run only
-        // for a successful result.
+        // showNotification runs only for a successful result; onComplete closes the indicator
+        // after a failure too.
         NotificationModel().getNotifications(1,
             (offset * 20),
             object : OnHttpEntitysListener<NotificationEntity>() {
                 override fun onSucceed(tag: Any?, entities: List<NotificationEntity>) {
                     showNotification(entities)
+                }
+
+                override fun onComplete(tag: Any?) {
+                    super.onComplete(tag)
+                    // Stops whichever refresh or load-more indicator started this request.
+                    view?.findViewById<SmartRefreshLayout>(R.id.refreshlayout)?.closeHeaderOrFooter()
                 }
             })
     }
@@ -235,8 +241,6 @@ class NotificationFragment : BaseFragment<Any, BasePresenter<Any>>() {
         // Advances even when nothing was added.
         offset++
         isInit = true
-        // Stops whichever refresh or load-more indicator started this request.
-        view?.findViewById<SmartRefreshLayout>(R.id.refreshlayout)?.closeHeaderOrFooter()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -54,6 +54,12 @@ class NotificationOrdinaryFragment : BaseFragment<Any,BasePresenter<Any>>() {
             override fun onSucceed(tag: Any?, list: MutableList<NotificationEntity>) {
                 showNotification(list)
             }
+
+            override fun onComplete(tag: Any?) {
+                super.onComplete(tag)
+                // Ends whichever of refresh or load-more is running, after a failure too.
+                view?.findViewById<SmartRefreshLayout>(R.id.refreshlayout)?.closeHeaderOrFooter()
+            }
         })
     }
 
@@ -116,8 +122,6 @@ class NotificationOrdinaryFragment : BaseFragment<Any,BasePresenter<Any>>() {
         }
         offset++
         mNotificationAdapter!!.addData(list)
-        // Ends whichever of refresh or load-more is running.
-        view?.findViewById<SmartRefreshLayout>(R.id.refreshlayout)?.closeHeaderOrFooter()
     }
 
     /**

@@ -63,7 +63,7 @@ class ConstructionOrderSendRecordFragment : BaseFragment<Any?,BasePresenter<Any?
     private var param_offset = 0
     private var requestSeq = 0
     /**
-     * Passed to the request as it is, and replaced only through setInitFilter.
+     * Passed to the request with the status, and replaced only through setInitFilter.
      */
     private var filter: Map<String, Any> = LinkedHashMap()
     private val orderAdapter = OrderedTasksAdapter()
@@ -116,7 +116,8 @@ class ConstructionOrderSendRecordFragment : BaseFragment<Any?,BasePresenter<Any?
         // pages of 20 orders
         val page = param_offset
         val seq = ++requestSeq
-        model.getOrderedTasks(filter, page * 20, object : OnHttpEntitysListener<OrderedTaskEntity>() {
+        // The status given to newInstance goes with every request, beside the filter's keys.
+        model.getOrderedTasks(filter + ("status" to order_status), page * 20, object : OnHttpEntitysListener<OrderedTaskEntity>() {
             override fun onSucceed(tag: Any?, result: MutableList<OrderedTaskEntity>) {
                 if (seq != requestSeq) return
                 hideRefreshView()

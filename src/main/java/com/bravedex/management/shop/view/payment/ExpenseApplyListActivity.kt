@@ -135,6 +135,10 @@ class ExpenseApplyListActivity : BaseActivity<Any, BasePresenter<Any>>() {
                     // The offset is not advanced on failure, so the next load-more asks for the
                     // same page again.
                     param_offset++
+                }
+
+                override fun onComplete(tag: Any?) {
+                    super.onComplete(tag)
                     findViewById<SmartRefreshLayout>(R.id.refreshLayout).closeHeaderOrFooter()
                 }
             })

@@ -67,6 +67,10 @@ class ApprovedQuoteActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 }
                 // The page counter moves forward only after a successful response.
                 param_offset++
+            }
+
+            override fun onComplete(tag: Any?) {
+                super.onComplete(tag)
                 refreshLayout.closeHeaderOrFooter()
             }
         })

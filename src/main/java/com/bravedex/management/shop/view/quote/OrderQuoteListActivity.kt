@@ -105,7 +105,6 @@ class OrderQuoteListActivity : BaseActivity<Any, BasePresenter<Any>>() {
             params,
             object : OnHttpEntitysListener<QuoteEntity>() {
                 override fun onSucceed(tag: Any?, result: MutableList<QuoteEntity>) {
-                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).closeHeaderOrFooter()
                     // The first page replaces the adapter data and every later page is appended.
                     if (param_offset == 0) {
                         quoteAdapter.setNewInstance(result)
@@ -115,6 +114,11 @@ class OrderQuoteListActivity : BaseActivity<Any, BasePresenter<Any>>() {
                     // Advanced only on success, so a request that doesn't succeed leaves the next
                     // load-more at the same offset.
                     param_offset++
+                }
+
+                override fun onComplete(tag: Any?) {
+                    super.onComplete(tag)
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).closeHeaderOrFooter()
                 }
             }
         )

@@ -117,6 +117,10 @@ class QuotePaymentApplyListActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 // leaves it unchanged, so the next load-more asks for the same page again.
                 param_offset++
                 paymentAdapter.setEmptyView(this@QuotePaymentApplyListActivity.getEmptyView())
+            }
+
+            override fun onComplete(tag: Any?) {
+                super.onComplete(tag)
                 refreshLayout.closeHeaderOrFooter()
             }
         })

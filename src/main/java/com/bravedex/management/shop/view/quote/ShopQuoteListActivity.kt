@@ -108,7 +108,11 @@ class ShopQuoteListActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 else shopQuoteAdapter.addData(result)
                 param_offset++
                 shopQuoteAdapter.setEmptyView(this@ShopQuoteListActivity.getEmptyView(msg = "暂无报价哦~"))
-                // Closes whichever indicator is open, pull-to-refresh or load-more.
+            }
+
+            override fun onComplete(tag: Any?) {
+                super.onComplete(tag)
+                // Closes whichever indicator is open, pull-to-refresh or load-more, on failure too.
                 refreshLayout.closeHeaderOrFooter()
             }
         })

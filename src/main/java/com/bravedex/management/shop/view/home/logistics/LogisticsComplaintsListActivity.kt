@@ -126,6 +126,11 @@ class LogisticsComplaintsListActivity : BaseActivity<Any,BasePresenter<Any>>() {
                 // offset.
                 param_offset++
             }
+
+            override fun onComplete(tag: Any?) {
+                super.onComplete(tag)
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).closeHeaderOrFooter()
+            }
         })
     }
 

@@ -117,6 +117,10 @@ class LogisticsInquiryHomeActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 param_offset++
             }
 
+            override fun onComplete(tag: Any?) {
+                super.onComplete(tag)
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).closeHeaderOrFooter()
+            }
         })
     }
 

@@ -127,6 +127,12 @@ class PerformanceGoalFragment : H_BaseFragment<Any, BasePresenter<Any>>(), Perfo
         }
     }
 
+    // Registered again in onLazyInitView for each new view, so the old view's registration goes here.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        (hostAct as? PerformanceGoalActivity)?.listeners?.remove(this)
+    }
+
     private fun initDeptFragment(departmentBean: DepartmentEntity, mNavNameList: MutableList<DepartmentEntity>) {
         val fragment = PerformanceGoalFragment()
         val mBundle = Bundle()

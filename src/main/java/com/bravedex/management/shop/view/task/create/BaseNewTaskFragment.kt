@@ -55,7 +55,7 @@ abstract class BaseNewTaskFragment : BaseFragment<BaseNewTaskContract.View, Base
 
     var param_node: Int = 0//节点id
 
-    var param_critical: Int = 0//关键任务？ 1是关键，0不是关键任务
+    var param_critical: Int = 0//关键任务：所选关键词id，0不是关键任务
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

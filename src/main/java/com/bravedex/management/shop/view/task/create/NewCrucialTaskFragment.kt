@@ -17,6 +17,7 @@ import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.common.widget.PersonView
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.ContractsProjectEntity
+import com.bravedex.management.shop.entity.HotWordEntity
 import com.bravedex.management.shop.entity.ShopProjectEntity
 import com.bravedex.management.shop.utils.ProjectHelper
 import com.bravedex.management.shop.utils.TimeSelectUtils
@@ -268,6 +269,14 @@ class NewCrucialTaskFragment : BaseNewTaskFragment() {
                 maxTime = ProjectHelper.getContractProjectMaxTime(entity)
                 requireView().findViewById<ItemViewGroup>(R.id.item_bgn).setRightText("")
                 requireView().findViewById<ItemViewGroup>(R.id.item_due).setRightText("")
+            }
+        }
+        // A hot word fills in the task name and sends its id as "critical".
+        if (resultCode == 1422) {
+            val hotword = data?.getSerializableExtra("Entity") as? HotWordEntity
+            if (hotword != null) {
+                requireView().findViewById<ItemViewGroup>(R.id.item_task_name).setRightText(hotword.name)
+                param_critical = hotword.id
             }
         }
     }

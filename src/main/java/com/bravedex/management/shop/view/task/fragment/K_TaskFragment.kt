@@ -58,7 +58,7 @@ class K_TaskFragment : CommonTaskFragment<CipTaskContract.View, CipTaskPresenter
 
     /** 获取各个状态的任务数量  */
     private fun getTaskNumbers() {
-        presenter.getTasks(type, temp, 0, 0, project, param_status, offset * 20, pop)
+        presenter.getTaskNumbers(project, pop)
     }
 
     override fun showTasks(tasks: List<TaskEntity>) {

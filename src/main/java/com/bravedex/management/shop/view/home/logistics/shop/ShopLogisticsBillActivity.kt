@@ -49,7 +49,7 @@ class ShopLogisticsBillActivity : BaseActivity<ShopLogisticsBillContract.View, S
         setRightTextClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
 
-                TimeSelectUtils.getInstance().showY(this@ShopLogisticsBillActivity as AppCompatActivity, rightText, 0, 0,null)
+                TimeSelectUtils.getInstance().showY(this@ShopLogisticsBillActivity as AppCompatActivity, rightText, 0, 0) { getFreightBill() }
 
             }
         })
