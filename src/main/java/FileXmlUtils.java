@@ -68,8 +68,9 @@ public class FileXmlUtils {
                 for (String content : line.split("android:text=")) {
                     // Only pieces holding a complete quoted value are written; the piece before the
                     // first attribute usually has none.
-                    if (content.contains("\"") && (content.indexOf("\"", content.indexOf("\"") + 1) > 0)) {
-                        fileWriter.append(content.substring(content.indexOf("\"") + 1, content.indexOf("\"", content.indexOf("\"") + 1)) + "\n");
+                    int open = content.indexOf("\""), close = content.indexOf("\"", open + 1);
+                    if (open >= 0 && close > 0) {
+                        fileWriter.append(content.substring(open + 1, close) + "\n");
                     }
                 }
             }

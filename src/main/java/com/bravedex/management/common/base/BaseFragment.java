@@ -36,8 +36,7 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Suppor
      * Both values are in milliseconds.
      */
     private float timeInterval = 300;
-    private float lastRefreshTime = timeInterval;
-    private long lastRefreshMillis = (long) timeInterval;
+    private long lastRefreshTime = (long) timeInterval;
 
     @Override
     public void onAttach(Activity activity) {
@@ -82,8 +81,8 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Suppor
 
     private void getNetworkData() {
         long currentTime = System.currentTimeMillis();
-        if (lastRefreshMillis != 0 && currentTime - lastRefreshMillis >= timeInterval) {
-            lastRefreshMillis = currentTime;
+        if (lastRefreshTime != 0 && currentTime - lastRefreshTime >= timeInterval) {
+            lastRefreshTime = currentTime;
             onRefresh();
         }
     }
