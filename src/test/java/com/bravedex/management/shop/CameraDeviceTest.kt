@@ -19,6 +19,7 @@ import com.bravedex.management.shop.view.device.CameraUnboundDetailsActivity
 import com.bravedex.management.shop.view.main.MineFragment
 import com.lib.FunSDK
 import management.lxgdgj.com.xmcamera.FunPath
+import management.lxgdgj.com.xmcamera.FunSupport
 import management.lxgdgj.com.xmcamera.act.PlayVideoActivity
 import management.lxgdgj.com.xmcamera.act.XmCameraSetConfigActivity
 import management.lxgdgj.com.xmcamera.models.FunDevice
@@ -119,12 +120,14 @@ class CameraDeviceTest : AppTestBase() {
         assertEquals("已关闭对讲" to false, latestToast() to FunSDK.getDevice(sn).talking)
 
         XmCameraSetConfigActivity.navTo(live, FunDevice().apply { devSn = sn })
-        val alarm = follow().findViewById<CompoundButton>(R.id.sw_alarm_system)
+        val settings = follow()
+        val alarm = settings.findViewById<CompoundButton>(R.id.sw_alarm_system)
         listOf(true, false).forEach { on ->
             tap(alarm)
             waitFor("motion detection $on") { FunSDK.getDevice(sn).configs["Detect.MotionDetect"]?.contains("\"Enable\":$on") == true }
             assertTrue(FunSDK.getDevice(sn).configs["NetWork.PMS"]!!.contains("\"Enable\":$on"))
         }
+        settings.finish()
 
         waitFor("the owner's menu") { live.findViewById<View>(R.id.toolbar_right_iv).visibility == View.VISIBLE }
         menu(live, "重启")
@@ -134,6 +137,8 @@ class CameraDeviceTest : AppTestBase() {
         menu(live, "详情")
         val details = follow()
         assertTrue(details is CameraUnboundDetailsActivity && details.intent.getIntExtra("CameraId", 0) == 61)
+        val listeners = FunSupport::class.java.getDeclaredField("optListeners").apply { isAccessible = true }.get(FunSupport.getInstance()) as List<*>
+        assertTrue(settings.isDestroyed && settings !in listeners)
         menu(live, "解绑")
         confirm()
         waitFor("the unbinding") { latestToast() == "解绑成功" }

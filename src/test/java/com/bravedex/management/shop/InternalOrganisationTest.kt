@@ -163,6 +163,17 @@ class InternalOrganisationTest : AppTestBase() {
     }
 
     @Test
+    fun aWorkerIsSavedWithTheWorkTypeHeHasWithoutPickingItAgain() {
+        signIn()
+        val worker = UserEntity().apply { id = 24; name = "钱七"; mobile = "13900000024"; title = "木工"; type = 2; skill = 5; department = 2 }
+        val edit = route("/App/NewInternalMember") { it.withSerializable("bean", worker).withInt("type", 4) } as NewInternalMemberActivity
+        assertEquals("编辑工人", edit.title())
+        tap(edit.findViewById(R.id.define))
+        waitFor("the change") { edit.isFinishing }
+        assertEquals(listOf("24", "5", "木工"), server.requests("SetAccount").single().let { listOf(it["id"], it["skill"], it["title"]) })
+    }
+
+    @Test
     fun batchOperationsMoveTwoMembersAndDeleteOne() {
         server.put("Department", mutableMapOf<String, Any>("id" to 3, "name" to "销售部", "type" to 1, "parent" to 1, "leaf" to 1))
         person(21, "李四", 2); person(22, "王五", 2); person(23, "赵六", 2)

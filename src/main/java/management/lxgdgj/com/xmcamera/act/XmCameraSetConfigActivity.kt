@@ -95,6 +95,11 @@ class XmCameraSetConfigActivity : BaseActivity<Any, BasePresenter<Any>>(), IFunS
         tryGetAlarmConfig()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        FunSupport.getInstance().removeOnFunDeviceOptListener(this)
+    }
+
     private fun initOnClick() {
         sw_alarm_system.setOnCheckedChangeListener(object :
             CompoundButton.OnCheckedChangeListener {

@@ -127,6 +127,7 @@ class NewInternalMemberActivity : BaseActivity<AddMemberContract.View, AddMember
             //参数
             param_team = mUser!!.department
             param_gender = mUser!!.gender
+            param_work_type = if (mUser!!.skill > 0) mUser!!.skill.toString() else ""
 
             findViewById<ItemViewGroup>(R.id.item_role).setRightText(DataUtils.getRoleName(mUser!!.role))
 
@@ -336,8 +337,8 @@ class NewInternalMemberActivity : BaseActivity<AddMemberContract.View, AddMember
 
         //工人--内部员工不需要 传
         if (mPageType == NEW_WORK_MEMBER || mPageType == SETUP_WORK_MEMBER)
-            // Sent only for worker pages. It holds the id from the work-type picker, not the shown
-            // name.
+            // Sent only for worker pages. It holds the work-type id, from the picker or the edited
+            // user, not the shown name.
             params["skill"] = param_work_type  //工种 id
 
         return true

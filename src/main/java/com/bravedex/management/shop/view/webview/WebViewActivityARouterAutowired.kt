@@ -12,7 +12,7 @@ class `WebViewActivity$$ARouter$$Autowired` : ISyringe {
         serializationService = ARouter.getInstance().navigation(
             SerializationService::class.java)
         val substitute = target as WebViewActivity
-        substitute.title = substitute.intent.getStringExtra("Title")
-        substitute.url_path = substitute.intent.getStringExtra("url")
+        substitute.title = substitute.intent.getStringExtra("Title") ?: ""
+        substitute.url_path = substitute.intent.getStringExtra("url") ?: ""
     }
 }
