@@ -203,17 +203,15 @@ class QuoteApplyDetailsActivity : BaseActivity<Any?, BasePresenter<Any?>?>(), Vi
     fun approveWorkflow(reject: Int, summary: String) {
         // Approval uses param_id and event_id, which initView() takes from the notification when
         // there is one. Without a notification, event_id stays 0.
-        run {
-            ApplyModel().approval(param_id, fromType, event_id, reject,  summary, object : OnHttpSuccessListener(true) {
-                override fun onSuccess(tag: Any?, data: String?) {
-                    dialog?.dismiss()
-                    // This posts the same event as after marking the item read, then closes the
-                    // screen.
-                    EventBusUtils.post(EventMessage<Any>(1128193))
-                    finish()
-                }
-            })
-        }
+        ApplyModel().approval(param_id, fromType, event_id, reject,  summary, object : OnHttpSuccessListener(true) {
+            override fun onSuccess(tag: Any?, data: String?) {
+                dialog?.dismiss()
+                // This posts the same event as after marking the item read, then closes the
+                // screen.
+                EventBusUtils.post(EventMessage<Any>(1128193))
+                finish()
+            }
+        })
 
     }
 
