@@ -111,6 +111,11 @@ public final class FunSDK {
         return id;
     }
 
+    /** Releases hUser: no more answers reach its callback. */
+    public static synchronized void UnRegUser(int hUser) {
+        USERS.remove(hUser);
+    }
+
     private static int reply(int hUser, int what, int result, int seq, String str, String data) {
         final IFunSDKResult cb;
         synchronized (FunSDK.class) {

@@ -71,6 +71,7 @@ class XmCameraSetConfigActivity : BaseActivity<Any, BasePresenter<Any>>(), IFunS
     private var mFunDevice: FunDevice? = null
     private var mNetworkPms: NetworkPmsBean? = null
     private var mUserId = 0
+    private var mRefreshing = false
     private val DEV_CONFIGS_FOR_CHANNELS =
         arrayOf(
             "Detect.MotionDetect",
@@ -98,13 +99,16 @@ class XmCameraSetConfigActivity : BaseActivity<Any, BasePresenter<Any>>(), IFunS
     override fun onDestroy() {
         super.onDestroy()
         FunSupport.getInstance().removeOnFunDeviceOptListener(this)
+        if (mUserId != 0) {
+            FunSDK.UnRegUser(mUserId)
+        }
     }
 
     private fun initOnClick() {
         sw_alarm_system.setOnCheckedChangeListener(object :
             CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
-                changeConfig()
+                if (!mRefreshing) changeConfig()
             }
         })
     }
@@ -158,11 +162,11 @@ class XmCameraSetConfigActivity : BaseActivity<Any, BasePresenter<Any>>(), IFunS
             FunSupport.getInstance().mpsUnLinkDevice(mFunDevice!!.devSn)
         }
         val config: BaseConfig? = mFunDevice!!.getConfig("Detect.MotionDetect")
-        // Falls back to a default DetectMotion when none is cached yet, so a write still happens.
+        // Nothing is written when no DetectMotion is cached yet.
         val buzzerConfig: DetectMotion = if (config is DetectMotion) {
             config
         } else {
-            DetectMotion()
+            return
         }
         buzzerConfig.Enable = sw_alarm_system.isChecked
         buzzerConfig.event.RecordEnable = sw_alarm_system.isChecked
@@ -254,10 +258,12 @@ class XmCameraSetConfigActivity : BaseActivity<Any, BasePresenter<Any>>(), IFunS
 
     private fun refreshAlarmConfig() {
         val config = mFunDevice!!.getConfig("Detect.MotionDetect")
-        val buzzerConfig = config as DetectMotion
-        // Setting isChecked fires the listener from initOnClick when the value changes, so
-        // changeConfig runs and writes the config back to the device.
+        val buzzerConfig = config as? DetectMotion ?: return
+        // Setting isChecked fires the listener from initOnClick when the value changes;
+        // mRefreshing keeps changeConfig from running then.
+        mRefreshing = true
         sw_alarm_system.isChecked = buzzerConfig.Enable
+        mRefreshing = false
     }
 
     override fun onDeviceLoginFailed(device: FunDevice?, errCode: Int?) {
