@@ -200,6 +200,7 @@ public class FunVideoView extends View implements IFunSDKResult {
         }
         player = 0;
         playing = false;
+        paused = false;
         bRecord = false;
         picture = null;
     }
