@@ -249,6 +249,7 @@ public class FunVideoView extends View implements IFunSDKResult {
     @Override
     protected void onDetachedFromWindow() {
         stopPlayback();
+        FunSDK.UnRegUser(userId);
         super.onDetachedFromWindow();
     }
 
