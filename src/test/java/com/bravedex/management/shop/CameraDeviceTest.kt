@@ -119,10 +119,14 @@ class CameraDeviceTest : AppTestBase() {
         tap(live.findViewById(R.id.btn_v_talkback))
         assertEquals("已关闭对讲" to false, latestToast() to FunSDK.getDevice(sn).talking)
 
+        val motion = "{\"Name\":\"Detect.MotionDetect\",\"Detect.MotionDetect\":{\"Enable\":true,\"Level\":5}}"
+        FunSDK.getDevice(sn).configs["Detect.MotionDetect"] = motion
         XmCameraSetConfigActivity.navTo(live, FunDevice().apply { devSn = sn })
         val settings = follow()
         val alarm = settings.findViewById<CompoundButton>(R.id.sw_alarm_system)
-        listOf(true, false).forEach { on ->
+        waitFor("the camera's alarm setting") { alarm.isChecked }
+        assertEquals(motion, FunSDK.getDevice(sn).configs["Detect.MotionDetect"])
+        listOf(false, true).forEach { on ->
             tap(alarm)
             waitFor("motion detection $on") { FunSDK.getDevice(sn).configs["Detect.MotionDetect"]?.contains("\"Enable\":$on") == true }
             assertTrue(FunSDK.getDevice(sn).configs["NetWork.PMS"]!!.contains("\"Enable\":$on"))
