@@ -163,11 +163,7 @@ class XmCameraSetConfigActivity : BaseActivity<Any, BasePresenter<Any>>(), IFunS
         }
         val config: BaseConfig? = mFunDevice!!.getConfig("Detect.MotionDetect")
         // Nothing is written when no DetectMotion is cached yet.
-        val buzzerConfig: DetectMotion = if (config is DetectMotion) {
-            config
-        } else {
-            return
-        }
+        val buzzerConfig = config as? DetectMotion ?: return
         buzzerConfig.Enable = sw_alarm_system.isChecked
         buzzerConfig.event.RecordEnable = sw_alarm_system.isChecked
         // The record and snapshot masks are updated for CurrChannel only, following the matching
