@@ -26,7 +26,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import com.bravedex.management.shop.view.shop.DisplayManagementActivity as ShopHelperActivity
 
-/** Jobs i and j: announcements (lists, filter, details, deletion, receipts, reminders) and the display hubs. */
+/** Announcements (lists, filter, details, deletion, receipts, reminders) and the display hubs. */
 class AnnouncementsTest : AppTestBase() {
 
     private fun seedArticle(id: Int, type: Int, name: String, report: Int = 0) = server.put("Article", mutableMapOf<String, Any>(

@@ -29,7 +29,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs g-j: work applications of each kind with their approval flows, their approval, the flows themselves, and payments. */
+/** Work applications of each kind with their approval flows, their approval, the flows themselves, and payments. */
 class ApplicationsTest : AppTestBase() {
 
     private val stepRecord = mapOf("name" to "主管审批", "acceptor" to 7, "acceptorName" to "张三", "acceptRoleName" to "主管", "status" to 1)

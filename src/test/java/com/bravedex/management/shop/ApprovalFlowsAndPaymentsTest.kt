@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.Serializable
 
-/** Jobs i and j: approval flows with role, department and user steps, offered by the flow picker; payments and expense claims marked paid. */
+/** Approval flows with role, department and user steps, offered by the flow picker; payments and expense claims marked paid. */
 class ApprovalFlowsAndPaymentsTest : AppTestBase() {
 
     private val stepRecord = mapOf("name" to "经理审批", "acceptor" to 7, "acceptorName" to "张三", "acceptRoleName" to "", "status" to 2)

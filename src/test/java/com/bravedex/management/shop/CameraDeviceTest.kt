@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowWifiInfo
 import java.io.File
 import java.time.Duration
 
-/** Issue 12 jobs a, d and e: a camera put on Wi-Fi, its live view, menu and alarm settings, the local album and the camera's recordings. */
+/** A camera put on Wi-Fi, its live view, menu and alarm settings, the local album and the camera's recordings. */
 class CameraDeviceTest : AppTestBase() {
 
     private fun liveView(sn: String, token: String): Pair<Activity, FragmentActivity> {

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** Issue 12, jobs b, c and f: the camera lists, registering and binding cameras, camera details and rename, project and company cameras. */
+/** The camera lists, registering and binding cameras, camera details and rename, project and company cameras. */
 class CamerasTest : AppTestBase() {
 
     private fun camera(id: Int, uuid: String, name: String, status: Int, vararg more: Pair<String, Any>) = server.put("Camera", mutableMapOf<String, Any>(

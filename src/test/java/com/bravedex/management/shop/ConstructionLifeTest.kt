@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.text.SimpleDateFormat
 
-/** Jobs e-h of construction: order details, inspection reports, completion and repairs. */
+/** Construction: order details, inspection reports, completion and repairs. */
 class ConstructionLifeTest : AppTestBase() {
 
     private fun rows(list: RecyclerView): List<String> { render(list.rootView); return texts(list) }

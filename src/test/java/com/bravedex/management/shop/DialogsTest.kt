@@ -21,7 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 11 i: the invite answer, the maintenance subcategory and the environment switch open from their callers and do their purpose. */
+/** The invite answer, the maintenance subcategory and the environment switch open from their callers and do their purpose. */
 class DialogsTest : AppTestBase() {
 
     private inline fun <reified T : Fragment> Fragment.dialog(): T {

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.URL
 
-/** Issue 11, job d: a picture opened, another file downloaded and opened, the local files and the image grid. */
+/** A picture opened, another file downloaded and opened, the local files and the image grid. */
 class DocumentFilesTest : AppTestBase() {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 11, jobs b and c: a folder's password, and sharing files with a person and a department. */
+/** A folder's password, and sharing files with a person and a department. */
 class DocumentSharingTest : AppTestBase() {
 
     private fun colleague(): Int {

@@ -10,7 +10,7 @@ import com.bravedex.management.shop.view.document.DocumentationRootActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Issue 11, job a: the document tree, a new folder, uploads, rename, delete and the space used. */
+/** The document tree, a new folder, uploads, rename, delete and the space used. */
 class DocumentsTest : AppTestBase() {
 
     private fun DocumentationRootActivity.space(): String {

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs a-d and part of i: the department tree, its members, batch operations, regional managers and the pickers. */
+/** The department tree, its members, batch operations, regional managers and the pickers. */
 class InternalOrganisationTest : AppTestBase() {
 
     private fun Activity.title() = findViewById<TextView>(R.id.toolbar_title).text.toString()

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
-/** Jobs a-f of logistics: parcels, waybills and their inquiry, complaints, warehouses, express addresses and freight bills. */
+/** Logistics: parcels, waybills and their inquiry, complaints, warehouses, express addresses and freight bills. */
 class LogisticsTest : AppTestBase() {
 
     private fun hub(): Activity {

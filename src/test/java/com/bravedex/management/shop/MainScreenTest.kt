@@ -18,7 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs c and d: the main screen's four tabs, and signing out. */
+/** The main screen's four tabs, and signing out. */
 class MainScreenTest : AppTestBase() {
 
     private inline fun <reified T : Fragment> FragmentActivity.tab(): T =

@@ -33,7 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs e-h and part of i: vendors, their categories and members, clients, sale agents, brand owners, the vendor picker. */
+/** Vendors, their categories and members, clients, sale agents, brand owners, the vendor picker. */
 class OutsideOrganisationTest : AppTestBase() {
 
     private fun Activity.title() = findViewById<TextView>(R.id.toolbar_title).text.toString()

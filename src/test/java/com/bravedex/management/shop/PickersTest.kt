@@ -17,7 +17,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 11 i: the shop, warehouse and project task pickers hand their pick back to the screen that opens them (the supplier picker: TasksTest). */
+/** The shop, warehouse and project task pickers hand their pick back to the screen that opens them (the supplier picker: TasksTest). */
 class PickersTest : AppTestBase() {
 
     private fun handBack(picker: Activity, caller: Activity) {

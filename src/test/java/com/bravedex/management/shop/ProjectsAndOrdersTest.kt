@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.Serializable
 import java.util.Calendar
 
-/** Jobs a-d of construction: the decoration hubs, projects with their overview and details, dynamics and process, construction orders. */
+/** Construction: the decoration hubs, projects with their overview and details, dynamics and process, construction orders. */
 class ProjectsAndOrdersTest : AppTestBase() {
 
     private fun rows(list: RecyclerView): List<String> { render(list.rootView); return texts(list) }

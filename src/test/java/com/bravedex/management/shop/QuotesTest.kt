@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Jobs e-h of quotes: my and approved quotes with their approval and confirmation, tables and comments, quotes per shop, order quotes and spending. */
+/** Quotes: my and approved quotes with their approval and confirmation, tables and comments, quotes per shop, order quotes and spending. */
 class QuotesTest : AppTestBase() {
 
     private val step = ApplyProcessStepEntity("经理审批", 7, 0, "张三", "经理", 1, 0, "")

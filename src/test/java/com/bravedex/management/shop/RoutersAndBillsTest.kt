@@ -17,7 +17,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
-/** Issue 12, jobs g and h: routers with their details, Wi-Fi, traffic alert, flow pool and SIM list; the device bills by year. */
+/** Routers with their details, Wi-Fi, traffic alert, flow pool and SIM list; the device bills by year. */
 class RoutersAndBillsTest : AppTestBase() {
 
     private fun item(screen: Activity, id: Int) = screen.findViewById<ItemViewGroup>(id)

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
-/** Jobs g-k: regional organisation, performance goals, the performance report and trend chart, the sales ranking, a shop's sales. */
+/** Regional organisation, performance goals, the performance report and trend chart, the sales ranking, a shop's sales. */
 class SalesAndRegionsTest : AppTestBase() {
     private val year = Calendar.getInstance().get(Calendar.YEAR)
     private val month = Calendar.getInstance().get(Calendar.MONTH) + 1

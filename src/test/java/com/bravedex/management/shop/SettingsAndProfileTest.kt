@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Jobs d to h: password, mobile, personal details, company details, and joining or creating a company. */
+/** Password, mobile, personal details, company details, and joining or creating a company. */
 class SettingsAndProfileTest : AppTestBase() {
 
     private fun mine(main: Activity) = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()

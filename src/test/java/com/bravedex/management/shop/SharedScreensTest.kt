@@ -37,7 +37,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs i, l, m and n: about and help pages, nearby shops and the address map, QR scanning, the notification screen. */
+/** About and help pages, nearby shops and the address map, QR scanning, the notification screen. */
 class SharedScreensTest : AppTestBase() {
 
     private fun Activity.title() = findViewById<TextView>(R.id.toolbar_title).text.toString()

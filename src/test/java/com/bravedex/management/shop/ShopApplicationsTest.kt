@@ -49,7 +49,7 @@ import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** Jobs f, g, h and k: a shop's display inspections, open- and close-shop applications with their approvals, a shop's tasks. */
+/** A shop's display inspections, open- and close-shop applications with their approvals, a shop's tasks. */
 class ShopApplicationsTest : AppTestBase() {
 
     private val shop = ShopEntity().apply { id = 11; name = "一号店"; owner = 3; brandName = "示例"; provinceName = "广东"; cityName = "深圳" }

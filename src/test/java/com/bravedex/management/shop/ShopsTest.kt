@@ -40,7 +40,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** Jobs a-e of the shops: the lists with search and filter, agent shops, a new shop and its edit, shop details, shop staff. */
+/** The shops: the lists with search and filter, agent shops, a new shop and its edit, shop details, shop staff. */
 class ShopsTest : AppTestBase() {
 
     private val today get() = SimpleDateFormat("yyyy-MM-dd").format(Date())

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Jobs a and b: the first start with its privacy dialog, and signing in. */
+/** The first start with its privacy dialog, and signing in. */
 class StartAndSignInTest : AppTestBase() {
 
     private fun privacyDialog(activity: FragmentActivity) =

@@ -41,7 +41,7 @@ import java.io.File
 import java.io.Serializable
 import java.text.SimpleDateFormat
 
-/** Jobs e-f: a task's life between its assigner and executor through Notifications, and the task names and common phrases. */
+/** A task's life between its assigner and executor through Notifications, and the task names and common phrases. */
 class TaskLifeTest : AppTestBase() {
 
     private val day = SimpleDateFormat("yyyy-MM-dd")

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Jobs j and k: the work logs (lists, like, filters, writing, details) and the shops' work reports. */
+/** The work logs (lists, like, filters, writing, details) and the shops' work reports. */
 class WorkLogsTest : AppTestBase() {
 
     private fun seedLog(id: Int, summary: String) = server.put("WorkReport", mutableMapOf<String, Any>("id" to id, "account" to 7,
