@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.shop.adapter.ReviewProcessAdapter
 import com.bravedex.management.shop.entity.ApplyProcessStepEntity
@@ -112,7 +113,7 @@ class StepListHelper {
     }
 
     fun registerActivityResult(resultCode: Int, intent: Intent) {
-        if (resultCode == 1450) {//审批流程
+        if (resultCode == IntentConstant.CHECK_WORK_FLOW_RESULT_CODE) {//审批流程
             if (stepBeans != null) {
                 // If the extra is missing or has another type, nothing changes.
                 val workFlowEntity = intent.getSerializableExtra("WorkFlow") as? WorkFlowEntity ?: return
@@ -121,7 +122,7 @@ class StepListHelper {
                 workflow = workFlowEntity.id
             }
         }
-        if (resultCode == 1478) {//审批流程分类
+        if (resultCode == IntentConstant.CHECK_CONSTANT_RESULT_CODE) {//审批流程分类
             val constEntity = intent.getSerializableExtra("Const") as? ConstantEntity2? ?: return
             catalogView?.setRightText(constEntity.`val`)
             // The workflow chosen before belonged to the old catalog, so it is cleared. A workflow

@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.shop.R
@@ -86,7 +87,7 @@ class AddDepartmentActivity : BaseActivity<NewDepartmentContract.View, NewDepart
             // code 1212.
             ARouter.getInstance().build("/App/selectUsers2")
                 .withBoolean("single", true)
-                .navigation(this as Activity, 1212)
+                .navigation(this as Activity, IntentConstant.EXECUTIVE_REQUEST_CODE)
         }
     }
 
@@ -95,7 +96,7 @@ class AddDepartmentActivity : BaseActivity<NewDepartmentContract.View, NewDepart
         when {
             // Both codes must match the picker launch above. Only the first returned user becomes
             // manager.
-            resultCode == 1010 && requestCode == 1212 -> {
+            resultCode == IntentConstant.ADD_CONTACTS_RESULT_CODE && requestCode == IntentConstant.EXECUTIVE_REQUEST_CODE -> {
                 val staff: List<UserEntity>? = data.getSerializableExtra("contacts") as? MutableList<UserEntity>
                 if (staff != null && staff.isNotEmpty()) {
                     findViewById<ItemViewGroup>(R.id.selectStaff)

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.CustomerGroupAdapter
 import com.bravedex.management.shop.entity.ConstantEntity
@@ -80,7 +81,7 @@ class DepartmentActivity : BaseActivity<DepartmentManagementContract.View, Depar
                     val intent = Intent()
                     intent.putExtra("mBean",departmentAdapter.data[position] as Serializable)
                     // The caller must check this result code and read the department from "mBean".
-                    setResult(0x5F2,intent)
+                    setResult(IntentConstant.GET_DEPARTMENT_RESULT_CODE,intent)
                     finish()
                 }
             }

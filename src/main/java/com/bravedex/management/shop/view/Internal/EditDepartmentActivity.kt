@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -88,7 +89,7 @@ class EditDepartmentActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 ARouter.getInstance().build("/App/selectUsers2")
                         .withInt("target", target)
                         .withBoolean("single", true)
-                        .navigation(this@EditDepartmentActivity, 1212)
+                        .navigation(this@EditDepartmentActivity, IntentConstant.EXECUTIVE_REQUEST_CODE)
             }
         })
         findViewById<TextView>(R.id.deleteDepartment).setOnClickListener(View.OnClickListener {
@@ -139,9 +140,9 @@ class EditDepartmentActivity : BaseActivity<Any, BasePresenter<Any>>() {
             return
         }
         // Only result code 1010 with request 1212 is handled; only the first contact is used.
-        if (resultCode == 1010) {
+        if (resultCode == IntentConstant.ADD_CONTACTS_RESULT_CODE) {
             when (requestCode) {
-                1212 -> {
+                IntentConstant.EXECUTIVE_REQUEST_CODE -> {
                     val list = data.getSerializableExtra("contacts") as? MutableList<*>
                     if (list != null && list.size > 0) {
                         findViewById<ItemViewGroup>(R.id.selectStaff).setRightText((list[0] as UserEntity).name)

@@ -12,6 +12,7 @@ import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.CheckKvBean
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -200,17 +201,17 @@ class NewInternalMemberActivity : BaseActivity<AddMemberContract.View, AddMember
                     .build("/App/DepartmentList")
                     .withInt("what", 2)                       //携带数据: int what   type
                     .withInt("type", param_type)
-                    .navigation(this@NewInternalMemberActivity, 1521)
+                    .navigation(this@NewInternalMemberActivity, IntentConstant.GET_DEPARTMENT_REQUEST_CODE)
 
             //排班
-            R.id.shift -> ARouter.getInstance().build("/App/SchedulingList").navigation(this, 1521)
+            R.id.shift -> ARouter.getInstance().build("/App/SchedulingList").navigation(this, IntentConstant.SCHEDULING_REQUEST_CODE)
 
             //出生日期
             R.id.birthday -> TimeSelectUtils.getInstance().showYMD(this as AppCompatActivity, findViewById(R.id.birthday))
             //入职日期
             R.id.bgnDate -> TimeSelectUtils.getInstance().showYMD(this as AppCompatActivity, findViewById(R.id.bgnDate))
             //选择工种
-            R.id.office -> ARouter.getInstance().build("/App/WorkTypes").navigation(this, 1511)
+            R.id.office -> ARouter.getInstance().build("/App/WorkTypes").navigation(this, IntentConstant.GET_EDITIONS_REQUEST_CODE)
 
             //选择角色
             R.id.item_role -> {
@@ -349,7 +350,7 @@ class NewInternalMemberActivity : BaseActivity<AddMemberContract.View, AddMember
         // With no data, none of the results below are applied.
         if (data == null) return
         //选择工种
-        if (requestCode == 1511 && resultCode == 1512) {
+        if (requestCode == IntentConstant.GET_EDITIONS_REQUEST_CODE && resultCode == IntentConstant.GET_EDITIONS_RESULT_CODE) {
             val bean = data.getSerializableExtra("data") as? CheckKvBean
             if (bean == null) return
             findViewById<ItemViewGroup>(R.id.office).setRightText(bean.name)
@@ -358,7 +359,7 @@ class NewInternalMemberActivity : BaseActivity<AddMemberContract.View, AddMember
 
         // Matched on result code alone, since both the shift and department pickers use request
         // code 1521.
-        if (resultCode == 1525) {
+        if (resultCode == IntentConstant.SCHEDULING_RESULT_CODE) {
             val list = (data.getSerializableExtra("data") as? MutableList<SchedulesEntity>)?: return
             val nameBuffer = StringBuffer()
             val idBuffer = StringBuffer()
@@ -374,7 +375,7 @@ class NewInternalMemberActivity : BaseActivity<AddMemberContract.View, AddMember
         }
 
         // "/App/DepartmentList"
-        if (requestCode == 1521 && resultCode == 1522) {
+        if (requestCode == IntentConstant.GET_DEPARTMENT_REQUEST_CODE && resultCode == IntentConstant.GET_DEPARTMENT_RESULT_CODE) {
             val mBean = data.getSerializableExtra("mBean") as? DepartmentEntity
             if (mBean != null) {
                 findViewById<ItemViewGroup>(R.id.department).setRightText(mBean.name)

@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.widget.MySlidingTabLayout
 import com.bravedex.management.common.widget.NoScrollViewPager
@@ -159,7 +160,7 @@ class AcceptanceReportsActivity : BaseActivity<Any, BasePresenter<Any>>(), View.
         when (resultCode) {
             // Must match the result code set by AcceptanceReportsFilterActivity. Only the status
             // is taken from the filter; the contract id is kept.
-            1469 -> {
+            IntentConstant.CHECK_INSPECTION_REPORT_FILTER_RESULT_CODE -> {
                 val filter = data.getSerializableExtra("filter")
                 if (filter is InspectionReportFilter) {
                     this.filter = filter

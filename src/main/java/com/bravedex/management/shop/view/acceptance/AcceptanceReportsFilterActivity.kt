@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.shop.R
@@ -62,7 +63,7 @@ class AcceptanceReportsFilterActivity :BaseActivity<Any,BasePresenter<Any>>(),Vi
                 val intent=Intent()
                 intent.putExtra("filter",mFilter)
                 // 1469 is the result code AcceptanceReportsActivity checks for.
-                setResult(1469,intent)
+                setResult(IntentConstant.CHECK_INSPECTION_REPORT_FILTER_RESULT_CODE,intent)
                 finish()
             }
             R.id.item_status->{

@@ -5,6 +5,7 @@ import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
@@ -45,7 +46,7 @@ class InspectionProjectListActivity :
                 .withSerializable("filter",
                     filter ?: ProjectFilter()
                 )
-                .navigation(this, 10000)
+                .navigation(this, IntentConstant.BASE_CODE)
         }
         et_search.hint = "搜索项目名称"
         // Clearing the search box reloads from page 0 with the now-empty name.
@@ -123,7 +124,7 @@ class InspectionProjectListActivity :
         )
         // A new filter is applied only when resultCode is 1456 and data is present. If the extra
         // is missing, an empty ProjectFilter is used instead.
-        if (data != null && resultCode == 1456) {
+        if (data != null && resultCode == IntentConstant.CHECK_PROJECT_FILTER_RESULT_CODE) {
             (data.getSerializableExtra("filter") as? ProjectFilter ?: ProjectFilter()).let {
                 filter = it
                 params["brand"] = it.brand

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -130,16 +131,16 @@ class NewTaskAcceptanceReportActivity : BaseActivity<NewTaskAcceptanceReportCont
         findViewById<ItemViewGroup>(R.id.mSupplier).setOnClickListener(this)
         findViewById<PersonView>(R.id.pv_cc).setIncreaseListener(object : PersonView.OnIncreaseListener {
             override fun onClick() {
-                // Request code 0x4be, paired with result code 0x3f2 in onActivityResult, delivers
+                // CC_REQUEST_CODE, paired with ADD_CONTACTS_RESULT_CODE in onActivityResult, delivers
                 // the chosen users.
-                ARouter.getInstance().build("/App/selectUsers2").navigation(this@NewTaskAcceptanceReportActivity, 0x4be)
+                ARouter.getInstance().build("/App/selectUsers2").navigation(this@NewTaskAcceptanceReportActivity, IntentConstant.CC_REQUEST_CODE)
             }
         })
     }
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.project -> ARouter.getInstance().build("/App/selectSimpleObject").withInt("filter", 1).withInt("pop", 1).navigation(this, 0x579)
+            R.id.project -> ARouter.getInstance().build("/App/selectSimpleObject").withInt("filter", 1).withInt("pop", 1).navigation(this, IntentConstant.CHECK_OBJECT_REQUEST_CODE)
             R.id.mSupplier -> {
                 // Suppliers are listed per project, so a project id must exist before the list can
                 // open.
@@ -259,7 +260,7 @@ class NewTaskAcceptanceReportActivity : BaseActivity<NewTaskAcceptanceReportCont
         // A null Intent is ignored, so a picker closed without a result leaves every param
         // unchanged.
         if (data == null) return
-        if (requestCode == 0x4be && resultCode == 0x3f2) {
+        if (requestCode == IntentConstant.CC_REQUEST_CODE && resultCode == IntentConstant.ADD_CONTACTS_RESULT_CODE) {
             val users = data.getSerializableExtra("contacts") as? MutableList<Contact>
             if (users == null) return
             findViewById<PersonView>(R.id.pv_cc).addData(users)
@@ -267,7 +268,7 @@ class NewTaskAcceptanceReportActivity : BaseActivity<NewTaskAcceptanceReportCont
             param_cc = findViewById<PersonView>(R.id.pv_cc).getUserIds()
         }
         // Matched on the result code alone, whatever the request code was.
-        if (resultCode == 0x57b) {
+        if (resultCode == IntentConstant.CHECK_OBJECT_SIMPLE_RESULT_CODE) {
             val bean = data.getParcelableExtra<Parcelable>("bean") as? SimpleEntity ?: return
             findViewById<ItemViewGroup>(R.id.project).rightText = (bean.name + "")
             param_project = bean.id
@@ -276,7 +277,7 @@ class NewTaskAcceptanceReportActivity : BaseActivity<NewTaskAcceptanceReportCont
             findViewById<ItemViewGroup>(R.id.mSupplier).rightText = ("")
             param_contract = 0
         }
-        if (resultCode == 0x581) {
+        if (resultCode == IntentConstant.CHECK_VENDORS_RESULT_CODE) {
             val data = data.getSerializableExtra("bean") as? ContractsProjectEntity
             if (data != null) {
                 findViewById<ItemViewGroup>(R.id.mSupplier).rightText = (data.name)

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.CheckKvBean
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.common.widget.PersonView
@@ -109,7 +110,7 @@ public class ApplyExpensesActivity : BaseActivity<TravelExpensesContract.View, T
       override fun onClick() {
         ARouter.getInstance().build("/App/selectUsers2")
           .withString("id",params_cc)
-          .navigation(this@ApplyExpensesActivity,1214)
+          .navigation(this@ApplyExpensesActivity,IntentConstant.CC_REQUEST_CODE)
 
       }
 
@@ -286,7 +287,7 @@ public class ApplyExpensesActivity : BaseActivity<TravelExpensesContract.View, T
     super.onActivityResult(requestCode, resultCode, data)
     // Without data, the step helper is never told about the result either.
     if(data == null) return
-    if(requestCode == 1214){
+    if(requestCode == IntentConstant.CC_REQUEST_CODE){
       // A missing or non-list "contacts" extra returns early and also skips the step helper.
       val contacts = data.getSerializableExtra("contacts") as? MutableList<UserEntity> ?: return
       alertOthers.clear()

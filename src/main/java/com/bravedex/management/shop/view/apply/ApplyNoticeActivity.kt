@@ -7,6 +7,7 @@ import android.widget.EditText
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.shop.R
@@ -89,7 +90,7 @@ class ApplyNoticeActivity : BaseActivity<ApplyNoticeContract.View, ApplyNoticePr
                 if (params_type == TYPE_COMPANY_DEPARTMENT) {
                     ARouter.getInstance()
                             .build("/App/SelectDepartment")
-                            .navigation(this, 10000)
+                            .navigation(this, IntentConstant.BASE_CODE)
                 }
                 if (params_type == TYPE_SUPPLIER){
                     ARouter.getInstance().build("/App/SelectVendors") .withBoolean("single",false)
@@ -97,7 +98,7 @@ class ApplyNoticeActivity : BaseActivity<ApplyNoticeContract.View, ApplyNoticePr
                 }
                 if(params_type == TYPE_AGENT){
                     ARouter.getInstance().build("/App/ShopCommonSelect").withInt("type", 10).withBoolean("single",false).withInt("status",1)
-                            .navigation(this, 10000)
+                            .navigation(this, IntentConstant.BASE_CODE)
                 }
             }
             R.id.submit -> {
@@ -228,7 +229,7 @@ class ApplyNoticeActivity : BaseActivity<ApplyNoticeContract.View, ApplyNoticePr
         // Branches switch on resultCode, not requestCode, so the returned code decides how data is
         // read.
         when (resultCode) {
-            1450 -> {
+            IntentConstant.CHECK_VENDOR_RESULT_CODE -> {
                 val obj = data.getSerializableExtra("list")
                 // A missing or non-list extra is ignored, which keeps the previous owners.
                 if (obj is MutableList<*>) {
@@ -238,7 +239,7 @@ class ApplyNoticeActivity : BaseActivity<ApplyNoticeContract.View, ApplyNoticePr
                 }
 
             }
-            1409 -> {
+            IntentConstant.CHECK_VENDORS_RESULT_CODE -> {
                 val obj = data.getSerializableExtra("list")
                 if (obj is MutableList<*>) {
                     val list = obj as List<com.bravedex.management.shop.entity.VendorSimpleEntity>
@@ -248,7 +249,7 @@ class ApplyNoticeActivity : BaseActivity<ApplyNoticeContract.View, ApplyNoticePr
                     findViewById<ItemViewGroup>(R.id.item_object).setRightText(DataUtils.getVendorSimpleNames(list))
                 }
             }
-            1454 -> {
+            IntentConstant.CHECK_DEPARTMENT_RESULT_CODE -> {
                 val obj = data.getSerializableExtra("department")
                 // param_department stays 0 unless a department entity comes back, and 0 fails
                 // verification.

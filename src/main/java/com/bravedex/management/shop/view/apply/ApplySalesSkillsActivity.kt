@@ -7,6 +7,7 @@ import android.widget.RadioGroup
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.glide.ImageloadUtils
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.shop.R
@@ -304,18 +305,18 @@ class ApplySalesSkillsActivity : BaseActivity<ApplyArticlesContract.View, ApplyA
         // the branches below are told apart by resultCode.
         mStepListHelper.registerActivityResult(resultCode, data)
         when (resultCode) {
-            1442 -> {
+            IntentConstant.CHECK_BRAND_RESULT_CODE -> {
                 // If the extra is missing or of another type, the current brand is kept.
                 val entity = data.getSerializableExtra("bean") as? BrandEntity ?: return
                 item_brandCategory.setRightText(entity.`val`)
                 param_brand = entity.id
             }
-            1443 -> {
+            IntentConstant.CHECK_REGION_RESULT_CODE -> {
                 val entity: DepartmentEntity = data.getSerializableExtra("bean") as? DepartmentEntity ?: return
                 item_region.setRightText(entity.name)
                 param_zone = entity.id
             }
-            1450 -> {
+            IntentConstant.CHECK_VENDOR_RESULT_CODE -> {
                 // Multiple vendors can be selected; names and ids are joined into single strings
                 // by DataUtils.
                 val list = data.getSerializableExtra("list") as? MutableList<VendorEntity> ?: return

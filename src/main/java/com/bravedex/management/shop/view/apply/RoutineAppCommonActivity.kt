@@ -7,6 +7,7 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.utils.TimeUtil
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -237,7 +238,7 @@ class RoutineAppCommonActivity: BaseActivity<NewRoutineAppContract.View, NewRout
         pv_cc.setIncreaseListener(object : PersonView.OnIncreaseListener { override fun onClick() {
             // Request code 1214 is matched in onActivityResult. The current cc ids are passed
             // along to the picker.
-            ARouter.getInstance().build("/App/selectUsers2").withString("id", this@RoutineAppCommonActivity.params_cc).navigation(this@RoutineAppCommonActivity, 1214)
+            ARouter.getInstance().build("/App/selectUsers2").withString("id", this@RoutineAppCommonActivity.params_cc).navigation(this@RoutineAppCommonActivity, IntentConstant.CC_REQUEST_CODE)
         } })
     }
 
@@ -626,7 +627,7 @@ class RoutineAppCommonActivity: BaseActivity<NewRoutineAppContract.View, NewRout
         if (data == null) return
         //选择审批流程
         mStepListHelper.registerActivityResult(resultCode, data)
-        if (resultCode == 1402) {
+        if (resultCode == IntentConstant.CHECK_OBJECT_RESULT_CODE) {
             val shopProjectEntity = data.getSerializableExtra("bean") as? ShopProjectEntity
                     ?: return
             findViewById<ItemViewGroup>(R.id.project).setRightText("" + shopProjectEntity.name)
@@ -635,7 +636,7 @@ class RoutineAppCommonActivity: BaseActivity<NewRoutineAppContract.View, NewRout
             findViewById<ItemViewGroup>(R.id.task).setRightText("")
             this@RoutineAppCommonActivity.params_task = 0
         }
-        if (resultCode == 1515) {
+        if (resultCode == IntentConstant.GET_TASK_RESULT_CODE) {
 
             val entity = data.getSerializableExtra("Task") as? TaskEntity
                     ?: return
@@ -643,7 +644,7 @@ class RoutineAppCommonActivity: BaseActivity<NewRoutineAppContract.View, NewRout
 			this@RoutineAppCommonActivity.params_task = entity.id
 		}
         when (requestCode) {
-            1214 -> {
+            IntentConstant.CC_REQUEST_CODE -> {
                 // The cc list is replaced, not merged. params_cc is rebuilt from the whole new
                 // selection.
                 val contacts = data.getSerializableExtra("contacts") as? MutableList<UserEntity>

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.ShopArticlesAdapter
 import com.bravedex.management.shop.entity.ArticleEntity
@@ -70,7 +71,7 @@ class ArticlesActivity : BaseActivity<ArticlesContract.View, ArticlesPresenter>(
         setRightTextClickListener {
             ARouter.getInstance().build("/App/ArticlesFilter")
                 .withSerializable("filter",filter)
-                .navigation(this,10000)
+                .navigation(this,IntentConstant.BASE_CODE)
         }
     }
 
@@ -187,7 +188,7 @@ class ArticlesActivity : BaseActivity<ArticlesContract.View, ArticlesPresenter>(
         // filter in force.
         data?:return
         // Result code set by ArticlesFilterActivity on submit
-        if(resultCode==1453){
+        if(resultCode==IntentConstant.CHECK_ARTICLE_FILTER_RESULT_CODE){
             data.getSerializableExtra("filter")?.let {
                 if(it is ArticleEntity){
                     filter = it

@@ -6,6 +6,7 @@ import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.ArticleEntity
@@ -67,7 +68,7 @@ class ArticlesFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnC
                 val intent = Intent()
                 intent.putExtra("filter", articleFilter)
                 // 1453 is the resultCode ArticlesActivity checks before reading "filter".
-                setResult(1453,intent)
+                setResult(IntentConstant.CHECK_ARTICLE_FILTER_RESULT_CODE,intent)
                 finish()
             }
             R.id.item_brand -> {
@@ -88,7 +89,7 @@ class ArticlesFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnC
         // Null data means the picker returned nothing, and the filter is left unchanged.
         data?:return
         when(resultCode){
-            1442->{
+            IntentConstant.CHECK_BRAND_RESULT_CODE->{
                 data.getSerializableExtra("bean")?.let {
                     if(it is BrandEntity){
                         item_brand.setRightText(it.`val`)
@@ -97,7 +98,7 @@ class ArticlesFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnC
                     }
                 }
             }
-            1443->{
+            IntentConstant.CHECK_REGION_RESULT_CODE->{
                 data.getSerializableExtra("bean")?.let {
                     if(it is DepartmentEntity){
                         item_zone.setRightText(it.name)

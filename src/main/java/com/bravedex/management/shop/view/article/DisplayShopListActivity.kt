@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.widget.ClearEditText
 import com.bravedex.management.shop.R
@@ -97,7 +98,7 @@ class DisplayShopListActivity : BaseActivity<Any, BasePresenter<Any>>() {
         data ?: return
         // DisplayShopListFilterActivity sets 1476 only on submit. Leaving that screen any other
         // way changes nothing here.
-        if (resultCode == 1476) {
+        if (resultCode == IntentConstant.CHECK_DISPLAY_SHOP_FILTER_RESULT_CODE) {
             val result = data.getSerializableExtra("Entity")
             if (result is DisplayShopListFilter) {
                 // Kept so the next filter screen opens with the current brand and zone. The search

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.BrandEntity
@@ -72,7 +73,7 @@ class DisplayShopListFilterActivity : BaseActivity<Any, BasePresenter<Any>>(),
                 val intent = Intent()
                 intent.putExtra("Entity", displayFilter)
                 // 1476 is the result code DisplayShopListActivity checks for.
-                setResult(1476, intent)
+                setResult(IntentConstant.CHECK_DISPLAY_SHOP_FILTER_RESULT_CODE, intent)
                 finish()
             }
         }
@@ -83,7 +84,7 @@ class DisplayShopListFilterActivity : BaseActivity<Any, BasePresenter<Any>>(),
         data ?: return
 
         when (resultCode) {
-            1442 -> {
+            IntentConstant.CHECK_BRAND_RESULT_CODE -> {
                 // A missing or differently typed bean returns early and leaves the filter
                 // unchanged.
                 val entity = data.getSerializableExtra("bean") as? BrandEntity ?: return
@@ -91,7 +92,7 @@ class DisplayShopListFilterActivity : BaseActivity<Any, BasePresenter<Any>>(),
                 displayFilter.brand = entity.id
                 displayFilter.brandName = entity.`val`
             }
-            1443 -> {
+            IntentConstant.CHECK_REGION_RESULT_CODE -> {
                 val entity = data.getSerializableExtra("bean") as? DepartmentEntity ?: return
                 item_zone.setRightText(entity.name)
                 displayFilter.zone = entity.id

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.widget.ClearEditText
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.ShopArticlesAdapter
@@ -146,7 +147,7 @@ class ShopArticlesActivity : BaseActivity<ArticlesContract.View,ArticlesPresente
                     ARouter.getInstance()
                         .build("/App/ArticlesFilter")
                         .withSerializable("filter", filter)
-                        .navigation(this@ShopArticlesActivity, 10000)
+                        .navigation(this@ShopArticlesActivity, IntentConstant.BASE_CODE)
                 }
             }
 
@@ -207,7 +208,7 @@ class ShopArticlesActivity : BaseActivity<ArticlesContract.View,ArticlesPresente
         if (null==data)return
         // Only result code 1453 with an ArticleEntity "filter" extra is applied. Anything else
         // leaves the current filter untouched.
-        if (resultCode == 1453) {
+        if (resultCode == IntentConstant.CHECK_ARTICLE_FILTER_RESULT_CODE) {
             val obj = data.getSerializableExtra("filter")
             if (obj != null && obj is ArticleEntity) {
                 filter = obj

@@ -10,6 +10,7 @@ import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.base.CommonPopupMenu
 import com.bravedex.management.common.bean.FunctionItem
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.glide.ImageloadUtils
 import com.bravedex.management.common.utils.showToast
@@ -156,7 +157,7 @@ class SaleAgentDetailsActivity :
         // code is handled here.
         if (data != null) {
             when (resultCode) {
-                1446 -> {
+                IntentConstant.CHECK_CHANNEL_RESULT_CODE -> {
                     // as? yields null for a missing or differently typed extra, and then no
                     // request is sent.
                     val bean = data.getSerializableExtra("bean") as? INameEntity

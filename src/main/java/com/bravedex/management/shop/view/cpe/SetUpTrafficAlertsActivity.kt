@@ -4,6 +4,7 @@ import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.WorksData
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
@@ -66,12 +67,12 @@ class SetUpTrafficAlertsActivity : BaseActivity<Any, BasePresenter<Any>>() {
         }
         pv_notice.setIncreaseListener(object : PersonView.OnIncreaseListener {
             override fun onClick() {
-                // Request code 0x5c2 must match the one checked in onActivityResult. The ids
+                // CHECK_INSIDER_RESULT_CODE must match the one checked in onActivityResult. The ids
                 // already shown are passed along with the request.
                 ARouter.getInstance().build("/App/selectUsers2")
                         .withInt("target", SelectUsersActivity.TARGET_INTERNAL)
                         .withString("id", pv_notice.getUserIds())
-                        .navigation(this@SetUpTrafficAlertsActivity, 0x5c2)
+                        .navigation(this@SetUpTrafficAlertsActivity, IntentConstant.CHECK_INSIDER_RESULT_CODE)
             }
         })
     }
@@ -83,7 +84,7 @@ class SetUpTrafficAlertsActivity : BaseActivity<Any, BasePresenter<Any>>() {
             when (requestCode) {
                 // Results with null data are ignored whatever the result code. The safe cast drops
                 // a non-list extra, but the element type is not checked at runtime.
-                0x5c2 -> (data.getSerializableExtra("contacts") as? MutableList<WorksData>)?.let { pv_notice.addData(it) }
+                IntentConstant.CHECK_INSIDER_RESULT_CODE -> (data.getSerializableExtra("contacts") as? MutableList<WorksData>)?.let { pv_notice.addData(it) }
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.model.CameraModel
 import com.bravedex.management.common.mvp.BasePresenter
@@ -110,7 +111,7 @@ class CameraBindShopActivity : BaseActivity<Any, BasePresenter<Any>>() {
             // Brand replies use 1442 and shop replies use 1441. Other codes, null data or a "bean"
             // of the wrong type leave the earlier choice unchanged.
             when (resultCode) {
-                1442 -> {//品牌
+                IntentConstant.CHECK_BRAND_RESULT_CODE -> {//品牌
                     val bean = it.getSerializableExtra("bean") as? BrandEntity
                     bean?.let { brand ->
                         findViewById<ItemViewGroup>(R.id.item_brand).setRightText(brand.`val`)
@@ -118,7 +119,7 @@ class CameraBindShopActivity : BaseActivity<Any, BasePresenter<Any>>() {
                     } ?: return
 
                 }
-                1441 -> {//门店
+                IntentConstant.CHECK_SHOP_RESULT_CODE -> {//门店
                     val bean = it.getSerializableExtra("bean") as? ShopEntity
                     bean?.let { shop ->
                         findViewById<ItemViewGroup>(R.id.item_shop).setRightText(shop.name)

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.FunctionItem
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.http.OnHttpSuccessListener
@@ -222,7 +223,7 @@ class CameraListActivity : BaseActivity<Any, BasePresenter<Any>>() {
         if (null == data) {
             return
         }
-        if (requestCode == 1473) {
+        if (requestCode == IntentConstant.CAMERA_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 // Throws if the result has no "result_string" extra.
                 val uuid = data.getStringExtra("result_string")!!

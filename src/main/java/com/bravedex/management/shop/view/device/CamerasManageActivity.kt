@@ -7,6 +7,7 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.CameraAdapter
 import com.bravedex.management.shop.entity.CameraEntity
@@ -183,7 +184,7 @@ class CamerasManageActivity : BaseActivity<CompanyCamerasContract.View, CompanyC
         if(data!=null) {
             // Only the picker opened with 1564 that answers 1403 carries the chosen project or
             // company.
-            if (requestCode==1564&&resultCode==1403){//选择项目/公司
+            if (requestCode==1564&&resultCode==IntentConstant.CHECK_OBJECT_SIMPLE_RESULT_CODE){//选择项目/公司
                 val bean = data.getParcelableExtra<Parcelable>("bean")
                 // A result that is not a SimpleEntity is ignored and the current filter is kept.
                 if (bean is SimpleEntity) {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
@@ -125,7 +126,7 @@ class CpeBindShopActivity : BaseActivity<Any, BasePresenter<Any>>() {
         if (null == data) return
         when (resultCode) {
             // brand picked
-            1442 -> {
+            IntentConstant.CHECK_BRAND_RESULT_CODE -> {
                 // A missing or differently typed "bean" extra returns early and keeps the previous
                 // choice.
                 val brandEntity =
@@ -134,7 +135,7 @@ class CpeBindShopActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 param_brand = brandEntity.id
             }
             // shop picked
-            1441 -> {
+            IntentConstant.CHECK_SHOP_RESULT_CODE -> {
                 val shopEntity =
                     data.getSerializableExtra("bean") as? ShopEntity ?: return
                 findViewById<ItemViewGroup>(R.id.item_shop).setRightText(shopEntity.name)

@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.ImageView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.model.CameraModel
 import com.bravedex.management.common.mvp.BasePresenter
@@ -68,9 +69,9 @@ class DeviceSeqOperateActivity : BaseActivity<Any, BasePresenter<Any>>() {
         val rightIv = findViewById<ImageView>(R.id.toolbar_right_iv)
         if (rightIv != null) {
             rightIv.setImageResource(R.drawable.icon_qr_code)
-            // Request code 0x5c1 must match the check in onActivityResult, or the scanned value is
+            // CAMERA_REQUEST_CODE must match the check in onActivityResult, or the scanned value is
             // never picked up.
-            rightIv.setOnClickListener { ARouter.getInstance().build("/App/QrCode").navigation(this@DeviceSeqOperateActivity, 0x5c1) }
+            rightIv.setOnClickListener { ARouter.getInstance().build("/App/QrCode").navigation(this@DeviceSeqOperateActivity, IntentConstant.CAMERA_REQUEST_CODE) }
         }
         findViewById<Button>(R.id.btn_define).setOnClickListener {
             val text = findViewById<ItemViewGroup>(R.id.item_seq).text
@@ -160,7 +161,7 @@ class DeviceSeqOperateActivity : BaseActivity<Any, BasePresenter<Any>>() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only a successful scan started by the toolbar icon counts. Other results, cancels and
         // empty intents leave the field as it is.
-        if (data == null || requestCode != 0x5c1 || resultCode != RESULT_OK) {
+        if (data == null || requestCode != IntentConstant.CAMERA_REQUEST_CODE || resultCode != RESULT_OK) {
             return
         }
         val result = data.getStringExtra("result_string")

@@ -10,6 +10,7 @@ import android.widget.TextView
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.SimpleEntity
@@ -58,7 +59,7 @@ class DialogBindCamera : CommonDialog() {
         super.onActivityResult(requestCode, resultCode, data)
         if (data != null) {
             //这人resultCode是固定的
-            if (resultCode == 1403) {
+            if (resultCode == IntentConstant.CHECK_OBJECT_SIMPLE_RESULT_CODE) {
                 val parcelableExtra = data.getParcelableExtra<Parcelable>("bean")
                 // Safe cast; a missing extra or one of another type is ignored.
                 val fromSentEntity = parcelableExtra as? SimpleEntity

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.bravedex.management.common.constant.IntentConstant
 
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.ExpressAddressEntity
@@ -75,7 +76,7 @@ class DialogLogisticsExpressAddressDetails : CommonDialog() {
                         intent.putExtra("ExpressAddress",commonExpressAddress)
                         // The caller must check this same result code and read the
                         // "ExpressAddress" extra.
-                        activity.setResult(1462,intent)
+                        activity.setResult(IntentConstant.CHECK_LOGISTICS_EXPRESS_ADDRESS_RESULT_CODE,intent)
                         activity.finish()
                     }
                 }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.utils.isEmpty
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.ShopEntity
@@ -78,7 +79,7 @@ class DialogLogisticsShopDetails : CommonDialog() {
             intent.putExtra("ExpressAddress", CommonExpressAddress(entity))
             // The caller of the host activity receives result code 1462 with the "ExpressAddress"
             // extra. The host is finished before the dialog is dismissed.
-            activity.setResult(1462, intent)
+            activity.setResult(IntentConstant.CHECK_LOGISTICS_EXPRESS_ADDRESS_RESULT_CODE, intent)
             activity.finish()
             dismiss()
         }
@@ -89,7 +90,7 @@ class DialogLogisticsShopDetails : CommonDialog() {
                 .withBoolean("single", true)
                 .withInt("target", SelectUsersActivity.TARGET_SHOP_SALESMEN)
                 .withInt("Shop", entity.id)
-                .navigation(activity, 10000)
+                .navigation(activity, IntentConstant.BASE_CODE)
         }
     }
 
@@ -109,7 +110,7 @@ class DialogLogisticsShopDetails : CommonDialog() {
         }
         // Only result code 1010 with a non-empty "contacts" list is used, and only its first
         // entry. The request code is not checked.
-        if (resultCode == 1010) {
+        if (resultCode == IntentConstant.ADD_CONTACTS_RESULT_CODE) {
             val contacts = data.getSerializableExtra("contacts") as? MutableList<SimpleEntity>
                 ?: return
             if (contacts.isEmpty()) {

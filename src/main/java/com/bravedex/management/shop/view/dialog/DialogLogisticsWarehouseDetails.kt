@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.WarehouseEntity
 import com.bravedex.management.shop.entity.other.CommonExpressAddress
@@ -48,7 +49,7 @@ class DialogLogisticsWarehouseDetails : CommonDialog() {
             val activity = activity ?: return@setOnClickListener
             val intent = Intent()
             intent.putExtra("ExpressAddress", CommonExpressAddress(bean))
-            activity.setResult(1462, intent)
+            activity.setResult(IntentConstant.CHECK_LOGISTICS_EXPRESS_ADDRESS_RESULT_CODE, intent)
             activity.finish()
         }
         requireView().findViewById<RelativeLayout>(R.id.li_contactor).setOnClickListener {
@@ -58,7 +59,7 @@ class DialogLogisticsWarehouseDetails : CommonDialog() {
             // code is 10000.
             ARouter.getInstance().build("/App/SelectDepartmentUsers")
                 .withInt("department",warehouseEntity?.id ?: 0)
-                .navigation(activity, 10000)
+                .navigation(activity, IntentConstant.BASE_CODE)
 
         }
     }
@@ -87,7 +88,7 @@ class DialogLogisticsWarehouseDetails : CommonDialog() {
         super.onActivityResult(requestCode, resultCode, data)
         data ?: return
         // Only result code 1465 is handled, and the request code is not checked.
-        if (resultCode == 1465) {
+        if (resultCode == IntentConstant.CHECK_DEPARTMENT_USERS_RESULT_CODE) {
             val beanS = data.getSerializableExtra("contacts") as? MutableList<*>
             beanS?.let {
                 if (it.isNotEmpty()){

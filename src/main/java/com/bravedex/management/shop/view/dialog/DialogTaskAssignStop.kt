@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.utils.DataUtils
 
@@ -68,7 +69,7 @@ class DialogTaskAssignStop : CommonDialog(), View.OnClickListener {
                     ARouter.getInstance()
                         .build("/App/selectUsers2")
                         .withBoolean("single", true)
-                        .navigation(activity, 1010)
+                        .navigation(activity, IntentConstant.ADD_CONTACTS_RESULT_CODE)
                 }
             }
             R.id.btn_apply -> {//提交任务指派
@@ -95,7 +96,7 @@ class DialogTaskAssignStop : CommonDialog(), View.OnClickListener {
             return
         // A missing or non-list "contacts" extra keeps the previous selection and label.
         when (resultCode) {
-            1010 -> {//指派人员
+            IntentConstant.ADD_CONTACTS_RESULT_CODE -> {//指派人员
                 val list = data.getSerializableExtra("contacts") as? MutableList<UserEntity>
                 if (list != null) {
                     contacts = list

@@ -11,6 +11,7 @@ import android.widget.EditText
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.TaskEntity
@@ -80,7 +81,7 @@ class DialogTaskTransfer : CommonDialog(), TaskDistributionContract.View, View.O
                         .build("/App/selectUsers2")
                         .withString("id", DataUtils.getUserIds(executiveList))
                         .withBoolean("single", true)
-                        .navigation(activity, 1010)
+                        .navigation(activity, IntentConstant.ADD_CONTACTS_RESULT_CODE)
                 }
             }
             R.id.submit -> {//提交
@@ -116,7 +117,7 @@ class DialogTaskTransfer : CommonDialog(), TaskDistributionContract.View, View.O
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The code matches on the result code 1010, not the request code. The picker must return
         // 1010.
-        if (resultCode != 1010 || data == null)
+        if (resultCode != IntentConstant.ADD_CONTACTS_RESULT_CODE || data == null)
             return
         val list = data.getSerializableExtra("contacts") as? MutableList<UserEntity>
         if (list != null) {

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
@@ -101,7 +102,7 @@ class ShareFileActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClickL
             }
             R.id.item_team -> {
                 ARouter.getInstance().build("/App/SelectDepartment")
-                    .navigation(this@ShareFileActivity, 10000)
+                    .navigation(this@ShareFileActivity, IntentConstant.BASE_CODE)
             }
             R.id.btn_submit -> {
                 shareFiles()
@@ -149,7 +150,7 @@ class ShareFileActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClickL
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (resultCode) {
-            1402 -> {
+            IntentConstant.CHECK_OBJECT_RESULT_CODE -> {
                 if (data == null) return
                 val selectProject = data.getSerializableExtra("bean") as? ProjectEntity
                 if (selectProject != null) {
@@ -157,7 +158,7 @@ class ShareFileActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClickL
                     findViewById<ItemViewGroup>(R.id.item_project).rightText = selectProject.name
                 }
             }
-            1010 -> {
+            IntentConstant.ADD_CONTACTS_RESULT_CODE -> {
                 // 选择联系人回调
                 if (data == null) return
                 val select = data.getSerializableExtra("contacts") as? MutableList<UserEntity>
@@ -176,7 +177,7 @@ class ShareFileActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClickL
 
                 }
             }
-            1454 -> {
+            IntentConstant.CHECK_DEPARTMENT_RESULT_CODE -> {
                 if (data == null) return
                 // A missing or wrongly typed extra returns with nothing changed.
                 val select = data.getSerializableExtra("department") as? DepartmentEntity ?: return

@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.shop.R
@@ -418,7 +419,7 @@ class NewVendorActivity : BaseActivity<NewVendorContract.View, NewVendorPresente
         // A result without an Intent is ignored.
         data?:return
         // Only the category picker's result code is handled. requestCode is not compared.
-        if (resultCode == 1431) {
+        if (resultCode == IntentConstant.SUBCONTRACTOR_RESULT_CODE) {
             val e = data.getParcelableExtra<ConstantEntity>("Entity")
             e?.let {
                 findViewById<ItemViewGroup>(R.id.sort).setRightText(e.getVal())

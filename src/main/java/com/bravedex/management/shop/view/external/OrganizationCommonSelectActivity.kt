@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.ConstantEntity
 import com.bravedex.management.shop.mvp.contract.CommonSelectContract
@@ -78,7 +79,7 @@ class OrganizationCommonSelectActivity : BaseActivity<CommonSelectContract.View,
             // The caller reads the picked ConstantEntity from the "Entity" extra under result code
             // 1431.
             intent.putExtra("Entity",bean as ConstantEntity)
-            setResult(1431,intent)
+            setResult(IntentConstant.SUBCONTRACTOR_RESULT_CODE,intent)
             finish()
         }
     }

@@ -7,6 +7,7 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
 import com.bravedex.management.common.base.BaseFragment
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.ReviewProcessAdapter
@@ -73,7 +74,7 @@ class SelectApprovalFlowFragment: BaseFragment<Any, BasePresenter<Any>>() {
         val intent = Intent(getHostAct(), WorkFlowListActivity::class.java)
         intent.putExtra("type", formType)
         intent.putExtra("catalog", catalog)
-        startActivityForResult(intent, 10000)
+        startActivityForResult(intent, IntentConstant.BASE_CODE)
     }
 
     /**
@@ -94,7 +95,7 @@ class SelectApprovalFlowFragment: BaseFragment<Any, BasePresenter<Any>>() {
 
         // Results are told apart by resultCode, not requestCode. A missing or wrongly typed extra
         // is ignored.
-        if(resultCode== 1450 && stepBeans != null){
+        if(resultCode== IntentConstant.CHECK_WORK_FLOW_RESULT_CODE && stepBeans != null){
             val workflow = data?.getSerializableExtra("WorkFlow") as? WorkFlowEntity
             workflow ?: return
             item_approval_process?.setRightText(workflow.name)
@@ -104,7 +105,7 @@ class SelectApprovalFlowFragment: BaseFragment<Any, BasePresenter<Any>>() {
 
         // Picking a catalog clears the workflow label, its steps and its id, so a workflow chosen
         // under the earlier catalog is not kept.
-        if(resultCode== 1478){
+        if(resultCode== IntentConstant.CHECK_CONSTANT_RESULT_CODE){
             val constant = data?.getSerializableExtra("Const") as? ConstantEntity2
             constant?.apply {
                 item_catalog?.setRightText(constant.`val`)

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.mvp.contract.HotWordsContract
 import com.bravedex.management.shop.mvp.presenter.HotWordsPresenter
@@ -200,7 +201,7 @@ class CommonHotWordsActivity : BaseActivity<HotWordsContract.View, HotWordsPrese
         val intent = Intent()
         intent.putExtra("name", name)
         // Callers must check result code 1421 and read the "name" extra.
-        setResult(1421, intent)
+        setResult(IntentConstant.HOT_WORDS_RESULT_CODE, intent)
         finish()
     }
 

@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
@@ -159,7 +160,7 @@ class CrucialTaskHotWordsActivity : BaseActivity<Any, BasePresenter<Any>>() {
             val intent = Intent()
             hotWordAdapter.getItem(position).let {
                 intent.putExtra("Entity", it)
-                setResult(1422, intent)
+                setResult(IntentConstant.HOT_WORDS_TASK_RESULT_CODE, intent)
                 finish()
             }
         }

@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.norbemex.baselibrary.arouter.ARouterUrl
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
@@ -179,7 +180,7 @@ class LogsActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClickListen
             return
         // Result 1402 brings a project under "bean". It becomes the search text, the list filter
         // and the target for new logs.
-        if (resultCode == 1402) {
+        if (resultCode == IntentConstant.CHECK_OBJECT_RESULT_CODE) {
             val bean =
                 (data.getSerializableExtra("bean") as? ShopProjectEntity) ?: return
             mShopProjectEntity = bean
@@ -192,7 +193,7 @@ class LogsActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClickListen
 
         // Result 1010 brings a contacts list. Only the first entry is used, since selection is
         // single. An empty list leaves the author filter unchanged.
-        if (resultCode == 1010) {
+        if (resultCode == IntentConstant.ADD_CONTACTS_RESULT_CODE) {
             val contacts = (data.getSerializableExtra("contacts") as? MutableList<*>) ?: return
             if (contacts.isEmpty())
                 return

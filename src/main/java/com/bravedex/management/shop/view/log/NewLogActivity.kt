@@ -12,6 +12,7 @@ import com.amap.api.location.AMapLocationListener
 import com.blankj.utilcode.util.ToastUtils
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -191,7 +192,7 @@ class NewLogActivity : BaseActivity<NewLogContract.View, NewLogPresenter>(), New
                     return
                 }
                 ARouter.getInstance().build("/App/selectTask").withInt("id", params_contract)
-                    .navigation(this, 10000)
+                    .navigation(this, IntentConstant.BASE_CODE)
             }
             R.id.submit -> {
                 if (!verification()) return
@@ -258,13 +259,13 @@ class NewLogActivity : BaseActivity<NewLogContract.View, NewLogPresenter>(), New
         super.onActivityResult(requestCode, resultCode, data)
         if (data == null) return
         //任务选择
-        if (resultCode == 1515) {
+        if (resultCode == IntentConstant.GET_TASK_RESULT_CODE) {
             val task = data.getSerializableExtra("Task") as? TaskEntity ?: return
             taskBean = INameEntity(task.id, task.name)
             iniTaskUI()
         }
         //项目选择
-        if (resultCode == 1402) {
+        if (resultCode == IntentConstant.CHECK_OBJECT_RESULT_CODE) {
             val entity = data.getSerializableExtra("bean") as? ShopProjectEntity
             if (entity != null) {
                 project.setRightText(entity.name)

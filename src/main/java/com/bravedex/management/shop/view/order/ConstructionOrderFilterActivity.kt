@@ -8,6 +8,7 @@ import android.widget.Button
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.StatusEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -129,7 +130,7 @@ class ConstructionOrderFilterActivity : BaseActivity<Any, BasePresenter<Any?>?>(
                 intent.putExtra("filter", orderFilter)
                 // 1445 is the result code ConstructionOrderSendRecordActivity checks before it
                 // reads "filter".
-                setResult(1445, intent)
+                setResult(IntentConstant.CHECK_ORDER_FILTER_RESULT_CODE, intent)
                 finish()
             }
         }
@@ -140,7 +141,7 @@ class ConstructionOrderFilterActivity : BaseActivity<Any, BasePresenter<Any?>?>(
         // A result without data leaves the filter and the rows unchanged.
         if (data == null) return
         when (resultCode) {
-            1442 -> {
+            IntentConstant.CHECK_BRAND_RESULT_CODE -> {
                 // If "bean" is missing or of another type, handling ends without touching the row
                 // or the filter.
                 val bean = data.getSerializableExtra("bean") as? BrandEntity ?: return
@@ -148,13 +149,13 @@ class ConstructionOrderFilterActivity : BaseActivity<Any, BasePresenter<Any?>?>(
                 if (orderFilter != null) orderFilter!!.brand = bean.id
                 if (orderFilter != null) orderFilter!!.brandName = bean.`val`
             }
-            1443 -> {
+            IntentConstant.CHECK_REGION_RESULT_CODE -> {
                 val bean = data.getSerializableExtra("bean") as? DepartmentEntity ?: return
                 findViewById<ItemViewGroup>(R.id.item_zone).setRightText(bean.name)
                 if (orderFilter != null) orderFilter!!.zone = bean.id
                 if (orderFilter != null) orderFilter!!.zoneName = bean.name
             }
-            1409 -> {
+            IntentConstant.CHECK_VENDORS_RESULT_CODE -> {
                 val bean = data.getSerializableExtra("bean") as? VendorSimpleEntity
                 // A missing vendor bean is ignored, and the row and filter keep their values.
                 if (bean != null) {

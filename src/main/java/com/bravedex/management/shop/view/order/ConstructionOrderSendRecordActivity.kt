@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
@@ -127,7 +128,7 @@ class ConstructionOrderSendRecordActivity : BaseActivity<Any,BasePresenter<Any?>
         super.onActivityResult(requestCode, resultCode, data)
         if (data == null) return
         when (resultCode) {
-            1445 -> {
+            IntentConstant.CHECK_ORDER_FILTER_RESULT_CODE -> {
 
                 /**
                  * 筛选

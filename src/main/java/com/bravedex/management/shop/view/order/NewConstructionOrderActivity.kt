@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.http.OnHttpEntityListener
 import com.bravedex.management.common.utils.UserUtils
@@ -344,7 +345,7 @@ class NewConstructionOrderActivity :
                 ARouter.getInstance().build("/App/selectUsers2")
                     .withBoolean("single", true)
                     .withString("id", DataUtils.getUserIds(users))
-                    .navigation(this, 1211)
+                    .navigation(this, IntentConstant.MEMBER_REQUEST_CODE)
             }
             R.id.storeContact -> {
                 // Request code 1216 comes back as result 1010 and sets param_manager from the
@@ -353,7 +354,7 @@ class NewConstructionOrderActivity :
                     .withInt("target", SelectUsersActivity.TARGET_SHOP_SALESMEN)
                     .withInt("Shop", param_shop)
                     .withString("id", param_manager.toString())
-                    .navigation(this, 1216)
+                    .navigation(this, IntentConstant.CHECK_SHOP_CONTACT)
             }
             else -> {}
         }
@@ -476,8 +477,8 @@ class NewConstructionOrderActivity :
         if (data == null) return
         // Results are told apart by resultCode. Only 1010 is further split by requestCode.
         when (resultCode) {
-            1010 -> {
-                if (requestCode == 1216) {
+            IntentConstant.ADD_CONTACTS_RESULT_CODE -> {
+                if (requestCode == IntentConstant.CHECK_SHOP_CONTACT) {
                     data.getSerializableExtra("contacts")?.let { result ->
                         if (result is MutableList<*>) {
                             //联系人
@@ -509,18 +510,18 @@ class NewConstructionOrderActivity :
                     }
                 }
             }
-            1441 -> {//选择门店返回
+            IntentConstant.CHECK_SHOP_RESULT_CODE -> {//选择门店返回
                 val shopEntity = data.getSerializableExtra("bean") as? ShopEntity
                 if (shopEntity == null) return
                 updateShopInfo(shopEntity)
             }
-            1442 -> {//选择品牌结果返回
+            IntentConstant.CHECK_BRAND_RESULT_CODE -> {//选择品牌结果返回
                 val entity = data.getSerializableExtra("bean") as? BrandEntity
                 if (entity == null) return
                 findViewById<ItemViewGroup>(R.id.brand).setRightText(entity.`val`)
                 param_brand = entity.id
             }
-            1421 -> {
+            IntentConstant.HOT_WORDS_RESULT_CODE -> {
                 // A missing "name" extra clears the construction content.
                 findViewById<ItemViewGroup>(R.id.constructionContent).setRightText(
                     data.getStringExtra(

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -150,7 +151,7 @@ class NewConstructionOrderStep2Activity : BaseActivity<NewConstructionOrderStep2
         if (data == null) return
         when (resultCode) {
             // Vendor returned from the vendor selection screen
-            1409 -> {
+            IntentConstant.CHECK_VENDORS_RESULT_CODE -> {
                 val entity = data.getSerializableExtra("bean") as? VendorSimpleEntity
                 // A missing bean, or one of another type, leaves the current selection unchanged.
                 entity?.let {

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
@@ -159,7 +160,7 @@ class ExpenseApplyListActivity : BaseActivity<Any, BasePresenter<Any>>() {
         super.onActivityResult(requestCode, resultCode, data)
         // 1475 is the result code ExpenseApplyListFilterActivity sets on submit. Any other result,
         // such as back, leaves the filter unchanged.
-        if (resultCode  == 1475 && data != null){
+        if (resultCode  == IntentConstant.CHECK_PAYMENT_FILTER_RESULT_CODE && data != null){
             (data.getSerializableExtra("filter") as? ExpenseApplyListFilter)?.let {
                 mFilter = it
                 param_offset = 0

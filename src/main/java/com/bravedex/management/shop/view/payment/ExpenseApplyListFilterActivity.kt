@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.Button
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -67,7 +68,7 @@ class ExpenseApplyListFilterActivity : BaseActivity<Any, BasePresenter<Any>>() {
             val intent = Intent()
             intent.putExtra("filter",mFilter)
             // 1475 must match the code ExpenseApplyListActivity checks before it reloads.
-            setResult(1475,intent)
+            setResult(IntentConstant.CHECK_PAYMENT_FILTER_RESULT_CODE,intent)
             finish()
         }
     }
@@ -75,7 +76,7 @@ class ExpenseApplyListFilterActivity : BaseActivity<Any, BasePresenter<Any>>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 1454 is the result code expected from the department picker launched above.
-        if(resultCode  == 1454 && data != null ){
+        if(resultCode  == IntentConstant.CHECK_DEPARTMENT_RESULT_CODE && data != null ){
             (data.getSerializableExtra("department") as? DepartmentEntity)?.let {
                 mFilter.department = it.id
                 mFilter.departmentName = it.name

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
@@ -162,7 +163,7 @@ class PaymentApplyListActivity : BaseActivity<Any, BasePresenter<Any>>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (resultCode) {
-            1475 -> {
+            IntentConstant.CHECK_PAYMENT_FILTER_RESULT_CODE -> {
                 data?.let {
                     var filter = it.getSerializableExtra("filter") as? PaymentApplyListFilter
                     filter?.let {

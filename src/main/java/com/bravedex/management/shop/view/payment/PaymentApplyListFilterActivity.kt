@@ -5,6 +5,7 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
@@ -94,7 +95,7 @@ class PaymentApplyListFilterActivity : BaseActivity<Any, BasePresenter<Any>>() {
             override fun onClick(p0: View?) {
                 var intent = Intent()
                 intent.putExtra("filter", mFilter)
-                setResult(1475, intent)
+                setResult(IntentConstant.CHECK_PAYMENT_FILTER_RESULT_CODE, intent)
                 finish()
             }
         })
@@ -103,7 +104,7 @@ class PaymentApplyListFilterActivity : BaseActivity<Any, BasePresenter<Any>>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (resultCode) {
-            1454 -> {
+            IntentConstant.CHECK_DEPARTMENT_RESULT_CODE -> {
                 // 部门选择
                 data?.let {
                     var entity = it.getSerializableExtra("department") as? DepartmentEntity

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.filter.ProjectFilter
@@ -47,7 +48,7 @@ class ProjectListActivity : BaseActivity<Any, BasePresenter<Any?>>() {
                 ARouter.getInstance()
                     .build("/App/ProjectListFilter")
                     .withSerializable("filter", filter ?: ProjectFilter())
-                    .navigation(this@ProjectListActivity, 10000)
+                    .navigation(this@ProjectListActivity, IntentConstant.BASE_CODE)
             }
         })
 
@@ -107,7 +108,7 @@ class ProjectListActivity : BaseActivity<Any, BasePresenter<Any?>>() {
         super.onActivityResult(requestCode, resultCode, data)
 
         if (data != null) {
-            if (resultCode == 1456) {
+            if (resultCode == IntentConstant.CHECK_PROJECT_FILTER_RESULT_CODE) {
                 val mfilter = data.getSerializableExtra("filter") as? ProjectFilter ?: ProjectFilter()
                 filter = mfilter
 

@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -100,7 +101,7 @@ class ProjectListFilterActivity : BaseActivity<Any, BasePresenter<Any?>>(), View
             R.id.btn_submit -> {
                 val intent = Intent()
                 intent.putExtra("filter", projectFilter)
-                setResult(1456, intent)
+                setResult(IntentConstant.CHECK_PROJECT_FILTER_RESULT_CODE, intent)
                 finish()
             }
         }
@@ -111,7 +112,7 @@ class ProjectListFilterActivity : BaseActivity<Any, BasePresenter<Any?>>(), View
         super.onActivityResult(requestCode, resultCode, data)
 
         if (data != null) {
-            if (resultCode == 1442) {//品牌
+            if (resultCode == IntentConstant.CHECK_BRAND_RESULT_CODE) {//品牌
                 val brandEntity: BrandEntity = data.getSerializableExtra("bean") as? BrandEntity ?: return
 
                 brandEntity.run {
@@ -121,7 +122,7 @@ class ProjectListFilterActivity : BaseActivity<Any, BasePresenter<Any?>>(), View
                 }
             }
 
-            if (resultCode == 1443) {//部门选择
+            if (resultCode == IntentConstant.CHECK_REGION_RESULT_CODE) {//部门选择
                 val departmentEntity: DepartmentEntity? = data.getSerializableExtra("bean") as? DepartmentEntity
                 if (departmentEntity == null) {
                     return

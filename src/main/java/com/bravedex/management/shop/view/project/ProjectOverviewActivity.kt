@@ -15,6 +15,7 @@ import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.ProjectOverview2Entity
 import com.bravedex.management.shop.entity.filter.ProjectOverViewFilter
@@ -38,7 +39,7 @@ class ProjectOverviewActivity : BaseActivity<ProjectOverviewContract.View, Proje
             ARouter.getInstance()
                     .build("/App/ProjectOverViewFilter")
                     .withSerializable("filter",filter)
-                    .navigation(this@ProjectOverviewActivity,10000)
+                    .navigation(this@ProjectOverviewActivity,IntentConstant.BASE_CODE)
 
         })
         // This must run before any data comes back, because setPieChart reads mColors for
@@ -275,7 +276,7 @@ class ProjectOverviewActivity : BaseActivity<ProjectOverviewContract.View, Proje
             return
         }
         //筛选页返回的条件
-        if (resultCode == 1457){
+        if (resultCode == IntentConstant.CHECK_OVERVIEW_FILTER_RESULT_CODE){
             filter = (data.getSerializableExtra("filter") as? ProjectOverViewFilter)?:ProjectOverViewFilter()
             getProjectOverView(filter.bgn,filter.due,filter.type)
         }

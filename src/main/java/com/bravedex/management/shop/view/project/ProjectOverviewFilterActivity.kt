@@ -5,6 +5,7 @@ import android.view.View
 
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
@@ -60,7 +61,7 @@ class ProjectOverviewFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), V
                         putExtra("filter", overViewFilter)
                         // Result code 1457 marks a returned overview filter; the filter goes back
                         // under the same "filter" key it arrived with.
-                        setResult(1457, this)
+                        setResult(IntentConstant.CHECK_OVERVIEW_FILTER_RESULT_CODE, this)
                         finish()
                     }
                 }

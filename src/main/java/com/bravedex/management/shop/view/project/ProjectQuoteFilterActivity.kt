@@ -6,6 +6,7 @@ import android.view.View
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.bean.StatusEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
@@ -66,7 +67,7 @@ class ProjectQuoteFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View
                     putExtra("filter", quoteFilter)
                     // 1455 is the result code ProjectQuoteListActivity checks before reading the
                     // "filter" extra.
-                    setResult(1455, this)
+                    setResult(IntentConstant.CHECK_QUOTE_FILTER_RESULT_CODE, this)
                     finish()
                 }
             }

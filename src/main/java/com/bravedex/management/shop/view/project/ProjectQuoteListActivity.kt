@@ -6,6 +6,7 @@ import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
@@ -41,7 +42,7 @@ class ProjectQuoteListActivity : BaseActivity<Any, BasePresenter<Any>>() {
             // The current filter is passed along so the filter screen opens with the last choice.
             // The result comes back through onActivityResult.
             ARouter.getInstance().build("/App/ProjectQuoteFilter").withSerializable("filter", filter)
-                .navigation(this@ProjectQuoteListActivity, 10000)
+                .navigation(this@ProjectQuoteListActivity, IntentConstant.BASE_CODE)
         })
 
         initView()
@@ -109,7 +110,7 @@ class ProjectQuoteListActivity : BaseActivity<Any, BasePresenter<Any>>() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only a 1455 result carrying data is used. A back press or other result leaves the list
         // and params unchanged.
-        if (data != null && resultCode == 1455) {
+        if (data != null && resultCode == IntentConstant.CHECK_QUOTE_FILTER_RESULT_CODE) {
             filter = data.getSerializableExtra("filter") as? QuoteFilter ?: return
             // Overwrites the status key rather than removing it, then reloads with the contract
             // key still set.

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.ShopProjectEntity
 import com.bravedex.management.shop.mvp.contract.SearchObjectContract
@@ -124,7 +125,7 @@ class SearchObjectActivity : BaseActivity<SearchObjectContract.View, SearchObjec
                     putExtra("bean", bean)
                 }
                 // The caller receives the picked entity under "bean" with result code 1402.
-                setResult(1402, intent)
+                setResult(IntentConstant.CHECK_OBJECT_RESULT_CODE, intent)
                 finish()
 
 

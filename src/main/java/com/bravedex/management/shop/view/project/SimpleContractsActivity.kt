@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.SimpleEntity
 import com.bravedex.management.shop.mvp.contract.SimpleProjectContract
@@ -56,7 +57,7 @@ class SimpleContractsActivity : BaseActivity<SimpleProjectContract.View, SimpleP
                     putExtra("bean", any)
                 }
                 // The caller receives the picked entity under "bean" with result code 1403.
-                setResult(1403,intent)
+                setResult(IntentConstant.CHECK_OBJECT_SIMPLE_RESULT_CODE,intent)
                 finish()
             }
         }

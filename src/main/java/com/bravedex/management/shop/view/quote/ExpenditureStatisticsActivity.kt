@@ -4,6 +4,7 @@ import android.content.Intent
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
@@ -49,7 +50,7 @@ class ExpenditureStatisticsActivity : BaseActivity<Any, BasePresenter<Any>>() {
         setRightTextClickListener {
             ARouter.getInstance().build("/App/ExpenditureStatisticsFilter")
                     .withSerializable("filter", filter)
-                    .navigation(this@ExpenditureStatisticsActivity, 10000)
+                    .navigation(this@ExpenditureStatisticsActivity, IntentConstant.BASE_CODE)
         }
         when (param_outlayType) {
             1 -> setToolbarTitle("待确认支出")
@@ -105,7 +106,7 @@ class ExpenditureStatisticsActivity : BaseActivity<Any, BasePresenter<Any>>() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only result code 1458 with data applies a filter. A missing or wrongly typed "filter"
         // extra falls back to a fresh OrderQuoteFilter.
-        if (data != null && resultCode == 1458) {
+        if (data != null && resultCode == IntentConstant.CHECK_ORDER_QUOTE_FILTER_RESULT_CODE) {
             filter = data.getSerializableExtra("filter") as? OrderQuoteFilter ?: OrderQuoteFilter()
             params.apply {
                 put("brand", filter.brand)

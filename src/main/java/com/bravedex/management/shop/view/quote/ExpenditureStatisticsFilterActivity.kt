@@ -6,6 +6,7 @@ import android.widget.Button
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
@@ -132,7 +133,7 @@ class ExpenditureStatisticsFilterActivity : BaseActivity<Any, BasePresenter<Any>
                     val intent = Intent()
                     intent.putExtra("filter", quoteFilter)
                     // The caller must read the result under the "filter" key.
-                    setResult(1458, intent)
+                    setResult(IntentConstant.CHECK_ORDER_QUOTE_FILTER_RESULT_CODE, intent)
                     finish()
                 }
             }
@@ -200,19 +201,19 @@ class ExpenditureStatisticsFilterActivity : BaseActivity<Any, BasePresenter<Any>
         when (resultCode) {
             // Each code matches one picker started in onClick: 1409 is vendor, 1442 is brand, 1443
             // is zone.
-            1409 -> {
+            IntentConstant.CHECK_VENDORS_RESULT_CODE -> {
                val vendor = data.getSerializableExtra("bean") as? VendorSimpleEntity ?: return
                 findViewById<ItemViewGroup>(R.id.item_vendor).setRightText(vendor.name)
                 quoteFilter.vendor = vendor.id
                 quoteFilter.vendorName = vendor.name
             }
-            1442 -> {
+            IntentConstant.CHECK_BRAND_RESULT_CODE -> {
                 val brand = data.getSerializableExtra("bean") as? BrandEntity ?: return
                 findViewById<ItemViewGroup>(R.id.item_brand).setRightText(brand.`val`)
                 quoteFilter.brand = brand.id
                 quoteFilter.brandName = brand.`val`
             }
-            1443 -> {
+            IntentConstant.CHECK_REGION_RESULT_CODE -> {
 
                val bean = data.getSerializableExtra("bean") as? DepartmentEntity ?: return
                 findViewById<ItemViewGroup>(R.id.item_zone).setRightText(bean.name)

@@ -6,6 +6,7 @@ import android.widget.Button
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -141,7 +142,7 @@ class HomeQuoteFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.On
                 intent.putExtra("filter", quoteFilter)
                 // Callers must match on result code 1455. The request code is not used to tell
                 // results apart.
-                setResult(1455, intent)
+                setResult(IntentConstant.CHECK_QUOTE_FILTER_RESULT_CODE, intent)
                 finish()
             }
         }
@@ -155,7 +156,7 @@ class HomeQuoteFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.On
             return
         }
         when (resultCode) {
-            1442 -> {
+            IntentConstant.CHECK_BRAND_RESULT_CODE -> {
                 val bean = data.getSerializableExtra("bean") as? BrandEntity
                 bean?.let { item ->
                     findViewById<ItemViewGroup>(R.id.item_brand).rightText = item.`val`
@@ -163,7 +164,7 @@ class HomeQuoteFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.On
                     quoteFilter.brandName = item.`val`
                 }
             }
-            1443 -> {
+            IntentConstant.CHECK_REGION_RESULT_CODE -> {
                 val bean = data.getSerializableExtra("bean") as? DepartmentEntity
                 bean?.let { item ->
                     findViewById<ItemViewGroup>(R.id.item_zone).rightText = item.name

@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
@@ -55,7 +56,7 @@ class OrderQuoteListActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 // 1458 in onActivityResult.
                 ARouter.getInstance().build("/App/OrderQuoteListFilter")
                     .withSerializable("filter", filter)
-                    .navigation(this@OrderQuoteListActivity, 10000)
+                    .navigation(this@OrderQuoteListActivity, IntentConstant.BASE_CODE)
             }
         })
         findViewById<RecyclerView>(R.id.rv_quote).apply {
@@ -130,7 +131,7 @@ class OrderQuoteListActivity : BaseActivity<Any, BasePresenter<Any>>() {
             return
         }
         when (resultCode) {
-            1458 -> {
+            IntentConstant.CHECK_ORDER_QUOTE_FILTER_RESULT_CODE -> {
                 // A missing or wrongly typed extra falls back to an empty OrderQuoteFilter, so
                 // every filter key below is reset to its defaults.
                 filter = data.getSerializableExtra("filter") as? OrderQuoteFilter

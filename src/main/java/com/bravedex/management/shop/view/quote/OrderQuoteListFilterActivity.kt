@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
@@ -88,7 +89,7 @@ class OrderQuoteListFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), Vi
                     intent.putExtra("filter",quoteFilter)
                     // The caller reads the edited filter back under result code 1458 and the
                     // "filter" extra.
-                    setResult(1458,intent)
+                    setResult(IntentConstant.CHECK_ORDER_QUOTE_FILTER_RESULT_CODE,intent)
                     finish()
                 }
             }
@@ -157,7 +158,7 @@ class OrderQuoteListFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), Vi
             // Only result codes 1409, 1443 and 1442 are handled. Other codes, or a null intent,
             // leave the filter unchanged.
             when (resultCode) {
-                1409 -> { // 选择供应商
+                IntentConstant.CHECK_VENDORS_RESULT_CODE -> { // 选择供应商
                     val bean = it.getSerializableExtra("bean") as? VendorSimpleEntity
                     bean?.let {
                         item_vendor.setRightText(bean.name)
@@ -166,7 +167,7 @@ class OrderQuoteListFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), Vi
                     }
                 }
                 //项目区域 ，使用公司部门以返回的实体
-                1443 -> { //选择项目区域
+                IntentConstant.CHECK_REGION_RESULT_CODE -> { //选择项目区域
                     // If the bean is missing or of another type, the filter and the row stay as
                     // they were.
                     val bean = it.getSerializableExtra("bean") as? DepartmentEntity ?: return@let
@@ -174,7 +175,7 @@ class OrderQuoteListFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), Vi
                     quoteFilter.zone = bean.id
                     quoteFilter.zoneName = bean.name
                 }
-                1442 -> { //选择品牌返回
+                IntentConstant.CHECK_BRAND_RESULT_CODE -> { //选择品牌返回
                     val bean = it.getSerializableExtra("bean") as? BrandEntity ?: return@let
                     item_brand.setRightText(bean.`val`)
                     quoteFilter.brand = bean.id

@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
@@ -141,7 +142,7 @@ class QuotePaymentApplyListActivity : BaseActivity<Any, BasePresenter<Any>>() {
         super.onActivityResult(requestCode, resultCode, data)
         // 1475 is the result code the filter screen sets on submit. The request code is not
         // checked.
-        if (data != null && resultCode == 1475) {
+        if (data != null && resultCode == IntentConstant.CHECK_PAYMENT_FILTER_RESULT_CODE) {
             (data.getSerializableExtra("filter") as? PaymentApplyListFilter)?.let {
                 mFilter = it
                 // A changed filter restarts paging, so the first response replaces the old rows.

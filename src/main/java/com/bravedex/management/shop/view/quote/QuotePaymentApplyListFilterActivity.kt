@@ -5,6 +5,7 @@ import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
@@ -71,7 +72,7 @@ class QuotePaymentApplyListFilterActivity : BaseActivity<Any, BasePresenter<Any>
             intent.putExtra("filter", mFilter)
             // 1475 must match the result code that QuotePaymentApplyListActivity checks, or the
             // new filter is ignored.
-            setResult(1475, intent)
+            setResult(IntentConstant.CHECK_PAYMENT_FILTER_RESULT_CODE, intent)
             finish()
         })
     }
@@ -80,7 +81,7 @@ class QuotePaymentApplyListFilterActivity : BaseActivity<Any, BasePresenter<Any>
         super.onActivityResult(requestCode, resultCode, data)
         // The department picker is expected to return result code 1454. The request code is not
         // checked.
-        if (data != null && resultCode == 1454) {
+        if (data != null && resultCode == IntentConstant.CHECK_DEPARTMENT_RESULT_CODE) {
             (data.getSerializableExtra("department") as? DepartmentEntity)?.let { department ->
                 mFilter?.department = department.id
                 mFilter?.departmentName = department.name

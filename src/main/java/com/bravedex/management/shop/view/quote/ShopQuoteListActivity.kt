@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
@@ -50,7 +51,7 @@ class ShopQuoteListActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 ARouter.getInstance()
                         .build("/App/HomeQuoteFilter")
                         .withSerializable("filter", filter)
-                        .navigation(this@ShopQuoteListActivity, 10000)
+                        .navigation(this@ShopQuoteListActivity, IntentConstant.BASE_CODE)
             }
         })
 
@@ -122,7 +123,7 @@ class ShopQuoteListActivity : BaseActivity<Any, BasePresenter<Any>>() {
         super.onActivityResult(requestCode, resultCode, data)
         // A filter is applied only when result code 1455 comes back with data. Any other result
         // leaves the current list untouched.
-        if (data != null && resultCode == 1455) {
+        if (data != null && resultCode == IntentConstant.CHECK_QUOTE_FILTER_RESULT_CODE) {
             (data.getSerializableExtra("filter") as? QuoteFilter)?.let {
                 filter = it
                 params["brand"] = filter.brand

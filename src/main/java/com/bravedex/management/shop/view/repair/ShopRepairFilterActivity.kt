@@ -7,6 +7,7 @@ import android.widget.Button
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -18,7 +19,7 @@ import com.bravedex.management.shop.utils.strConvertArray
 import com.bravedex.management.shop.view.dialog.DialogUtils
 
 /**
- * Edits a ShopRepairFilter and returns it to the caller under result code 0x5BE.
+ * Edits a ShopRepairFilter and returns it to the caller under CHECK_REPAIR_FILTER_RESULT_CODE.
  */
 class ShopRepairFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClickListener {
     override fun initPresenter(): BasePresenter<Any> {
@@ -63,8 +64,8 @@ class ShopRepairFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.O
                 // With no injected filter this returns a null extra. The mFilter?. writes are also
                 // skipped, so picks show on screen but are not kept.
                 intent.putExtra("filter", mFilter)
-                // The caller must match 0x5BE, not RESULT_OK.
-                setResult(0x5BE, intent)
+                // The caller must match CHECK_REPAIR_FILTER_RESULT_CODE, not RESULT_OK.
+                setResult(IntentConstant.CHECK_REPAIR_FILTER_RESULT_CODE, intent)
                 finish()
             }
             R.id.item_zone -> {
@@ -109,7 +110,7 @@ class ShopRepairFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.O
         // A result with no data, such as after leaving a picker with back, is ignored.
         if (data != null) {
             when (resultCode) {
-                0x5A2 -> {
+                IntentConstant.CHECK_BRAND_RESULT_CODE -> {
                     val bean = data.getSerializableExtra("bean") as? BrandEntity
                     if (bean != null) {
                         findViewById<ItemViewGroup>(R.id.item_brand).setRightText(bean.`val`)
@@ -117,7 +118,7 @@ class ShopRepairFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.O
                         mFilter?.brandName = bean.`val`
                     }
                 }
-                0x5A3 -> {
+                IntentConstant.CHECK_REGION_RESULT_CODE -> {
                     val bean = data.getSerializableExtra("bean") as? DepartmentEntity
                     if (bean == null) return
                     findViewById<ItemViewGroup>(R.id.item_zone).setRightText(bean.name)

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.ShopRepairAdapter
 import com.bravedex.management.shop.entity.ServiceOrderEntity
@@ -62,7 +63,7 @@ class ShopRepairsActivity : BaseActivity<ShopRepairsContract.View, ShopRepairsPr
             // The result is matched by result code in onActivityResult, not by this request code.
             ARouter.getInstance().build("/App/ShopRepairFilter")
                 .withSerializable("filter", mFilter)
-                .navigation(this, 10000)
+                .navigation(this, IntentConstant.BASE_CODE)
         }
     }
 
@@ -140,7 +141,7 @@ class ShopRepairsActivity : BaseActivity<ShopRepairsContract.View, ShopRepairsPr
         super.onActivityResult(requestCode, resultCode, data)
         // Only result code 1470 carries a filter. A missing or wrong-typed extra falls back to a
         // fresh default filter.
-        if (resultCode == 1470) {
+        if (resultCode == IntentConstant.CHECK_REPAIR_FILTER_RESULT_CODE) {
             mFilter = data?.getSerializableExtra("filter") as? ShopRepairFilter
                 ?: ShopRepairFilter()
             mFilter?.let {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpEntityListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
@@ -55,7 +56,7 @@ class ProjectSupplierActivity : BaseActivity<Any, BasePresenter<Any>>() {
             helper.getView<View>(R.id.tv).setOnClickListener {
                 val intent = Intent()
                 intent.putExtra("bean", item)
-                setResult(1409, intent)
+                setResult(IntentConstant.CHECK_VENDORS_RESULT_CODE, intent)
                 finish()
             }
         }

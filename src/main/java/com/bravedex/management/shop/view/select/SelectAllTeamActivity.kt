@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
@@ -42,7 +43,7 @@ class SelectAllTeamActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 // extra with result code 1454 is the same contract SelectDepartmentFragment uses,
                 // so a caller can handle either picker the same way.
                 intent.putExtra("department", it as Serializable)
-                setResult(1454,intent)
+                setResult(IntentConstant.CHECK_DEPARTMENT_RESULT_CODE,intent)
                 finish()
             }
         }

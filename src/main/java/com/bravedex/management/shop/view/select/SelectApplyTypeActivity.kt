@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.SimpleEntity
@@ -74,7 +75,7 @@ class SelectApplyTypeActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 // The whole SimpleEntity goes back, type included, though rows only show its name.
                 // The caller reads it as a Parcelable "type" extra with result code 1451.
                 intent.putExtra("type", item as Parcelable)
-                setResult(1451, intent)
+                setResult(IntentConstant.CHECK_APPLY_TYPE_RESULT_CODE, intent)
                 finish()
             }
         }

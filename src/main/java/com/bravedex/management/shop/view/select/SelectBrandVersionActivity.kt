@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
@@ -45,7 +46,7 @@ class SelectBrandVersionActivity : BaseActivity<Any, BasePresenter<Any>>() {
             // 1477. The cast needs the entity to be Serializable.
             val intent = Intent()
             intent.putExtra("brand_version", item as Serializable)
-            setResult(1477,intent)
+            setResult(IntentConstant.CHECK_BRAND_VERSION_RESULT_CODE,intent)
             finish()
         }
     }

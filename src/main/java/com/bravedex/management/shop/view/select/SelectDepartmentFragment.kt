@@ -6,6 +6,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bravedex.management.common.constant.IntentConstant
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
@@ -87,7 +88,7 @@ class SelectDepartmentFragment : H_BaseFragment<Any, BasePresenter<Any>>() {
                 val item = departmentAdapter.getItem(i)
                 val intent = Intent()
                 intent.putExtra("department", item as Serializable)
-                getHostAct()?.setResult(1454, intent)
+                getHostAct()?.setResult(IntentConstant.CHECK_DEPARTMENT_RESULT_CODE, intent)
                 getHostAct()?.finish()
             }
         })

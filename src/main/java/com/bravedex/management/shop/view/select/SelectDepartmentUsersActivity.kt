@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
@@ -62,7 +63,7 @@ class SelectDepartmentUsersActivity : BaseActivity<Any, BasePresenter<Any>>() {
                         putExtra("contacts", list as Serializable)
                     }.also {
                         // Callers match 1465 to recognise a result from this screen.
-                        setResult(1465, it)
+                        setResult(IntentConstant.CHECK_DEPARTMENT_USERS_RESULT_CODE, it)
                     }
                     finish()
                 } else {

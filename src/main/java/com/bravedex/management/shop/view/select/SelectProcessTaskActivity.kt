@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.TaskEntity
 import com.bravedex.management.shop.mvp.contract.CommonProjectTaskSelectContract
@@ -33,7 +34,7 @@ class SelectProcessTaskActivity : BaseActivity<CommonProjectTaskSelectContract.V
                 holder.getView<View>(R.id.tv).setOnClickListener {
                     val intent = Intent()
                     intent.putExtra("Task", item as Serializable)
-                    setResult(1515, intent)
+                    setResult(IntentConstant.GET_TASK_RESULT_CODE, intent)
 
                     finish()
                 }

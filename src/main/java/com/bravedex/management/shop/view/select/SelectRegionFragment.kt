@@ -6,6 +6,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bravedex.management.common.constant.IntentConstant
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -60,7 +61,7 @@ class SelectRegionFragment : H_BaseFragment<Any, BasePresenter<Any>>() {
                 }
                 Intent().let {
                     it.putExtra("bean", item as Serializable)
-                    hostAct?.setResult(1443, it)
+                    hostAct?.setResult(IntentConstant.CHECK_REGION_RESULT_CODE, it)
                 }
                 hostAct?.finish()
             }

@@ -6,6 +6,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
@@ -51,7 +52,7 @@ class SelectShopActivity : BaseActivity<Any, BasePresenter<Any>>() {
                     val data = Intent()
                     data.putExtra("bean", item as Serializable)
                     // The caller receives the chosen shop under "bean" with result code 1441.
-                    setResult(1441, data)
+                    setResult(IntentConstant.CHECK_SHOP_RESULT_CODE, data)
                     finish()
                 }
             })

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.DepartmentEntity
@@ -40,7 +41,7 @@ class SelectUser2Activity : BaseActivity<Any, BasePresenter<Any>>() {
                 // The selection is returned under "contacts" with result code 1010. It may be an
                 // empty list.
                 data.putExtra("contacts", mSelectUsers as Serializable)
-                setResult(1010, data)
+                setResult(IntentConstant.ADD_CONTACTS_RESULT_CODE, data)
                 finish()
             }
         })

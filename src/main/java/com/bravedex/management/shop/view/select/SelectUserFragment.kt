@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.glide.ImageloadUtils
 import com.bravedex.management.common.widget.RoundTextView
@@ -78,7 +79,7 @@ class SelectUserFragment : H_BaseFragment<SelectUserContract.View, SelectUserPre
                 // The caller always receives a list under "contacts", even for one user, with
                 // result code 1010.
                 intent.putExtra("contacts", list as Serializable)
-                hostAct?.setResult(1010, intent)
+                hostAct?.setResult(IntentConstant.ADD_CONTACTS_RESULT_CODE, intent)
                 hostAct?.finish()
             } else {
                 // Redraws every row, since only this item's flag changed and no position-specific

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.AddContactsOneAdapter
 import com.bravedex.management.shop.entity.SimpleEntity
@@ -206,7 +207,7 @@ class SelectUsersActivity : BaseActivity<AddContactsContract.View, AddContactsPr
         }
         val intent = Intent()
         intent.putParcelableArrayListExtra("contacts", list)
-        setResult(1010, intent)
+        setResult(IntentConstant.ADD_CONTACTS_RESULT_CODE, intent)
         this.finish()
     }
 

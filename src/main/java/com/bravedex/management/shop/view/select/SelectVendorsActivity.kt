@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
@@ -77,7 +78,7 @@ class SelectVendorsActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 val intent = Intent()
                 // checks is rebuilt on every tap. With no taps, an empty list is returned.
                 intent.putExtra("list", checks as Serializable)
-                setResult(1409, intent)
+                setResult(IntentConstant.CHECK_VENDORS_RESULT_CODE, intent)
                 finish()
             }
             vendorAdapter.setOnItemClickListener { adapter, view, position ->
@@ -97,7 +98,7 @@ class SelectVendorsActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 // Uses the same result code as multi mode but a different key, "bean", holding one
                 // vendor instead of a list.
                 intent.putExtra("bean", item as Serializable)
-                setResult(1409, intent)
+                setResult(IntentConstant.CHECK_VENDORS_RESULT_CODE, intent)
                 finish()
             }
         }

@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
@@ -42,7 +43,7 @@ class SelectWarehouseActivity : BaseActivity<Any, BasePresenter<Any>>() {
             item?.run {
                 val intent = Intent()
                 intent.putExtra("warehouse", this as Serializable)
-                setResult(1471, intent)
+                setResult(IntentConstant.CHECK_WAREHOUSE_RESULT_CODE, intent)
                 finish()
             }
         }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.mvp.ConstantModel
@@ -39,7 +40,7 @@ class SelectWorkFlowCatalogFragment : H_BaseFragment<Any, BasePresenter<Any>>() 
                 val intent = Intent()
                 intent.putExtra("Const", this)
                 // Callers must check for this same result code to read the picked entry.
-                hostAct?.setResult(0x5C6, intent)
+                hostAct?.setResult(IntentConstant.CHECK_CONSTANT_RESULT_CODE, intent)
                 hostAct?.finish()
             }
         }

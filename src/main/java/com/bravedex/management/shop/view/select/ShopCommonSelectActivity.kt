@@ -106,7 +106,7 @@ class ShopCommonSelectActivity : BaseActivity<ShopCommonSelectContract.View, Sho
                     val intent = Intent()
                     // If nothing is ticked, this returns an empty list under code 1450.
                     intent.putExtra("list", checkAgent as Serializable)
-                    setResult(1450, intent)
+                    setResult(IntentConstant.CHECK_VENDOR_RESULT_CODE, intent)
                     finish()
                 }
 
@@ -132,7 +132,7 @@ class ShopCommonSelectActivity : BaseActivity<ShopCommonSelectContract.View, Sho
                         checkAgent.add(item)
                         val intent = Intent()
                         intent.putExtra("list", checkAgent as Serializable)
-                        setResult(1450, intent)
+                        setResult(IntentConstant.CHECK_VENDOR_RESULT_CODE, intent)
                         finish()
                     }
                 }
@@ -160,7 +160,7 @@ class ShopCommonSelectActivity : BaseActivity<ShopCommonSelectContract.View, Sho
                     intent.putExtra("bean", item as Serializable)
                     // Each list returns its pick under "bean" with its own result code. 1442 is
                     // brand, 1443 region, 1447 property, 1448 decoration and 1449 goods.
-                    setResult(1448, intent)
+                    setResult(IntentConstant.CHECK_DECORATION_CATEGORY_RESULT_CODE, intent)
                     finish()
                 }
 
@@ -179,7 +179,7 @@ class ShopCommonSelectActivity : BaseActivity<ShopCommonSelectContract.View, Sho
                 channelAdapter.getItem(position)?.let { item ->
                     val intent = Intent()
                     intent.putExtra("bean", item as Serializable)
-                    setResult(1447, intent)
+                    setResult(IntentConstant.CHECK_PROPERTY_CATEGORY_RESULT_CODE, intent)
                     finish()
                 }
             }
@@ -227,7 +227,7 @@ class ShopCommonSelectActivity : BaseActivity<ShopCommonSelectContract.View, Sho
             helper.getView<View>(R.id.tv).setOnClickListener { v ->
                 val intent = Intent()
                 intent.putExtra("bean", item as Serializable)
-                setResult(1442, intent)
+                setResult(IntentConstant.CHECK_BRAND_RESULT_CODE, intent)
                 finish()
             }
         }
@@ -242,7 +242,7 @@ class ShopCommonSelectActivity : BaseActivity<ShopCommonSelectContract.View, Sho
             helper.getView<View>(R.id.tv).setOnClickListener { v ->
                 val intent = Intent()
                 intent.putExtra("bean", item as Serializable)
-                setResult(1443, intent)
+                setResult(IntentConstant.CHECK_REGION_RESULT_CODE, intent)
                 finish()
             }
         }

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -68,7 +69,7 @@ class AgentShopFilterActivity : BaseActivity<Any, BasePresenter<Any>>() {
             intent.putExtra("Entity",shopFilter)
             // 1444 is the result code AgentShopsActivity checks. Leaving with back sets no result,
             // so the list keeps its old filter.
-            setResult(1444 ,intent)
+            setResult(IntentConstant.CHECK_SHOP_FILTER_RESULT_CODE ,intent)
             finish()
         }
         //代理选择
@@ -158,7 +159,7 @@ class AgentShopFilterActivity : BaseActivity<Any, BasePresenter<Any>>() {
         data ?: return
         when(resultCode){
             //品牌筛选
-            1442 ->{
+            IntentConstant.CHECK_BRAND_RESULT_CODE ->{
                (data.getSerializableExtra("bean") as? BrandEntity)?.run {
                    findViewById<ItemViewGroup>(R.id.item_brand).setRightText(`val`)
                    shopFilter!!.let {
@@ -168,7 +169,7 @@ class AgentShopFilterActivity : BaseActivity<Any, BasePresenter<Any>>() {
                }
             }
             //代理筛选
-            1450 ->{
+            IntentConstant.CHECK_VENDOR_RESULT_CODE ->{
                 // Only the first vendor is used. An empty list, or an extra that is missing or of
                 // another type, leaves the agent unchanged.
                 val list = data.getSerializableExtra("list") as? MutableList<VendorEntity> ?: return

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.widget.ClearEditText
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.ShopAdapter
@@ -112,7 +113,7 @@ class AgentShopsActivity : BaseActivity<AgentShopsContract.View, AgentShopsPrese
         super.onActivityResult(requestCode, resultCode, data)
         data ?: return
         // Only the filter screen's submit code is handled. Other results are ignored.
-        if(resultCode == 1444){
+        if(resultCode == IntentConstant.CHECK_SHOP_FILTER_RESULT_CODE){
             // A missing extra, or one that is not a ShopEntity, falls back to an empty filter, the
             // same as a reset.
             filter = data.getSerializableExtra("Entity") as? ShopEntity ?:ShopEntity()

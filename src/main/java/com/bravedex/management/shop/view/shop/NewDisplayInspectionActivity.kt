@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.ContactsEntity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.PersonView
@@ -92,7 +93,7 @@ class NewDisplayInspectionActivity : BaseActivity<NewDisplayInspectionContract.V
                 ARouter.getInstance()
                     .build("/App/selectUsers2")
                     .withString("id", params_cc)
-                    .navigation(this@NewDisplayInspectionActivity,1214)
+                    .navigation(this@NewDisplayInspectionActivity,IntentConstant.CC_REQUEST_CODE)
             }
         })
     }
@@ -301,13 +302,13 @@ class NewDisplayInspectionActivity : BaseActivity<NewDisplayInspectionContract.V
         // by result code here. The cc picker is matched by request code below.
         when(resultCode){
             // brand selected
-            1442 ->{
+            IntentConstant.CHECK_BRAND_RESULT_CODE ->{
                 val bean = bundle.getSerializable("bean") as? BrandEntity ?: return
                 item_brand.setRightText(bean.`val`)
                 param_brand = bean.id
             }
             // shop selected
-            1441 ->{
+            IntentConstant.CHECK_SHOP_RESULT_CODE ->{
                 val bean = bundle.getSerializable("bean") as? ShopEntity ?: return
                 item_shop_name.setRightText(bean.name)
                 param_shop = bean.id
@@ -316,7 +317,7 @@ class NewDisplayInspectionActivity : BaseActivity<NewDisplayInspectionContract.V
         }
         when(requestCode){
             // cc users picked
-            1214->{
+            IntentConstant.CC_REQUEST_CODE->{
                 val contacts = bundle.getSerializable("contacts") as? MutableList<ContactsEntity.DataBean>
                 contacts?.let {
                     pv_cc.addData(it)

@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.glide.ImageloadUtils
 import com.bravedex.management.common.utils.showToast
@@ -242,7 +243,7 @@ class NewShopActivity : BaseActivity<NewShopContract.View, NewShopPresenter>(), 
                         .withInt("target", SelectUsersActivity.TARGET_INTERNAL)
                         .withString("id", DataUtils.getUserIds(users))
                         .withBoolean("single", true)
-                        .navigation(this, 1212)
+                        .navigation(this, IntentConstant.EXECUTIVE_REQUEST_CODE)
             }
             R.id.item_ordinaryAddress -> {
                 //地址
@@ -422,9 +423,9 @@ class NewShopActivity : BaseActivity<NewShopContract.View, NewShopPresenter>(), 
         if (data == null) return
         // Pickers are told apart by resultCode. The request code is checked only for the contact
         // picker.
-        if (resultCode == 1010) {
+        if (resultCode == IntentConstant.ADD_CONTACTS_RESULT_CODE) {
             val serializableExtra = data.getSerializableExtra("contacts")
-            if (serializableExtra !is MutableList<*> || requestCode != 1212) return
+            if (serializableExtra !is MutableList<*> || requestCode != IntentConstant.EXECUTIVE_REQUEST_CODE) return
 
             // The list is cleared before the empty check. An empty selection therefore empties
             // users but leaves param_director and the label as they were.
@@ -435,18 +436,18 @@ class NewShopActivity : BaseActivity<NewShopContract.View, NewShopPresenter>(), 
             // Selection is single, so the first contact is the director.
             param_director = users[0].id
             findViewById<ItemViewGroup>(R.id.item_partyA).rightText = users[0].name
-        } else if (resultCode == 1447) {
+        } else if (resultCode == IntentConstant.CHECK_PROPERTY_CATEGORY_RESULT_CODE) {
             val serializableExtra = data.getSerializableExtra("bean")
             if (serializableExtra !is INameEntity) return
             findViewById<ItemViewGroup>(R.id.item_property).rightText = serializableExtra.getName()
             param_property = serializableExtra.getId()
-        } else if (resultCode == 1449) {
+        } else if (resultCode == IntentConstant.CHECK_GOODS_TYPE_RESULT_CODE) {
             //货品类型
             val serializableExtra = data.getSerializableExtra("bean")
             if (serializableExtra !is INameEntity) return
             findViewById<ItemViewGroup>(R.id.item_pricing).rightText = serializableExtra.getName()
             param_pricing = serializableExtra.getId()
-        } else if (resultCode == 1477) {
+        } else if (resultCode == IntentConstant.CHECK_BRAND_VERSION_RESULT_CODE) {
             // A missing extra and a wrong type are both ignored, which leaves the previous version
             // in place.
             val serializableExtra = data.getSerializableExtra("brand_version") ?: return
@@ -454,7 +455,7 @@ class NewShopActivity : BaseActivity<NewShopContract.View, NewShopPresenter>(), 
             findViewById<ItemViewGroup>(R.id.item_version).rightText = serializableExtra.name
             param_version = serializableExtra.id
 
-        } else if (resultCode == 1442) {
+        } else if (resultCode == IntentConstant.CHECK_BRAND_RESULT_CODE) {
             //品牌
             (data.getSerializableExtra("bean") as? BrandEntity)?.apply {
                 // The brand's display text is in a property named val, which must be backquoted in
@@ -466,7 +467,7 @@ class NewShopActivity : BaseActivity<NewShopContract.View, NewShopPresenter>(), 
                 }
                 param_brand = id
             }
-        } else if (resultCode == 1443) {
+        } else if (resultCode == IntentConstant.CHECK_REGION_RESULT_CODE) {
             //区域
             (data.getSerializableExtra("bean") as? DepartmentEntity)?.apply {
                 findViewById<ItemViewGroup>(R.id.item_region).rightText = name

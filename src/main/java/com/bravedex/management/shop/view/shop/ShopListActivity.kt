@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.widget.ClearEditText
 import com.bravedex.management.shop.R
@@ -120,7 +121,7 @@ class ShopListActivity : BaseActivity<Any, BasePresenter<Any>>() {
         super.onActivityResult(requestCode, resultCode, data)
         // A result is applied only when the result code is 1444 and an extra holds a ShopEntity.
         // The request code is not checked.
-        if (data != null && resultCode == 1444) {
+        if (data != null && resultCode == IntentConstant.CHECK_SHOP_FILTER_RESULT_CODE) {
             val entity = data.getSerializableExtra("Entity") as? ShopEntity
             if (entity != null) {
                 shopFilter = entity

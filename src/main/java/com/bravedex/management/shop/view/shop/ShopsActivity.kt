@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
@@ -128,7 +129,7 @@ class ShopsActivity : BaseActivity<Any, BasePresenter<Any>>() {
         data.getSerializableExtra("Entity")?.let {
             // Only result code 1444 applies a filter. Each field is written even when null, so a
             // cleared field replaces its earlier value.
-            if (resultCode == 1444) {
+            if (resultCode == IntentConstant.CHECK_SHOP_FILTER_RESULT_CODE) {
                 (it as? ShopEntity)?.let {
                     shopFilter = it
                     filter["type"] = it.type

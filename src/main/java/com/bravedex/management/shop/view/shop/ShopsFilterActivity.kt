@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.bean.StatusEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -175,7 +176,7 @@ class ShopsFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClic
                 Intent().let {
                     it.putExtra("Entity", shopFilter)
                     // Callers must match 1444 to read the "Entity" extra.
-                    setResult(1444, it)
+                    setResult(IntentConstant.CHECK_SHOP_FILTER_RESULT_CODE, it)
                     finish()
                 }
             }
@@ -189,7 +190,7 @@ class ShopsFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClic
         // A picker that returns no data leaves the filter unchanged.
         data ?: return
         when (resultCode) {
-            1442 -> {
+            IntentConstant.CHECK_BRAND_RESULT_CODE -> {
                 // An extra of the wrong type is ignored.
                 val entity = data.getSerializableExtra("bean") as? BrandEntity ?: return
                 findViewById<ItemViewGroup>(R.id.item_brand).setRightText(entity.`val`)
@@ -199,7 +200,7 @@ class ShopsFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClic
                     brandName = entity.`val`
                 }
             }
-            1443 ->{
+            IntentConstant.CHECK_REGION_RESULT_CODE ->{
                 val entity = data.getSerializableExtra("bean") as? DepartmentEntity ?: return
                 findViewById<ItemViewGroup>(R.id.item_zone).setRightText(entity.name)
                 shopFilter.run {
@@ -207,7 +208,7 @@ class ShopsFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClic
                     zoneName = entity.name
                 }
             }
-            1477 -> {
+            IntentConstant.CHECK_BRAND_VERSION_RESULT_CODE -> {
                 val entity = data.getSerializableExtra("brand_version") as? BrandVersionEntity ?: return
                 findViewById<ItemViewGroup>(R.id.item_version).setRightText(entity.name)
                 shopFilter.run {
@@ -215,7 +216,7 @@ class ShopsFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClic
                     versionName = entity.name
                 }
             }
-            1447 -> {
+            IntentConstant.CHECK_PROPERTY_CATEGORY_RESULT_CODE -> {
                 val entity = data.getSerializableExtra("bean") as? INameEntity ?: return
                 findViewById<ItemViewGroup>(R.id.item_property).setRightText(entity.name)
                 // No property name is stored; updateView derives the text from

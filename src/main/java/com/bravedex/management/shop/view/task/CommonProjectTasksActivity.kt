@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
@@ -51,7 +52,7 @@ class CommonProjectTasksActivity : BaseActivity<Any, BasePresenter<Any>>() {
                         val intent=Intent().putExtra("Task",item)
                         // Result code 1515 and the "Task" extra carry the tapped task back to the
                         // caller. The caller must check for this exact code.
-                        setResult(1515,intent)
+                        setResult(IntentConstant.GET_TASK_RESULT_CODE,intent)
                         finish()
                     }
                 })

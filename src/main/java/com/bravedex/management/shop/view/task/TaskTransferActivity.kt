@@ -5,6 +5,7 @@ import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
@@ -36,7 +37,7 @@ class TaskTransferActivity : BaseActivity<Any, BasePresenter<Any>>() {
 
     private fun initView() {
         // Opens the user picker in single-selection mode. Its result arrives in onActivityResult.
-        tv_executive.setOnClickListener { ARouter.getInstance().build("/App/selectUsers2").withBoolean("single", true).navigation(this, 1010) }
+        tv_executive.setOnClickListener { ARouter.getInstance().build("/App/selectUsers2").withBoolean("single", true).navigation(this, IntentConstant.ADD_CONTACTS_RESULT_CODE) }
         btn_define.setOnClickListener { breakdownTask() }
     }
 
@@ -79,7 +80,7 @@ class TaskTransferActivity : BaseActivity<Any, BasePresenter<Any>>() {
         super.onActivityResult(requestCode, resultCode, data)
         // The picker's result is matched by resultCode 1010, so the picker must return that code.
         // requestCode is not checked.
-        if (resultCode == 1010 && data != null) {
+        if (resultCode == IntentConstant.ADD_CONTACTS_RESULT_CODE && data != null) {
             // The safe cast gives null instead of throwing when the extra is absent or not a list.
             // Only the first contact is used.
             val contactList = data.getSerializableExtra("contacts") as? MutableList<UserEntity>

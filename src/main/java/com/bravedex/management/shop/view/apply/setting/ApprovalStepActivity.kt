@@ -7,6 +7,7 @@ import android.widget.RadioButton
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
@@ -93,7 +94,7 @@ class ApprovalStepActivity : BaseActivity<Any, BasePresenter<Any>>(),View.OnClic
             override fun onClick(view: View?) {
                 // Request code 10000. The result comes back under result code 1454, handled in
                 // onActivityResult.
-                ARouter.getInstance().build("/App/SelectDepartment").navigation(this@ApprovalStepActivity,10000)
+                ARouter.getInstance().build("/App/SelectDepartment").navigation(this@ApprovalStepActivity,IntentConstant.BASE_CODE)
             }
         })
         findViewById<ItemViewGroup>(R.id.approvalRole).setOnClickListener(object : View.OnClickListener {
@@ -106,7 +107,7 @@ class ApprovalStepActivity : BaseActivity<Any, BasePresenter<Any>>(),View.OnClic
                 if (fromVerification()){
                     val intent = Intent()
                     intent.putExtra("bean",roleBean)
-                    setResult(1479,intent)
+                    setResult(IntentConstant.APPROVAL_STEP_RESULT_CODE,intent)
                     finish()
                 }
             }
@@ -181,7 +182,7 @@ class ApprovalStepActivity : BaseActivity<Any, BasePresenter<Any>>(),View.OnClic
             return
         }
         when(resultCode){
-            1010->{
+            IntentConstant.ADD_CONTACTS_RESULT_CODE->{
                 data.getSerializableExtra("contacts")?.run {
                     val users = this as? MutableList<UserEntity>
                     // Only the first user is used, and an empty list changes nothing.
@@ -193,7 +194,7 @@ class ApprovalStepActivity : BaseActivity<Any, BasePresenter<Any>>(),View.OnClic
                     }
                 }
             }
-            1454->{
+            IntentConstant.CHECK_DEPARTMENT_RESULT_CODE->{
                 data.getSerializableExtra("department")?.run {
                     val department = this as? DepartmentEntity?: return@run
                     roleBean?.department=department.id

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -46,7 +47,7 @@ class CreateOrEditWorkFlowActivity : BaseActivity<WorkFlowDetailsContract.View, 
      * Request code for editing an existing step. Its result is matched on requestCode, while the
      * other results are matched on resultCode.
      */
-    private val modifyCode = 0x457
+    private val modifyCode = 1111
     private var param_type = 0
     private var param_catalog = 0
     private var param_name = ""
@@ -264,7 +265,7 @@ class CreateOrEditWorkFlowActivity : BaseActivity<WorkFlowDetailsContract.View, 
         }
         // Result of picking an approval type. Changing the type discards every step and, for
         // placard types, re-adds the fixed end step.
-        if (resultCode == 0x5Ab) {
+        if (resultCode == IntentConstant.CHECK_APPLY_TYPE_RESULT_CODE) {
             val type = data.getParcelableExtra<SimpleEntity>("type")
             val typeView = findViewById<View>(R.id.item_type) as ItemViewGroup
             typeView.setRightText(type.name)
@@ -273,7 +274,7 @@ class CreateOrEditWorkFlowActivity : BaseActivity<WorkFlowDetailsContract.View, 
             addEndStep()
             mReviewProcessAdapter.setFromType(param_type)
         }
-        if (resultCode == 0x5c7 && requestCode != modifyCode) { //返回步骤详情
+        if (resultCode == IntentConstant.APPROVAL_STEP_RESULT_CODE && requestCode != modifyCode) { //返回步骤详情
             val step = data.getSerializableExtra("bean")
             var stepEntity: ApplyProcessStepEntity? = null
             if (step is ApplyProcessStepEntity) {
@@ -292,7 +293,7 @@ class CreateOrEditWorkFlowActivity : BaseActivity<WorkFlowDetailsContract.View, 
             }
             mReviewProcessAdapter.notifyDataSetChanged()
         }
-        if (resultCode == 0x5c6) { //返回模板分类
+        if (resultCode == IntentConstant.CHECK_CONSTANT_RESULT_CODE) { //返回模板分类
             val name = data.getSerializableExtra("Const")
             var constantEntity: ConstantEntity2? = null
             if (name is ConstantEntity2) {

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.WorkFlowAdapter
 import com.bravedex.management.shop.entity.WorkFlowEntity
@@ -55,10 +56,10 @@ class WorkFlowListActivity : BaseActivity<WorkFlowListContract.View, WorkFlowLis
             val item = mWorkFlowAdapter.getItem(position) as WorkFlowEntity?
             if (item != null) {
                 val intent = Intent()
-                // Returns the chosen flow under "WorkFlow" with result code 0x5Aa. The cast
+                // Returns the chosen flow under "WorkFlow" with CHECK_WORK_FLOW_RESULT_CODE. The cast
                 // requires WorkFlowEntity to be Serializable.
                 intent.putExtra("WorkFlow", item as Serializable?)
-                setResult(0x5Aa, intent)
+                setResult(IntentConstant.CHECK_WORK_FLOW_RESULT_CODE, intent)
                 finish()
             }
         }

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
@@ -57,7 +58,7 @@ class LogisticsComplaintsListActivity : BaseActivity<Any,BasePresenter<Any>>() {
                     // code, not the request code.
                     ARouter.getInstance().build("/App/LogisticsComplaintsFilter")
                             .withSerializable("filter", mComplaintsFilter)
-                            .navigation(this@LogisticsComplaintsListActivity, 10000)
+                            .navigation(this@LogisticsComplaintsListActivity, IntentConstant.BASE_CODE)
                 }
         })
 
@@ -139,7 +140,7 @@ class LogisticsComplaintsListActivity : BaseActivity<Any,BasePresenter<Any>>() {
         super.onActivityResult(requestCode, resultCode, data)
         // 1466 is the result code this screen treats as "filter returned"; any other result is
         // ignored.
-        if (resultCode == 1466) {
+        if (resultCode == IntentConstant.CHECK_COMPLAINTS_FILTER_RESULT_CODE) {
             var filter = data?.getSerializableExtra("filter") as? ComplaintsFilter
             // A missing or non-ComplaintsFilter extra falls back to a new ComplaintsFilter, whose
             // values then overwrite the filter params.

@@ -6,6 +6,7 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
@@ -71,7 +72,7 @@ class LogisticsComplaintsListFilterActivity : BaseActivity<Any, BasePresenter<An
                 intent.putExtra("filter", mComplaintsFilter)
                 // The filter goes back under the same "filter" key it was read from, with result
                 // code 1466.
-                setResult(1466, intent)
+                setResult(IntentConstant.CHECK_COMPLAINTS_FILTER_RESULT_CODE, intent)
                 finish()
             }
             R.id.item_status -> selectStatus()
@@ -138,7 +139,7 @@ class LogisticsComplaintsListFilterActivity : BaseActivity<Any, BasePresenter<An
         when (resultCode) {
             // Result code 1443 carries the picked region as a DepartmentEntity under "bean"; other
             // codes are ignored.
-            1443 -> {
+            IntentConstant.CHECK_REGION_RESULT_CODE -> {
                 val departmentEntity = data.getSerializableExtra("bean") as? DepartmentEntity
                 departmentEntity ?: return
                 item_zone.rightText = departmentEntity.name

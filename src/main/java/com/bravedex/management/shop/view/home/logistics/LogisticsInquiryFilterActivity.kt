@@ -6,6 +6,7 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.shop.R
@@ -81,7 +82,7 @@ class LogisticsInquiryFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), 
                 intent.putExtra("filter", mFilter)
                 // The filter goes back under the same "filter" key it was read from, with result
                 // code 1470.
-                setResult(1470, intent)
+                setResult(IntentConstant.CHECK_LOGISTICS_INQUIRY_FILTER_RESULT_CODE, intent)
                 finish()
             }
             R.id.item_status -> {
@@ -133,13 +134,13 @@ class LogisticsInquiryFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), 
         super.onActivityResult(requestCode, resultCode, data)
         if (data == null) return
         when (resultCode) {
-            1442 -> {
+            IntentConstant.CHECK_BRAND_RESULT_CODE -> {
                 val entity = data.getSerializableExtra("bean") as? BrandEntity ?: return
                 item_brand.rightText = entity.`val`
                 mFilter?.brand = entity.id
                 mFilter?.brandName = entity.`val`
             }
-            1443 -> {
+            IntentConstant.CHECK_REGION_RESULT_CODE -> {
                 val entity = data.getSerializableExtra("bean") as? DepartmentEntity ?: return
                 item_zone.rightText = entity.name
                 mFilter?.zone = entity.id

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.widget.ClearEditText
@@ -51,7 +52,7 @@ class LogisticsInquiryHomeActivity : BaseActivity<Any, BasePresenter<Any>>() {
             // comes back through onActivityResult.
             ARouter.getInstance().build("/App/LogisticsInquiryFilter")
                 .withSerializable("filter", mFilter)
-                .navigation(this@LogisticsInquiryHomeActivity, 10000)
+                .navigation(this@LogisticsInquiryHomeActivity, IntentConstant.BASE_CODE)
         })
         initView()
         // Sets the default date range from the current time before the first query, so the initial
@@ -129,7 +130,7 @@ class LogisticsInquiryHomeActivity : BaseActivity<Any, BasePresenter<Any>>() {
         if (data != null)
             // Only a result code of 1470 with a "filter" extra of the right type is applied; the
             // new filter restarts paging from the first page.
-            if (resultCode == 1470) {
+            if (resultCode == IntentConstant.CHECK_LOGISTICS_INQUIRY_FILTER_RESULT_CODE) {
                 (data.getSerializableExtra("filter") as? LogisticsInquiryFilter)?.let {
                     mFilter = it
                     param_offset = 0

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
@@ -79,7 +80,7 @@ class NewExpressDeliveryActivity : BaseActivity<Any, BasePresenter<Any>>() {
         findViewById<ItemViewGroup>(R.id.item_insamount).setOnClickListener {
             // The current amount is passed in so it can be edited. The new value comes back with
             // result code 1468.
-            ARouter.getInstance().build("/App/WaybillInsured").withString("Amount", findViewById<ItemViewGroup>(R.id.item_insamount).getText()).navigation(this, 10000)
+            ARouter.getInstance().build("/App/WaybillInsured").withString("Amount", findViewById<ItemViewGroup>(R.id.item_insamount).getText()).navigation(this, IntentConstant.BASE_CODE)
         }
         //包裹信息
         findViewById<ItemViewGroup>(R.id.item_parcel_info).setOnClickListener {
@@ -202,7 +203,7 @@ class NewExpressDeliveryActivity : BaseActivity<Any, BasePresenter<Any>>() {
         // Result code 1462 carries a picked address. The requestCode (131 or 141) decides which
         // side it fills. 1468 carries the insured amount.
         if (data!=null){//当data为空的时候就不进行判空处理了
-        if (resultCode==1462){
+        if (resultCode==IntentConstant.CHECK_LOGISTICS_EXPRESS_ADDRESS_RESULT_CODE){
             val serial=data.getSerializableExtra("ExpressAddress")
             if (serial is CommonExpressAddress){
                 if (serial!=null){
@@ -210,7 +211,7 @@ class NewExpressDeliveryActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 }
             }
         }
-            if (resultCode==1468){
+            if (resultCode==IntentConstant.INPUT_INSURED_AMONUT_RESULT_CODE){
                 val mDate = data.getStringExtra("Amount")
                 findViewById<ItemViewGroup>(R.id.item_insamount).setRightText(mDate ?:"")
             }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.Button
 import androidx.appcompat.widget.AppCompatEditText
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
 import kotlinx.android.synthetic.main.activity_waybill_insured.*
@@ -31,7 +32,7 @@ class WaybillInsuredActivity : BaseActivity<Any, BasePresenter<Any>>() {
             intent.putExtra("Amount", et_amount.text.toString())
             // Result code 1468 returns the edited amount under "Amount". The text may be empty,
             // because it is not checked.
-            setResult(1468, intent)
+            setResult(IntentConstant.INPUT_INSURED_AMONUT_RESULT_CODE, intent)
             finish()
         }
     }

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.contrarywind.view.WheelView
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpEntityListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.widget.TypefaceTextView
@@ -74,7 +75,7 @@ class PerformanceReportActivity : BaseActivity<Any, BasePresenter<Any>>() {
             ARouter.getInstance()
                 .build("/App/PerformanceReportFilter")
                 .withSerializable("filter", filter)
-                .navigation(this, 10000)
+                .navigation(this, IntentConstant.BASE_CODE)
         })
         findViewById<TextView>(R.id.tv_year_month).text =
             "${findViewById<WheelView>(R.id.year)}年${findViewById<WheelView>(R.id.month)}月"
@@ -161,7 +162,7 @@ class PerformanceReportActivity : BaseActivity<Any, BasePresenter<Any>>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 1460: result code set by the filter screen on submit
-        if (data != null && resultCode == 1460) {
+        if (data != null && resultCode == IntentConstant.CHECK_PERFORMANCE_REPORT_FILTER_RESULT_CODE) {
             (data.getSerializableExtra("filter") as? PerformanceReportFilter)?.let {
                 // Must be assigned before getData, which reads filter to build params.
                 this.filter = it

@@ -7,6 +7,7 @@ import android.widget.Button
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.TimeUtils
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.shop.R
@@ -85,7 +86,7 @@ class PerformanceReportFilterActivity : BaseActivity<Any, BasePresenter<Any>>(),
                     val intent = Intent().apply {
                         putExtra("filter", reportFilter)
                     }
-                    setResult(1460, intent)
+                    setResult(IntentConstant.CHECK_PERFORMANCE_REPORT_FILTER_RESULT_CODE, intent)
                     finish()
                 }
             }
@@ -97,7 +98,7 @@ class PerformanceReportFilterActivity : BaseActivity<Any, BasePresenter<Any>>(),
         if (data != null) {
             // 1442: brand selected, 1443: zone selected
             when (resultCode) {
-                1442 -> {
+                IntentConstant.CHECK_BRAND_RESULT_CODE -> {
                     (data.getSerializableExtra("bean") as? BrandEntity)?.let {
                         findViewById<ItemViewGroup>(R.id.item_brand).setRightText(it.`val`)
                         // Id and name are stored together so a later updateView can show the name
@@ -106,7 +107,7 @@ class PerformanceReportFilterActivity : BaseActivity<Any, BasePresenter<Any>>(),
                         reportFilter.brandName = it.`val`
                     }
                 }
-                1443 -> {
+                IntentConstant.CHECK_REGION_RESULT_CODE -> {
                     (data.getSerializableExtra("bean") as? DepartmentEntity)?.let {
                         findViewById<ItemViewGroup>(R.id.item_zone).setRightText(it.name)
                         reportFilter.zone = it.id

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.glide.ImageloadUtils
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
@@ -50,7 +51,7 @@ class SalesRankingActivity : BaseActivity<Any, BasePresenter<Any>>() {
             // The filter page answers with result code 1459, and onActivityResult matches on that
             // result code rather than on request code 10000.
             ARouter.getInstance().build("/App/SalesRankingFilter").withSerializable("filter", filter)
-                .navigation(this, 10000)
+                .navigation(this, IntentConstant.BASE_CODE)
 
         }
 
@@ -161,7 +162,7 @@ class SalesRankingActivity : BaseActivity<Any, BasePresenter<Any>>() {
         super.onActivityResult(requestCode, resultCode, data)
         when (resultCode) {
             // result code used by the filter page when it returns a filter
-            1459 -> {
+            IntentConstant.CHECK_SALES_RANKING_FILTER_RESULT_CODE -> {
                 data?.let {
                     val p = data.getSerializableExtra("filter")
                     // An extra of any other type falls back to a default filter, which resets

@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.TimeUtils
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.BrandEntity
@@ -117,7 +118,7 @@ class SalesRankingFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View
                     val intent = Intent()
                     intent.putExtra("filter", rankingFilter)
                     // 1459 is the result code the ranking page checks for.
-                    setResult(1459, intent)
+                    setResult(IntentConstant.CHECK_SALES_RANKING_FILTER_RESULT_CODE, intent)
                     finish()
                 }
             }
@@ -141,7 +142,7 @@ class SalesRankingFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View
         super.onActivityResult(requestCode, resultCode, data)
         if (data != null) {
             when (resultCode) {
-                1442 -> {
+                IntentConstant.CHECK_BRAND_RESULT_CODE -> {
                     // With as?, a missing or mistyped extra is ignored and the current brand is
                     // kept.
                     val brand = data.getSerializableExtra("bean") as? BrandEntity
@@ -151,7 +152,7 @@ class SalesRankingFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View
                         rankingFilter.brandName = brand.`val`
                     }
                 }
-                1443 -> {
+                IntentConstant.CHECK_REGION_RESULT_CODE -> {
                     val company = data.getSerializableExtra("bean") as? DepartmentEntity
                     company?.let {
                         item_zone.setRightText(company.name)

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.shop.R
@@ -223,7 +224,7 @@ class ApplyCloseShopActivity :
         mStepListHelper.registerActivityResult(resultCode, data)
         when(resultCode){
             // Result from the shop selection page
-            1441 -> {
+            IntentConstant.CHECK_SHOP_RESULT_CODE -> {
                 (data.getSerializableExtra("bean") as? ShopEntity)?.let {
                     findViewById<ItemViewGroup>(R.id.item_select_shop).setRightText(it.name)
                     // Later submits use the picked shop instead of the one passed in as "Shop".

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.CloseShopApplyAdapter
 import com.bravedex.management.shop.entity.ApplyCloseShopEntity
@@ -142,7 +143,7 @@ class ApplyCloseShopListActivity :
         if (data == null) return
         when(resultCode){
             // Result from the filter page
-            1452 -> {
+            IntentConstant.CHECK_SHOP_APPLY_FILTER_RESULT_CODE -> {
                 (data.getSerializableExtra("filter") as? OpenShopApplyEntity)?.let {
                     shopFilter = it
                     // A new filter restarts from page 0, replacing the results of the old filter.

@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.FunctionItem
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.OpenShopApplyAdapter
 import com.bravedex.management.shop.entity.OpenShopApplyEntity
@@ -162,7 +163,7 @@ class OpenShopApplyListActivity : BaseActivity<OpenShopApplyListContract.View, O
         data ?: return
         when (resultCode) {
             // Result code set by the filter screen
-            1452 -> {
+            IntentConstant.CHECK_SHOP_APPLY_FILTER_RESULT_CODE -> {
                 val filter = data.getSerializableExtra("filter") as? OpenShopApplyEntity
                 // The filter is replaced only when the extra casts. The offset is then reset so
                 // the filtered first page replaces the old rows.

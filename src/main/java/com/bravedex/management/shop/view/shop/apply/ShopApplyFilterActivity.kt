@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.BrandEntity
@@ -119,7 +120,7 @@ class ShopApplyFilterActivity : BaseActivity<Any, BasePresenter<Any>>() {
             val intent = Intent()
             intent.putExtra("filter", shopFilter)
             // Must match the 1452 that the list screen checks.
-            setResult(1452, intent)
+            setResult(IntentConstant.CHECK_SHOP_APPLY_FILTER_RESULT_CODE, intent)
             finish()
         }
     }
@@ -129,7 +130,7 @@ class ShopApplyFilterActivity : BaseActivity<Any, BasePresenter<Any>>() {
         data?.also {
             when (resultCode) {
                 // Brand picked
-                1442 -> {
+                IntentConstant.CHECK_BRAND_RESULT_CODE -> {
                     val beanFilter = it.getSerializableExtra("bean") as? BrandEntity
                     beanFilter?.let {
                         findViewById<ItemViewGroup>(R.id.item_brand).setRightText(beanFilter.`val`)
@@ -138,7 +139,7 @@ class ShopApplyFilterActivity : BaseActivity<Any, BasePresenter<Any>>() {
                     }
                 }
                 // Region picked
-                1443 -> {
+                IntentConstant.CHECK_REGION_RESULT_CODE -> {
                     // return@also leaves the filter unchanged when the extra is missing or of
                     // another type.
                     val entity = it.getSerializableExtra("bean") as? DepartmentEntity ?: return@also

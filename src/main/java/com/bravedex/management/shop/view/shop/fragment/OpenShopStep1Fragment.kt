@@ -6,6 +6,7 @@ import android.widget.Button
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseFragment
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -198,14 +199,14 @@ class OpenShopStep1Fragment : BaseFragment<Any, BasePresenter<Any>>() {
         data?.let {
             when (resultCode) {
                 // selected region / department
-                1443 -> {
+                IntentConstant.CHECK_REGION_RESULT_CODE -> {
                     // Missing or wrong-typed extras return from the whole method.
                     val bean = it.getSerializableExtra("bean") as? DepartmentEntity ?: return
                     view?.findViewById<ItemViewGroup>(R.id.item_region)?.setRightText(bean.name)
                     param_zone = bean.id
                 }
                 // selected brand
-                1442 -> {
+                IntentConstant.CHECK_BRAND_RESULT_CODE -> {
                     val bean = it.getSerializableExtra("bean") as? BrandEntity?
                     bean?.let {
                         view?.findViewById<ItemViewGroup>(R.id.item_brand)?.setRightText(bean.`val`)
@@ -214,14 +215,14 @@ class OpenShopStep1Fragment : BaseFragment<Any, BasePresenter<Any>>() {
                 }
 
                 // selected decoration category
-                1448 -> {
+                IntentConstant.CHECK_DECORATION_CATEGORY_RESULT_CODE -> {
                     val bean = it.getSerializableExtra("bean") as? INameEntity ?: return
                     view?.findViewById<ItemViewGroup>(R.id.item_decoration_category)?.setRightText(bean.name)
                     param_type = bean.id
                 }
 
                 // selected brand version
-                1477 -> {
+                IntentConstant.CHECK_BRAND_VERSION_RESULT_CODE -> {
                     // This result uses the "brand_version" key, not "bean".
                     val bean = it.getSerializableExtra("brand_version") as? BrandVersionEntity ?: return
                     view?.findViewById<ItemViewGroup>(R.id.item_version)?.setRightText(bean.name)

@@ -8,6 +8,7 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseFragment
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.OpenShopApplyEntity
@@ -281,7 +282,7 @@ class OpenShopStep2Fragment : BaseFragment<OpenShopStep3Contract.View, OpenShopS
             when (resultCode) {
                 // Matches on resultCode, not requestCode, since the selector was started with
                 // request code 0.
-                1447 -> {//租金物业类型选择
+                IntentConstant.CHECK_PROPERTY_CATEGORY_RESULT_CODE -> {//租金物业类型选择
                     (it.getSerializableExtra("bean") as? INameEntity)?.let { data ->
                         requireView().item_property_category.setRightText(data.getName())
                         param_property = data.getId()

@@ -8,6 +8,7 @@ import android.widget.Button
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseFragment
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.shop.R
@@ -219,14 +220,14 @@ class ReloadShopStep1Fragment : BaseFragment<Any, BasePresenter<Any>>() {
         // This branches on resultCode, not requestCode, because every navigation here uses request
         // code 0. Each picker is told apart by the result code it returns.
         when (resultCode) {
-            1448 -> { //装修类别
+            IntentConstant.CHECK_DECORATION_CATEGORY_RESULT_CODE -> { //装修类别
                 data?.getSerializableExtra("bean")?.run {
                     (this as? INameEntity)?.apply {
                         param_type = this.getId()
                     }
                 }
             }
-            1477 -> { //版本
+            IntentConstant.CHECK_BRAND_VERSION_RESULT_CODE -> { //版本
                 data?.getSerializableExtra("brand_version")?.run {
                     (this as? BrandVersionEntity)?.apply {
                         requireView().findViewById<ItemViewGroup>(R.id.item_version)
@@ -239,7 +240,7 @@ class ReloadShopStep1Fragment : BaseFragment<Any, BasePresenter<Any>>() {
             }
             // Copies the chosen shop into every field, and param_original becomes the shop's id.
             // param_address is left to checkFrom, which reads it from the view.
-            1441 -> { //选择门店
+            IntentConstant.CHECK_SHOP_RESULT_CODE -> { //选择门店
                 data?.getSerializableExtra("bean")?.run {
                     (this as? ShopEntity)?.apply {
                         requireView().findViewById<ItemViewGroup>(R.id.item_select_shop)
@@ -267,7 +268,7 @@ class ReloadShopStep1Fragment : BaseFragment<Any, BasePresenter<Any>>() {
                 }
             }
             // filter_brand and param_brand change here.
-            1442 -> { //品牌
+            IntentConstant.CHECK_BRAND_RESULT_CODE -> { //品牌
                 data?.getSerializableExtra("bean")?.run {
                     (this as? BrandEntity)?.apply {
                         requireView().findViewById<ItemViewGroup>(R.id.item_brand)
@@ -277,7 +278,7 @@ class ReloadShopStep1Fragment : BaseFragment<Any, BasePresenter<Any>>() {
                     }
                 }
             }
-            1443 -> { //事业部
+            IntentConstant.CHECK_REGION_RESULT_CODE -> { //事业部
                 data?.getSerializableExtra("bean")?.run {
                     (this as? DepartmentEntity)?.apply {
                         requireView().findViewById<ItemViewGroup>(R.id.item_region)

@@ -5,6 +5,7 @@ import android.content.Intent
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.LogisticsBillAdapter
 import com.bravedex.management.shop.entity.FreightBillTotalEntity
@@ -40,7 +41,7 @@ class LogisticsBillActivity : BaseActivity<LogisticsBillContract.View, Logistics
             // The reply is recognised by result code 1467 in onActivityResult, not by request code
             // 10000.
             ARouter.getInstance().build("/App/LogisticsFilter").withSerializable("filter", mFilter)
-                .navigation(this, 10000)
+                .navigation(this, IntentConstant.BASE_CODE)
         }
         // The default year is the current year, stored as a plain integer string.
         mFilter.year = DateUtil.getYear(System.currentTimeMillis()).toInt().toString()
@@ -130,7 +131,7 @@ class LogisticsBillActivity : BaseActivity<LogisticsBillContract.View, Logistics
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 1467 is the result code the filter screen sets on submit.
-        if (resultCode == 1467) {
+        if (resultCode == IntentConstant.CHECK_LOGISTICS_FILTER_RESULT_CODE) {
             val filter = data?.getSerializableExtra("filter") as? LogisticsBillsFilter
             // A missing or mistyped extra falls back to a default filter.
             mFilter = filter ?: LogisticsBillsFilter()

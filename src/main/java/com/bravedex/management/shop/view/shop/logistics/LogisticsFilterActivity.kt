@@ -7,6 +7,7 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.BrandEntity
@@ -140,7 +141,7 @@ class LogisticsFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.On
                     this.putExtra("filter", mFilter)
                 }
                 // 1467 is the result code LogisticsBillActivity checks before reloading.
-                setResult(1467, intent)
+                setResult(IntentConstant.CHECK_LOGISTICS_FILTER_RESULT_CODE, intent)
                 this.finish()
             }
         }
@@ -151,7 +152,7 @@ class LogisticsFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.On
         // With no data nothing changes, and unknown result codes are ignored.
         data?.run {
             when(resultCode){
-                1442->{ //品牌
+                IntentConstant.CHECK_BRAND_RESULT_CODE->{ //品牌
                     // An extra of the wrong type returns early and leaves the filter untouched.
                     val entity = this.getSerializableExtra("bean") as? BrandEntity ?: return
                     item_brand.setRightText(entity.`val`)
@@ -160,7 +161,7 @@ class LogisticsFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.On
                         this.brandName = entity.`val`
                     }
                 }
-                1443->{ //地域
+                IntentConstant.CHECK_REGION_RESULT_CODE->{ //地域
                     val entity = this.getSerializableExtra("bean") as? DepartmentEntity ?: return
                     item_zone.setRightText(entity.name)
                     mFilter?.run {
@@ -168,7 +169,7 @@ class LogisticsFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.On
                         this.zoneName = entity.name
                     }
                 }
-                1471->{ //仓库
+                IntentConstant.CHECK_WAREHOUSE_RESULT_CODE->{ //仓库
                     val entity = this.getSerializableExtra("warehouse") as? WarehouseEntity ?: return
                     item_warehouse.setRightText(entity.name)
                     mFilter?.run {

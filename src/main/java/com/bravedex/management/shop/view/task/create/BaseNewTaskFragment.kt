@@ -7,6 +7,7 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseFragment
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.common.widget.PersonView
 import com.bravedex.management.shop.R
@@ -76,7 +77,7 @@ abstract class BaseNewTaskFragment : BaseFragment<BaseNewTaskContract.View, Base
                     .build("/App/selectUsers2")
                     .withInt("target", SelectUsersActivity.TARGET_INTERNAL)
                     .withBoolean("single", true)
-                    .navigation(hostAct, 1212)
+                    .navigation(hostAct, IntentConstant.EXECUTIVE_REQUEST_CODE)
         }
 
         // Request code 1214 allows several users; they are appended as cc entries.
@@ -85,7 +86,7 @@ abstract class BaseNewTaskFragment : BaseFragment<BaseNewTaskContract.View, Base
                     .build("/App/selectUsers2")
                     .withInt("target", SelectUsersActivity.TARGET_INTERNAL)
                     .withBoolean("single", false)
-                    .navigation(hostAct, 1214)
+                    .navigation(hostAct, IntentConstant.CC_REQUEST_CODE)
         }
     }
 
@@ -115,7 +116,7 @@ abstract class BaseNewTaskFragment : BaseFragment<BaseNewTaskContract.View, Base
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            1212 -> {
+            IntentConstant.EXECUTIVE_REQUEST_CODE -> {
                 // Returns without change when data is null or "contacts" is not a list.
                 val list = (data?.getSerializableExtra("contacts") as? MutableList<UserEntity>)
                         ?: return
@@ -127,7 +128,7 @@ abstract class BaseNewTaskFragment : BaseFragment<BaseNewTaskContract.View, Base
                 }
             }
 
-            1214 -> {
+            IntentConstant.CC_REQUEST_CODE -> {
                 val list = (data?.getSerializableExtra("contacts") as? MutableList<UserEntity>)
                         ?: return
                 // Adds to the users already shown rather than replacing them.

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.utils.setVisible
 import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.common.widget.PersonView
@@ -254,7 +255,7 @@ class NewCrucialTaskFragment : BaseNewTaskFragment() {
         super.onActivityResult(requestCode, resultCode, data)
 
         // Result of the project supplier picker
-        if (resultCode == 1409) {
+        if (resultCode == IntentConstant.CHECK_VENDORS_RESULT_CODE) {
             // Both date fields are cleared because maxTime has just changed to this contract
             // project's limit, so dates picked under the old limit could fall outside it. Any
             // other extra, or a missing one, leaves the current selection as it is.
@@ -272,7 +273,7 @@ class NewCrucialTaskFragment : BaseNewTaskFragment() {
             }
         }
         // A hot word fills in the task name and sends its id as "critical".
-        if (resultCode == 1422) {
+        if (resultCode == IntentConstant.HOT_WORDS_TASK_RESULT_CODE) {
             val hotword = data?.getSerializableExtra("Entity") as? HotWordEntity
             if (hotword != null) {
                 requireView().findViewById<ItemViewGroup>(R.id.item_task_name).setRightText(hotword.name)

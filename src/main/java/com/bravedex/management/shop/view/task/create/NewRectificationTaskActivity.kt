@@ -6,6 +6,7 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.HotWordEntity
@@ -211,7 +212,7 @@ class NewRectificationTaskActivity : BaseActivity<NewRectificationTaskContract.V
             return
         }
         // Only result code 1010 from the pickers is handled. Any other code is ignored.
-        if (resultCode == 1010) {
+        if (resultCode == IntentConstant.ADD_CONTACTS_RESULT_CODE) {
             if (requestCode == 102) {
                 //选择返回人
                 val serializableExtra = data.getSerializableExtra("contacts")
@@ -236,7 +237,7 @@ class NewRectificationTaskActivity : BaseActivity<NewRectificationTaskContract.V
                 }
             }
 
-            if (resultCode == 1422) {
+            if (resultCode == IntentConstant.HOT_WORDS_TASK_RESULT_CODE) {
                 //重点整改选中
                 val serializableExtra =
                     data.getSerializableExtra("Entity") as? HotWordEntity

@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.common.widget.PersonView
@@ -226,7 +227,7 @@ class NewTaskActivity : BaseActivity<NewContractTaskContract.View, NewContractTa
                     .build("/App/selectUsers2")
                     .withInt("target", SelectUsersActivity.TARGET_INTERNAL)
                     .withBoolean("single", true)
-                    .navigation(this@NewTaskActivity, 1212)
+                    .navigation(this@NewTaskActivity, IntentConstant.EXECUTIVE_REQUEST_CODE)
             }
         })
         findViewById<PersonView>(R.id.pv_cc).setIncreaseListener(object : PersonView.OnIncreaseListener {
@@ -235,7 +236,7 @@ class NewTaskActivity : BaseActivity<NewContractTaskContract.View, NewContractTa
                     .build("/App/selectUsers2")
                     .withInt("target", SelectUsersActivity.TARGET_INTERNAL)
                     .withBoolean("single", false)
-                    .navigation(this@NewTaskActivity, 1214)
+                    .navigation(this@NewTaskActivity, IntentConstant.CC_REQUEST_CODE)
             }
         })
 
@@ -271,7 +272,7 @@ class NewTaskActivity : BaseActivity<NewContractTaskContract.View, NewContractTa
                 ARouter.getInstance().build("/App/selectSimpleObject")
                     .withInt("filter", param_filter)
                     .withInt("pop", param_pop)
-                    .navigation(this, 1401)
+                    .navigation(this, IntentConstant.CHECK_OBJECT_REQUEST_CODE)
             }
             R.id.mSupplier -> {
                 // projectId is set only from the "ShopProject" extra, or by a project pick in a
@@ -437,10 +438,10 @@ class NewTaskActivity : BaseActivity<NewContractTaskContract.View, NewContractTa
         if (data == null) return
         // 1010 is the result of the user picker. Executors (1212) replace the current list, while
         // cc (1214) appends to it.
-        if (resultCode == 1010) {
+        if (resultCode == IntentConstant.ADD_CONTACTS_RESULT_CODE) {
             when (requestCode) {
                 //执行人赋值
-                1212 -> {
+                IntentConstant.EXECUTIVE_REQUEST_CODE -> {
                     // A missing list or a list of the wrong type ends handling here.
                     val list = data.getSerializableExtra("contacts") as? MutableList<UserEntity>
                     if (list != null) {
@@ -449,7 +450,7 @@ class NewTaskActivity : BaseActivity<NewContractTaskContract.View, NewContractTa
                 }
 
                 //抄送人赋值
-                1214 -> {
+                IntentConstant.CC_REQUEST_CODE -> {
                     val list1 = data.getSerializableExtra(
                         "contacts"
                     ) as? MutableList<UserEntity>
@@ -462,7 +463,7 @@ class NewTaskActivity : BaseActivity<NewContractTaskContract.View, NewContractTa
         // For a supplier task the project goes to projectId, which is used to query suppliers. For
         // other types it goes to param_contract. A new project changes maxTaskTime, so dates
         // chosen earlier are cleared.
-        if (resultCode == 1403) { //选择项目
+        if (resultCode == IntentConstant.CHECK_OBJECT_SIMPLE_RESULT_CODE) { //选择项目
             val bean = data.getParcelableExtra<Parcelable>("bean") as? SimpleEntity
             //是否更换相应项目，当前是清空供应商
             if (bean != null) {
@@ -489,7 +490,7 @@ class NewTaskActivity : BaseActivity<NewContractTaskContract.View, NewContractTa
         }
         // A supplier pick sets the contract, the owner and the executor together. It also resets
         // the date limit and clears the dates.
-        if (resultCode == 1409) { //选择供应商
+        if (resultCode == IntentConstant.CHECK_VENDORS_RESULT_CODE) { //选择供应商
             val bean = data.getSerializableExtra("bean") as? ContractsProjectEntity
             if (bean != null) {
                 findViewById<ItemViewGroup>(R.id.mSupplier).setRightText(bean.name)
@@ -502,7 +503,7 @@ class NewTaskActivity : BaseActivity<NewContractTaskContract.View, NewContractTa
             }
         }
         // A hot word fills in the task name and sends its id as "critical".
-        if (resultCode == 1422) {
+        if (resultCode == IntentConstant.HOT_WORDS_TASK_RESULT_CODE) {
             val hotword = data.getSerializableExtra("Entity") as? HotWordEntity
             if (hotword != null) {
                 findViewById<ItemViewGroup>(R.id.tv_task).setRightText(hotword.name)

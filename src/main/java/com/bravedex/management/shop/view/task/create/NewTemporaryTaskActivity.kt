@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -163,7 +164,7 @@ class NewTemporaryTaskActivity : BaseActivity<NewTemporaryTaskContract.View, New
                         .withInt("target", SelectUsersActivity.TARGET_INTERNAL)
                         .withString("id", findViewById<PersonView>(R.id.pv_cc)
                                 .getUserIds())
-                        .navigation(this@NewTemporaryTaskActivity, 1214)
+                        .navigation(this@NewTemporaryTaskActivity, IntentConstant.CC_REQUEST_CODE)
             }
         })
         findViewById<TextView>(R.id.hotwords).setOnClickListener {
@@ -394,9 +395,9 @@ class NewTemporaryTaskActivity : BaseActivity<NewTemporaryTaskContract.View, New
         }
         // Result code 1010 carries a "contacts" list for the request codes used in this file: 1212
         // executives, 1213 acceptors and 1214 cc.
-        if (resultCode == 1010) {
+        if (resultCode == IntentConstant.ADD_CONTACTS_RESULT_CODE) {
             when (requestCode) {
-                1212 -> {
+                IntentConstant.EXECUTIVE_REQUEST_CODE -> {
                     val list = data.getSerializableExtra("contacts") as? MutableList<UserEntity>
                             ?: return
                     // The executive and acceptor lists are replaced as a whole, while cc contacts
@@ -405,14 +406,14 @@ class NewTemporaryTaskActivity : BaseActivity<NewTemporaryTaskContract.View, New
                     executives.addAll(list)
                     findViewById<ItemViewGroup>(R.id.executive).setRightText(DataUtils.getUserNames(list))
                 }
-                1213 -> {
+                IntentConstant.ACCEPTANCE_REQUEST_CODE -> {
                     val list2 = data.getSerializableExtra("contacts") as? MutableList<UserEntity>
                             ?: return
                     acceptances.clear()
                     acceptances.addAll(list2)
                     findViewById<ItemViewGroup>(R.id.acceptor).setRightText(DataUtils.getUserNames(list2))
                 }
-                1214 -> {
+                IntentConstant.CC_REQUEST_CODE -> {
                     val list3 = data.getSerializableExtra("contacts") as? MutableList<UserEntity>
                             ?: return
                     findViewById<PersonView>(R.id.pv_cc).addData(list3)
@@ -420,7 +421,7 @@ class NewTemporaryTaskActivity : BaseActivity<NewTemporaryTaskContract.View, New
             }
         }
         // Picking an object sets the contract id and limits dates to that object's due date.
-        if (requestCode == 1401 && resultCode == 1402) {
+        if (requestCode == IntentConstant.CHECK_OBJECT_REQUEST_CODE && resultCode == IntentConstant.CHECK_OBJECT_RESULT_CODE) {
             val objectBean = data.getSerializableExtra("bean") as? ShopProjectEntity ?: return
             mObjectBean = objectBean
             maxTime = objectBean.duedate
@@ -429,7 +430,7 @@ class NewTemporaryTaskActivity : BaseActivity<NewTemporaryTaskContract.View, New
         }
         // A hot word result is taken on result code 1422 whatever the request code. It sets both
         // the task name and the critical id.
-        if (resultCode == 1422) {
+        if (resultCode == IntentConstant.HOT_WORDS_TASK_RESULT_CODE) {
             val mHotWordEntity = data.getSerializableExtra("Entity") as? HotWordEntity
             if (mHotWordEntity != null) {
                 findViewById<ItemViewGroup>(R.id.tv_task).setRightText(mHotWordEntity.name)
@@ -444,7 +445,7 @@ class NewTemporaryTaskActivity : BaseActivity<NewTemporaryTaskContract.View, New
                     .build("/App/selectUsers2")
                     .withInt("target", SelectUsersActivity.TARGET_INTERNAL)
                     .withString("id", DataUtils.getUserIds(acceptances))
-                    .navigation(this, 1213)
+                    .navigation(this, IntentConstant.ACCEPTANCE_REQUEST_CODE)
             // maxTime stays 0 until contract or project details load or an object is picked. It
             // bounds the end date picker from now.
             R.id.endTime -> TimeSelectUtils.getInstance().showYMD(this as AppCompatActivity, findViewById<ItemViewGroup>(R.id.endTime), System.currentTimeMillis(), maxTime)
@@ -453,7 +454,7 @@ class NewTemporaryTaskActivity : BaseActivity<NewTemporaryTaskContract.View, New
                     .withInt("target", SelectUsersActivity.TARGET_INTERNAL)
                     .withBoolean("single", true)
                     .withString("id", DataUtils.getUserIds(executives))
-                    .navigation(this, 1212)
+                    .navigation(this, IntentConstant.EXECUTIVE_REQUEST_CODE)
             // Files are uploaded first. The string returned by the upload goes into the create or
             // update request, so neither request is sent before the upload callback runs.
             R.id.save -> if (next()) {
@@ -467,7 +468,7 @@ class NewTemporaryTaskActivity : BaseActivity<NewTemporaryTaskContract.View, New
                 }
 
             }
-            R.id.selectObject -> ARouter.getInstance().build("/App/selectObject").navigation(this, 1401)
+            R.id.selectObject -> ARouter.getInstance().build("/App/selectObject").navigation(this, IntentConstant.CHECK_OBJECT_REQUEST_CODE)
             // The start date picker uses the same range as the end date picker, from now up to
             // maxTime.
             R.id.startTime -> TimeSelectUtils.getInstance().showYMD(this as AppCompatActivity, findViewById<ItemViewGroup>(R.id.startTime), System.currentTimeMillis(), maxTime)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.bravedex.management.common.base.BaseFragment
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.other.CommonExpressAddress
@@ -57,7 +58,7 @@ class CustomerFragment : BaseFragment<Any, BasePresenter<Any>>() {
                         }
                         // The host activity returns result code 1462 with the address under
                         // "ExpressAddress" and closes itself.
-                        setResult(1462, intent)
+                        setResult(IntentConstant.CHECK_LOGISTICS_EXPRESS_ADDRESS_RESULT_CODE, intent)
                         finish()
                     }
                 }

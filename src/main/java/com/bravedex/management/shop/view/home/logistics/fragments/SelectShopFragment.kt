@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseFragment
+import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
@@ -145,7 +146,7 @@ class SelectShopFragment : BaseFragment<Any, BasePresenter<Any>>() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only result code 1442 with data counts as a brand pick. A "bean" that is not a
         // BrandEntity is ignored.
-        if (null != data && resultCode == 1442) {
+        if (null != data && resultCode == IntentConstant.CHECK_BRAND_RESULT_CODE) {
             val bean = data.getSerializableExtra("bean")
             val entity = bean as? BrandEntity
             if (entity != null) {
