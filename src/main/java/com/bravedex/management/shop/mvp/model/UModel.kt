@@ -1,5 +1,6 @@
 package com.bravedex.management.shop.mvp.model
 
+import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.mvp.BaseModel
 import com.bravedex.management.common.utils.UserUtils
 import com.solsaza.baselib.network.HttpCallBack
@@ -23,16 +24,16 @@ class UModel : BaseModel() {
     fun sendCode(phone: String, listener: HttpCallBack) {
         val map = linkedMapOf<String, Any?>()
         map["mobile"] = phone
-        // Passes 3000 as the third argument, where most calls pass 1; matchCode passes 3001.
+        // Passes SEND_CODE as the third argument, where most calls pass 1; matchCode passes MATCH_CODE.
         // VerifyModel.sendVerCode sends the same action with 1.
-        postNoParameter("SendVerCode", map, 3000, listener)
+        postNoParameter("SendVerCode", map, XConstant.SEND_CODE, listener)
     }
 
     fun matchCode(phone: String, code: String, listener: HttpCallBack) {
         val map = linkedMapOf<String, Any?>()
         map["mobile"] = phone
         map["code"] = code
-        postNoParameter("CheckVerCode", map, 3001, listener)
+        postNoParameter("CheckVerCode", map, XConstant.MATCH_CODE, listener)
     }
 
     fun changePwd(original: String, password: String, listener: HttpCallBack) {
