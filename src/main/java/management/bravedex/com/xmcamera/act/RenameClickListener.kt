@@ -1,6 +1,7 @@
 package management.bravedex.com.xmcamera.act
 
 import android.view.View
+import com.bravedex.management.common.constant.EventCode
 
 import com.bravedex.management.common.model.CameraModel
 import com.bravedex.management.common.utils.showToast
@@ -27,9 +28,9 @@ internal class RenameClickListener constructor(private val activity: CameraRenam
                 override fun onSuccess(tag: Any?, data: String) {
                     activity.showToast("修改成功")
 
-                    // Subscribers filtering on code 1128577 receive the new name before this
+                    // Subscribers filtering on code REFRESH_CAMARA_NAME receive the new name before this
                     // screen closes.
-                    EventBusUtils.post(EventMessage(1128577, name))
+                    EventBusUtils.post(EventMessage(EventCode.REFRESH_CAMARA_NAME, name))
 
                     // The screen closes only on success. After a failed request it stays open.
                     activity.finish()

@@ -1,5 +1,6 @@
 package management.lxgdgj.com.xmcamera.act
 
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.model.CameraModel
 import com.solsaza.baselib.eventbus.EventBusUtils
@@ -21,7 +22,7 @@ class LogOutCameraListener(val activity: XmCameraActivity) : DialogUtils.DialogO
 }
 
 /**
- * On success, shows the toast, closes the screen and posts event 1128562, the same code
+ * On success, shows the toast, closes the screen and posts event REFRESH_CAMERA_LIST, the same code
  * unBindCamera posts.
  */
 class LogOutCameraDefineCallback(
@@ -33,6 +34,6 @@ class LogOutCameraDefineCallback(
             .showToast("操作成功")
         outer.activity.finish()
         EventBusUtils
-            .post(EventMessage<Any>(1128562))
+            .post(EventMessage<Any>(EventCode.REFRESH_CAMERA_LIST))
     }
 }

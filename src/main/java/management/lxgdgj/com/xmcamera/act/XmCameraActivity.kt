@@ -33,6 +33,7 @@ import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.base.CommonPopupMenu
 import com.bravedex.management.common.bean.CameraEntity
 import com.bravedex.management.common.bean.FunctionItem
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpEntityListener
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.model.CameraModel
@@ -346,7 +347,7 @@ class XmCameraActivity : BaseActivity<Any, BasePresenter<Any>>(), OnFunDeviceOpt
     }
 
     /**
-     * After the server confirms unbinding from shop param_shop, posts event 1128562 and closes the
+     * After the server confirms unbinding from shop param_shop, posts event REFRESH_CAMERA_LIST and closes the
      * screen.
      */
     private fun unBindCamera() {
@@ -358,7 +359,7 @@ class XmCameraActivity : BaseActivity<Any, BasePresenter<Any>>(), OnFunDeviceOpt
                         object : OnHttpSuccessListener() {
                             override fun onSuccess(tag: Any?, data: String) {
                                 showToast("解绑成功")
-                                EventBusUtils.post(EventMessage<Any>(1128562))
+                                EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_CAMERA_LIST))
                                 finish()
                             }
                         })
@@ -825,7 +826,7 @@ class XmCameraActivity : BaseActivity<Any, BasePresenter<Any>>(), OnFunDeviceOpt
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
             // 摄像头重命名成功
-            1128577 -> {
+            EventCode.REFRESH_CAMARA_NAME -> {
                 mFunDevice?.let {
                     it.devName = msg.data as? String
                 }

@@ -3,6 +3,7 @@ package com.bravedex.management.shop.view.Internal
 import android.widget.Button
 import com.blankj.utilcode.util.RegexUtils
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
@@ -53,7 +54,7 @@ class AddVendorMemberActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 showToast(R.string.added_successfully)
                 finish()
                 // Subscribers must check this same event code to react to the added member.
-                EventBusUtils.post(EventMessage<Any>(1128563))
+                EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_VENDOR_MEMBER))
             }
         })
     }

@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
@@ -119,9 +120,9 @@ class EditDepartmentActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 ToastUtils.showShort(getString(R.string.successfully_modified))
                 // Both events are posted before finish(), and the second carries param_id with the
                 // new name.
-                EventBusUtils.post(EventMessage<Any>(1128465))
+                EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_DEPARTMENT))
                 // 通知部门名称已修改
-                EventBusUtils.post(EventMessage<Any>(1128515, INameEntity(param_id, param_content)))
+                EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_DEPARTMENTNAME, INameEntity(param_id, param_content)))
 
                 finish()
             }

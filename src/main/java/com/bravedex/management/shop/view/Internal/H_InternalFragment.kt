@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.utils.UserUtils
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.InternalUserAdapter
@@ -208,11 +209,11 @@ class H_InternalFragment : H_BaseFragment<InternalGroupManagementContract.View, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<INameEntity>) {
         // Ignores the event when there is no current department. The rename is applied only for
-        // code 1128515 when the event id matches this fragment's department.
+        // code REFRESH_DEPARTMENTNAME when the event id matches this fragment's department.
         mCurrentDepartment?:return
         val id1 = mCurrentDepartment!!.id
         val id2 = (msg.data as INameEntity).id
-        if (msg.code == 1128515 && id1 == id2) {
+        if (msg.code == EventCode.REFRESH_DEPARTMENTNAME && id1 == id2) {
             for (department in mNavNameList) {
                 if (department.id == (msg.data as INameEntity).id) {
                     department.name = (msg.data as INameEntity).name

@@ -12,6 +12,7 @@ import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.CheckKvBean
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
@@ -264,14 +265,14 @@ class NewInternalMemberActivity : BaseActivity<AddMemberContract.View, AddMember
         this.showToast(R.string.added_successfully)
         if (mDepartment != null)
             // Only with a known department. The event carries its id with an empty name.
-            EventBusUtils.post(EventMessage(1128517, INameEntity(mDepartment!!.id, "")))
+            EventBusUtils.post(EventMessage(EventCode.REFRESH_USER, INameEntity(mDepartment!!.id, "")))
         finish()
     }
 
     override fun onSetUpSuccess() {
         this.showToast("修改成功")
         if (mDepartment != null)
-            EventBusUtils.post(EventMessage(1128517, INameEntity(mDepartment!!.id, "")))
+            EventBusUtils.post(EventMessage(EventCode.REFRESH_USER, INameEntity(mDepartment!!.id, "")))
         finish()
     }
 

@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.base.CommonPopupMenu
 import com.bravedex.management.common.bean.FunctionItem
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.utils.UserUtils
 import com.bravedex.management.common.utils.showToast
@@ -63,14 +64,14 @@ class AcceptanceReportDetailsActivity :
 
     override fun commentSuccess() {
         getComments(TYPE_COMMENT_CHANGE)
-        // Code 1119747 is broadcast after a comment is added; onReceiver on this page does not act
+        // Code IM_GROUP_INFO_REFRESH is broadcast after a comment is added; onReceiver on this page does not act
         // on it.
-        EventBusUtils.post(EventMessage<Any>(1119747))
+        EventBusUtils.post(EventMessage<Any>(EventCode.IM_GROUP_INFO_REFRESH))
     }
 
     override fun deleteCommentSuccess() {
         getComments(TYPE_COMMENT_CHANGE)
-        EventBusUtils.post(EventMessage<Any>(1119747))
+        EventBusUtils.post(EventMessage<Any>(EventCode.IM_GROUP_INFO_REFRESH))
     }
 
     override fun todo() {
@@ -385,9 +386,9 @@ class AcceptanceReportDetailsActivity :
 
     override fun removeSuccess() {
         this.showToast(R.string.successfully_deleted)
-        // Every open instance of this page also receives 1127938 in onReceiver and finishes, so no
+        // Every open instance of this page also receives DELETE_REPORT in onReceiver and finishes, so no
         // other copy stays open on the deleted report.
-        EventBusUtils.post(EventMessage<Any>(1127938))
+        EventBusUtils.post(EventMessage<Any>(EventCode.DELETE_REPORT))
         finish()
     }
 
@@ -406,12 +407,12 @@ class AcceptanceReportDetailsActivity :
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
-        // 1127937 reloads the report details and 1127938 closes the page; any other code is
+        // ACCEPTANCE_REPORT_DATA reloads the report details and DELETE_REPORT closes the page; any other code is
         // ignored.
-        if (msg.code == 1127937) {
+        if (msg.code == EventCode.ACCEPTANCE_REPORT_DATA) {
             getReportDetails()
         }
-        if (msg.code == 1127938) {
+        if (msg.code == EventCode.DELETE_REPORT) {
             finish()
         }
     }

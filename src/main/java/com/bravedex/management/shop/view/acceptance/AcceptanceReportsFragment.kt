@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseFragment
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.AcceptanceReportEntity
 import com.bravedex.management.shop.mvp.contract.AcceptanceReportsContract
@@ -151,7 +152,7 @@ class AcceptanceReportsFragment : BaseFragment<AcceptanceReportsContract.View, A
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
             // Either event code reloads the list from the start.
-            1127937,1127938->{
+            EventCode.ACCEPTANCE_REPORT_DATA,EventCode.DELETE_REPORT->{
                 offset=0
                 getReports()
             }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.utils.showToast
@@ -240,11 +241,11 @@ class NewTaskAcceptanceReportActivity : BaseActivity<NewTaskAcceptanceReportCont
 
                 override fun onCancel() {
                     finish()
-                    EventBusUtils.post(EventMessage<Any>(1127937))
+                    EventBusUtils.post(EventMessage<Any>(EventCode.ACCEPTANCE_REPORT_DATA))
                 }
             }) else {
                 finish()
-                EventBusUtils.post(EventMessage<Any>(1127937))
+                EventBusUtils.post(EventMessage<Any>(EventCode.ACCEPTANCE_REPORT_DATA))
             }
         }
     }
@@ -252,7 +253,7 @@ class NewTaskAcceptanceReportActivity : BaseActivity<NewTaskAcceptanceReportCont
     override fun onUpdateSuccess() {
         this.showToast(R.string.successfully_modified)
         finish()
-        EventBusUtils.post(EventMessage<Any>(1127937))
+        EventBusUtils.post(EventMessage<Any>(EventCode.ACCEPTANCE_REPORT_DATA))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -5,6 +5,7 @@ import android.view.View
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.PersonView
 import com.bravedex.management.shop.R
@@ -156,7 +157,7 @@ class ApplyCommonActivity : BaseActivity<ApplyCommonContract.View, ApplyCommonPr
 
     override fun onApplySuccess() {
         this.showToast(R.string.submittedApplication)
-        EventBusUtils.post(EventMessage(1128482))
+        EventBusUtils.post(EventMessage(EventCode.REFRESH_APPLYS))
         finish()
     }
 

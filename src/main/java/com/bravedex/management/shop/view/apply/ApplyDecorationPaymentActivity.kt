@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpEntityListener
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
@@ -170,7 +171,7 @@ class ApplyDecorationPaymentActivity:BaseActivity<Any,BasePresenter<Any>>() {
                 showToast("已提交")
 
                 // event code that tells listeners to refresh
-                EventBusUtils.post(EventMessage(1128482))
+                EventBusUtils.post(EventMessage(EventCode.REFRESH_APPLYS))
                 finish()
             }
         })

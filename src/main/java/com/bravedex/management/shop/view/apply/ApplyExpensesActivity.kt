@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.CheckKvBean
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -212,7 +213,7 @@ public class ApplyExpensesActivity : BaseActivity<TravelExpensesContract.View, T
   override fun onApplyExpenseSuccess() {
     this@ApplyExpensesActivity.showToast(R.string.submit_successfully)
     finish()
-    EventBusUtils.post(EventMessage<Any>(1128482))
+    EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_APPLYS))
 
   }
 

@@ -5,6 +5,7 @@ import android.view.View
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.utils.TimeUtil
 import com.bravedex.management.shop.R
@@ -221,7 +222,7 @@ class ApplyLeaveActivity : BaseActivity<ApplyLeaveContract.View, ApplyLeavePrese
     override fun applySuccess() {
         this.showToast(R.string.submit_successfully)
         finish()
-        EventBusUtils.post(EventMessage<Any>(1128482))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_APPLYS))
     }
 
     override fun setLayID(): Int {

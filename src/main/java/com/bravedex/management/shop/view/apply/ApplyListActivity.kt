@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.shop.R
@@ -305,7 +306,7 @@ class ApplyListActivity : BaseActivity<MyApplyContract.View, MyApplyPresenter>()
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
-            1128482, 1128580->{
+            EventCode.REFRESH_APPLYS, EventCode.REFRESH_PAYMENT_STATUS->{
                 offset=0
                 getMyApplys()
             }

@@ -7,6 +7,7 @@ import android.widget.EditText
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -160,7 +161,7 @@ class ApplyNoticeActivity : BaseActivity<ApplyNoticeContract.View, ApplyNoticePr
 
     override fun applySuccess() {
         showToast("申请成功")
-        EventBusUtils.post( EventMessage(1128482))
+        EventBusUtils.post( EventMessage(EventCode.REFRESH_APPLYS))
         finish()
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.PaymentEntity
@@ -95,7 +96,7 @@ class ApplyPaymentActivity : BaseActivity<ApplyPaymentContract.View, ApplyPaymen
     override fun onApplySuccess() {
         this.showToast("申请成功")
         // Subscribers to this event code are notified before the screen closes.
-        EventBusUtils.post(EventMessage<Any>(1128482))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_APPLYS))
         finish()
     }
 

@@ -7,6 +7,7 @@ import android.widget.RadioGroup
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.glide.ImageloadUtils
 import com.bravedex.management.common.utils.showToast
@@ -293,7 +294,7 @@ class ApplySalesSkillsActivity : BaseActivity<ApplyArticlesContract.View, ApplyA
         showToast(getString(R.string.submittedApplication))
         finish()
         // The event is posted after finish() so listeners can refresh once this screen closes.
-        EventBusUtils.post(EventMessage<Any>(1128482))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_APPLYS))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -7,6 +7,7 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.utils.TimeUtil
@@ -558,8 +559,8 @@ class RoutineAppCommonActivity: BaseActivity<NewRoutineAppContract.View, NewRout
         val string = getString(R.string.submittedApplication)
         showToast(string)
 		finish()
-		// The event is posted after finish(). 1128482 is the value receivers must match.
-		EventBusUtils.post(EventMessage<Any>(1128482))
+		// The event is posted after finish(). REFRESH_APPLYS is the value receivers must match.
+		EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_APPLYS))
     }
 
     // Fills both the views and the params_ fields, so submitting without edits resends the loaded

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.ShopArticlesAdapter
@@ -176,7 +177,7 @@ class ArticlesActivity : BaseActivity<ArticlesContract.View, ArticlesPresenter>(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
         // Event code that asks the article list to reload
-        if (msg.code == 1128547) {
+        if (msg.code == EventCode.REFRESH_ARTICLES) {
             param_offset = 0
             getArticles()
         }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseFragment
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.UserUtils
@@ -150,9 +151,9 @@ class DisplayShopListFragment : BaseFragment<Any, BasePresenter<Any>>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
-            // Event code 1128553 reloads this tab from the first page. It is delivered on the main
+            // Event code REFRESH_DISPLAY_INSPECTIONS reloads this tab from the first page. It is delivered on the main
             // thread because the handler touches the views.
-            1128553 -> {
+            EventCode.REFRESH_DISPLAY_INSPECTIONS -> {
                 offset = 0
                 getShops()
             }

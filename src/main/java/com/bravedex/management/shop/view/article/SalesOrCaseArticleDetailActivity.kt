@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.utils.UserUtils
@@ -158,8 +159,8 @@ class SalesOrCaseArticleDetailActivity : BaseActivity<ArticleDetailContract.View
 
     override fun removeSuccess() {
         showToast(R.string.successfully_deleted)
-        // Posts event 1128547 so subscribers can react to the deletion, and they must test for the
+        // Posts event REFRESH_ARTICLES so subscribers can react to the deletion, and they must test for the
         // same number.
-        EventBusUtils.post(EventMessage<Any>(1128547))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_ARTICLES))
     }
 }

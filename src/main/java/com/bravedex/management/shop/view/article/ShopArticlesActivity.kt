@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.widget.ClearEditText
 import com.bravedex.management.shop.R
@@ -197,7 +198,7 @@ class ShopArticlesActivity : BaseActivity<ArticlesContract.View,ArticlesPresente
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
         // Only this event code reloads the list, and it restarts from page 0.
-        if (msg.code == 1128547) {
+        if (msg.code == EventCode.REFRESH_ARTICLES) {
             param_offset = 0
             getArticles()
         }

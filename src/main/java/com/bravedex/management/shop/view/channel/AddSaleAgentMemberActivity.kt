@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.Button
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.ClearEditText
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -79,7 +80,7 @@ class AddSaleAgentMemberActivity : BaseActivity<AddSaleAgentMemberContract.View,
         this.showToast(toast)
         // Posts an event before closing, so screens listening on EventBus can react to the new
         // member.
-        EventBusUtils.post(EventMessage<Any>(1128551))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_SALEAGENT_MEMBERS))
         finish()
     }
 }

@@ -1,6 +1,7 @@
 package com.bravedex.management.shop.view.completed
 
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
@@ -74,7 +75,7 @@ class CompletionReviewActivity :  BaseActivity<Any, BasePresenter<Any>>() {
                     override fun onSuccess(tag: Any?, data: String?) {
                         this@CompletionReviewActivity.showToast("评价成功")
                         // Success is broadcast on the event bus before the screen closes.
-                        EventBusUtils.post(EventMessage(1128594))
+                        EventBusUtils.post(EventMessage(EventCode.COMPLETION_REVIEW_SUCCEEDED))
                         finish()
                     }
 

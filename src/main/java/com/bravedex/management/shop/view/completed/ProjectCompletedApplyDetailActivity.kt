@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.StatusEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.http.OnHttpEntityListener
 import com.bravedex.management.common.http.OnHttpSuccessListener
@@ -197,7 +198,7 @@ class ProjectCompletedApplyDetailActivity : BaseActivity<Any, BasePresenter<Any>
                                 // buttons once the status is no longer 2.
                                 getCompletion()
                                 //刷新列表内数据
-                                EventBusUtils.post(EventMessage<Any?>(1128193))
+                                EventBusUtils.post(EventMessage<Any?>(EventCode.NOTIFICATION_REFRESH))
                                 // After approval the user is asked whether to review now.
                                 showTipsRatingStars()
                             }
@@ -253,7 +254,7 @@ class ProjectCompletedApplyDetailActivity : BaseActivity<Any, BasePresenter<Any>
                             processDialog?.dismiss()
                             getCompletion()
                             //刷新列表内数据
-                            EventBusUtils.post(EventMessage<Any?>(1128193))
+                            EventBusUtils.post(EventMessage<Any?>(EventCode.NOTIFICATION_REFRESH))
                         }
                     })
             }
@@ -268,8 +269,8 @@ class ProjectCompletedApplyDetailActivity : BaseActivity<Any, BasePresenter<Any>
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
-            // Event code 1128594 triggers a reload of the record.
-            1128594 ->
+            // Event code COMPLETION_REVIEW_SUCCEEDED triggers a reload of the record.
+            EventCode.COMPLETION_REVIEW_SUCCEEDED ->
                 getCompletion()
         }
     }

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.base.CommonPopupMenu
 import com.bravedex.management.common.bean.FunctionItem
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.http.OnHttpEntityListener
 import com.bravedex.management.common.http.OnHttpSuccessListener
@@ -195,8 +196,8 @@ class CpeDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
         }
         CpeModel().cancelRouter(deviceId,object :OnHttpSuccessListener(){
             override fun onSuccess(tag: Any?, data: String?) {
-                // Lets subscribers of code 1128584 react before this screen closes.
-                EventBusUtils.post(EventMessage<Any>(1128584))
+                // Lets subscribers of code REFRESH_CPE_LIST react before this screen closes.
+                EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_CPE_LIST))
                 finish()
             }
         })
@@ -209,7 +210,7 @@ class CpeDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
         CpeModel().pauseRouter(deviceId, skp, object : OnHttpSuccessListener(true) {
             override fun onSuccess(tag: Any?, data: String?) {
                 showToast("操作成功")
-                EventBusUtils.post(EventMessage<Any>(1128584))
+                EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_CPE_LIST))
                 finish()
             }
         })
@@ -321,11 +322,11 @@ class CpeDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
             // reload traffic figures
-            1128578 -> {
+            EventCode.REFRESH_SIM_INFO -> {
                 getSimTraffic()
             }
             // reload device details
-            1128581 ->{
+            EventCode.REFRESH_CPE_NAME ->{
                 getRouter()
             }
         }

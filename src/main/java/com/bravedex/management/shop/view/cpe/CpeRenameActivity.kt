@@ -3,6 +3,7 @@ package com.bravedex.management.shop.view.cpe
 import android.app.Activity
 import android.content.Intent
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
@@ -49,7 +50,7 @@ class CpeRenameActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 override fun onSuccess(tag: Any?, data: String?) {
                     this@CpeRenameActivity.showToast("修改成功")
                     // Notify listeners that the device was renamed
-                    EventBusUtils.post(EventMessage(1128581, newName))
+                    EventBusUtils.post(EventMessage(EventCode.REFRESH_CPE_NAME, newName))
                     // The screen closes only in the success callback, so the typed name stays on
                     // screen if the request does not succeed.
                     finish()

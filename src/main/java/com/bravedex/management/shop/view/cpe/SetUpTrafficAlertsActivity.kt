@@ -4,6 +4,7 @@ import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.WorksData
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
@@ -49,7 +50,7 @@ class SetUpTrafficAlertsActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 override fun onSuccess(tag: Any?, data: String?) {
                     this@SetUpTrafficAlertsActivity.showToast(getString(R.string.successfully_saved))
                     // Notify listeners that the traffic alert was changed
-                    EventBusUtils.post(EventMessage<Any>(1128578))
+                    EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_SIM_INFO))
                     finish()
                 }
             })

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.bravedex.management.common.base.BaseFragment
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.ProjectLogAdapter
 import com.bravedex.management.shop.entity.ProjectEntity
@@ -186,7 +187,7 @@ class DecorationLogFragment : BaseFragment<DecorationLogContract.View, Decoratio
     fun onReceiver(msg: EventMessage<*>) {
         when (msg.code) {
             // An event with this code reloads the logs from the first page.
-            1118486 -> {
+            EventCode.REFRESH_LOG -> {
                 offset = 0
                 getLogs()
             }

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.FunctionItem
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.glide.ImageloadUtils
 import com.bravedex.management.common.utils.showToast
@@ -226,14 +227,14 @@ class DecorationProjectDetailsActivity : BaseActivity<DecorationProjectDetailsCo
 
 
     /**
-     * Runs on the main thread because getDetails leads to view updates. Only code 1128596 triggers
+     * Runs on the main thread because getDetails leads to view updates. Only code REFRESH_ORDER_TIME triggers
      * a reload; other codes are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
         // reloads the project details on this event code
         when (msg.code) {
-            1128596->{
+            EventCode.REFRESH_ORDER_TIME->{
                 getDetails()
             }
         }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.RoundTextView
 import com.bravedex.management.shop.R
@@ -101,7 +102,7 @@ class ProjectProcessDetailsActivity : BaseActivity<ProjectProcessDetailsContract
      */
     override fun onReadSuccess() {
         this.showToast(getString(R.string.successful_operation))
-        EventBusUtils.post(EventMessage<Any>(1128193))
+        EventBusUtils.post(EventMessage<Any>(EventCode.NOTIFICATION_REFRESH))
         finish()
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.model.CameraModel
@@ -93,9 +94,9 @@ class CameraBindShopActivity : BaseActivity<Any, BasePresenter<Any>>() {
                     it1.bindShop(it.uuid ?: "", param_shop, object : OnHttpSuccessListener(true) {
                         override fun onSuccess(responeCode: Any?, data: String?) {
                             this@CameraBindShopActivity.showToast("绑定成功")
-                            // Event 1128582 is posted before finishing so that subscribers to that
+                            // Event BIND_CAMERA_SUCCESS is posted before finishing so that subscribers to that
                             // code can react to the new binding.
-                            EventBusUtils.post(EventMessage<String>(1128582))
+                            EventBusUtils.post(EventMessage<String>(EventCode.BIND_CAMERA_SUCCESS))
                             finish()
                         }
                     })

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.FunctionItem
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
@@ -182,9 +183,9 @@ class CameraListActivity : BaseActivity<Any, BasePresenter<Any>>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
-            // These events reset to page 0 and reload. 1128562 is posted after the details screen
+            // These events reset to page 0 and reload. REFRESH_CAMERA_LIST is posted after the details screen
             // deletes a camera.
-            1128562, 1128577, 1128582 -> {
+            EventCode.REFRESH_CAMERA_LIST, EventCode.REFRESH_CAMARA_NAME, EventCode.BIND_CAMERA_SUCCESS -> {
                 param_offset = 0
                 getCameras()
             }

@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.base.CommonPopupMenu
 import com.bravedex.management.common.bean.FunctionItem
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.http.OnHttpEntityListener
 import com.bravedex.management.common.http.OnHttpSuccessListener
@@ -158,13 +159,13 @@ class CameraUnboundDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
             object : MyDialogOnClickListener() {
                 override fun onConfirm() {
                     super.onConfirm()
-                    // On success the screen closes and posts 1128562, which makes the camera list
+                    // On success the screen closes and posts REFRESH_CAMERA_LIST, which makes the camera list
                     // reload from its first page.
                     CameraModel().cancelCamera(cameraId, object : OnHttpSuccessListener(true) {
                         override fun onSuccess(tag: Any?, data: String?) {
                             showToast("操作成功")
                             finish()
-                            EventBusUtils.post(EventMessage<Any>(1128562))
+                            EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_CAMERA_LIST))
                         }
                     })
                 }
@@ -175,11 +176,11 @@ class CameraUnboundDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
-            // 1128577 refreshes this screen, and 1128582 closes it.
-            1128577 -> {
+            // REFRESH_CAMARA_NAME refreshes this screen, and BIND_CAMERA_SUCCESS closes it.
+            EventCode.REFRESH_CAMARA_NAME -> {
                 getCamera()
             }
-            1128582 -> {
+            EventCode.BIND_CAMERA_SUCCESS -> {
                 finish()
             }
         }

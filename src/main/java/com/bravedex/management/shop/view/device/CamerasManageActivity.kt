@@ -7,6 +7,7 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.CameraAdapter
@@ -168,11 +169,11 @@ class CamerasManageActivity : BaseActivity<CompanyCamerasContract.View, CompanyC
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>){
         when(msg.code){
-            1128562 -> {
+            EventCode.REFRESH_CAMERA_LIST -> {
                 offset = 0
                 getCameras()
             }
-            1128577 -> {
+            EventCode.REFRESH_CAMARA_NAME -> {
                 offset = 0
                 getCameras()
             }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
@@ -114,7 +115,7 @@ class CpeBindShopActivity : BaseActivity<Any, BasePresenter<Any>>() {
             override fun onSuccess(tag: Any?, data: String) {
                 showToast("绑定成功")
                 // CpeListActivity reloads from its first page when it receives this code.
-                EventBusUtils.post(EventMessage<Any>(1128583))
+                EventBusUtils.post(EventMessage<Any>(EventCode.BIND_CPE_SUCCESS))
                 finish()
             }
         })

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.FunctionItem
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
@@ -201,17 +202,17 @@ class CpeListActivity : BaseActivity<Any, BasePresenter<Any>>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
-            // All three codes reload from the first page. CpeBindShopActivity posts 1128583 after
+            // All three codes reload from the first page. CpeBindShopActivity posts BIND_CPE_SUCCESS after
             // a successful bind.
-            1128581 -> {
+            EventCode.REFRESH_CPE_NAME -> {
                 param_offset = 0
                 getRouters()
             }
-            1128583 -> {
+            EventCode.BIND_CPE_SUCCESS -> {
                 param_offset = 0
                 getRouters()
             }
-            1128584 -> {
+            EventCode.REFRESH_CPE_LIST -> {
                 param_offset = 0
                 getRouters()
             }

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.base.CommonPopupMenu
 import com.bravedex.management.common.bean.FunctionItem
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.http.OnHttpEntityListener
 import com.bravedex.management.common.http.OnHttpSuccessListener
@@ -68,7 +69,7 @@ class CpeUnboundDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
 
     /**
      * Only the success path updates the screen, so a failed request leaves the fields as they
-     * were. This also runs again when a 1128581 event arrives.
+     * were. This also runs again when a REFRESH_CPE_NAME event arrives.
      */
     private fun getRouter() {
         CpeModel().getRouter(router_seq, "", object : OnHttpEntityListener<CpeEntity>() {
@@ -160,7 +161,7 @@ class CpeUnboundDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
                         CpeModel().cancelRouter(mCpeEntity?.id?:0, object : OnHttpSuccessListener(true){
                         override fun onSuccess(tag: Any?, data: String?) {
                             showToast("删除成功")
-                            EventBusUtils.post(EventMessage<Any?>(1128584))
+                            EventBusUtils.post(EventMessage<Any?>(EventCode.REFRESH_CPE_LIST))
                             finish()
                         }
                     })
@@ -173,16 +174,16 @@ class CpeUnboundDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
     }
 
     /**
-     * Runs on the main thread because the handlers reload views or finish the activity. 1128581
-     * reloads the device and 1128583 closes this screen.
+     * Runs on the main thread because the handlers reload views or finish the activity. REFRESH_CPE_NAME
+     * reloads the device and BIND_CPE_SUCCESS closes this screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any?>) {
         when (msg.code) {
-            1128581 -> {
+            EventCode.REFRESH_CPE_NAME -> {
                 getRouter()
             }
-            1128583 -> {
+            EventCode.BIND_CPE_SUCCESS -> {
                 finish()
             }
         }

@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.ImageView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.model.CameraModel
@@ -104,7 +105,7 @@ class DeviceSeqOperateActivity : BaseActivity<Any, BasePresenter<Any>>() {
                     showToast("绑定成功")
                     // Bind and accept for cameras post the same code, so listeners refresh the
                     // same way after either one.
-                    EventBusUtils.post(EventMessage<Any>(1128562))
+                    EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_CAMERA_LIST))
                     finish()
                 }
             })
@@ -122,7 +123,7 @@ class DeviceSeqOperateActivity : BaseActivity<Any, BasePresenter<Any>>() {
                     showToast("绑定成功")
                     // This is the same code acceptCpe posts, kept apart from the camera code so
                     // only CPE listeners react.
-                    EventBusUtils.post(EventMessage<Any>(1128584))
+                    EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_CPE_LIST))
                     finish()
                 }
             })
@@ -137,7 +138,7 @@ class DeviceSeqOperateActivity : BaseActivity<Any, BasePresenter<Any>>() {
         CameraModel().acceptCamera(uuid ?: "", object : OnHttpSuccessListener() {
             override fun onSuccess(tag: Any?, data: String?) {
                 showToast("签收成功")
-                EventBusUtils.post(EventMessage<Any>(1128562))
+                EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_CAMERA_LIST))
                 finish()
             }
         })
@@ -151,7 +152,7 @@ class DeviceSeqOperateActivity : BaseActivity<Any, BasePresenter<Any>>() {
         CpeModel().acceptRouter(seq, object : OnHttpSuccessListener() {
             override fun onSuccess(tag: Any?, data: String?) {
                 showToast("签收成功")
-                EventBusUtils.post(EventMessage<Any>(1128584))
+                EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_CPE_LIST))
                 finish()
             }
         })

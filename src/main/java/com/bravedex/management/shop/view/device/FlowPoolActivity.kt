@@ -5,6 +5,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpEntityListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
@@ -112,7 +113,7 @@ class FlowPoolActivity : BaseActivity<Any, BasePresenter<Any>>() {
     fun onReceiver(msg: EventMessage<*>) {
         // FlowPoolWarningActivity posts this code after saving, so both requests are reloaded to
         // show the new contact.
-        if (msg.code == 1128585) {
+        if (msg.code == EventCode.REFRESH_FLOW_POOL_INFO) {
             getPoolTraffic()
         }
     }

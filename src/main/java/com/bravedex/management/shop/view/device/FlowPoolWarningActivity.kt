@@ -2,6 +2,7 @@ package com.bravedex.management.shop.view.device
 
 import android.widget.Button
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
@@ -54,7 +55,7 @@ class FlowPoolWarningActivity : BaseActivity<Any, BasePresenter<Any>>() {
             override fun onSuccess(tag: Any?, data: String?) {
                 showToast("设置成功")
                 // Tells FlowPoolActivity to reload before this page closes.
-                EventBusUtils.post(EventMessage<Any>(1128585))
+                EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_FLOW_POOL_INFO))
                 finish()
             }
         })

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.FunctionItem
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.http.OnHttpEntityListener
 import com.bravedex.management.common.model.CameraModel
@@ -191,12 +192,12 @@ class ShopDeviceManageActivity : BaseActivity<Any, BasePresenter<Any>>() {
     fun onReceiver(msg: EventMessage<Any>) {
         // Event codes that require reloading the device list
         when (msg.code) {
-            1128562,
-            1128577,
-            1128581,
-            1128582,
-            1128583,
-            1128584 -> {
+            EventCode.REFRESH_CAMERA_LIST,
+            EventCode.REFRESH_CAMARA_NAME,
+            EventCode.REFRESH_CPE_NAME,
+            EventCode.BIND_CAMERA_SUCCESS,
+            EventCode.BIND_CPE_SUCCESS,
+            EventCode.REFRESH_CPE_LIST -> {
                 // Has no effect while shopEntity is still null.
                 getShopDevices()
             }

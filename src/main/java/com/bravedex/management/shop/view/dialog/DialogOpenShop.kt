@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 
 import com.blankj.utilcode.util.ToastUtils
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.utils.isEmpty
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -115,8 +116,8 @@ class DialogOpenShop : CommonDialog() {
         ShopModel().openShop(shopId,time, object : OnHttpSuccessListener(){
             override fun onSuccess(tag: Any?, data: String?) {
                 // notify other screens that the shop state changed
-                EventBusUtils.post(EventMessage(1128546))
-                EventBusUtils.post(EventMessage(1128545))
+                EventBusUtils.post(EventMessage(EventCode.REFRESH_SHOP))
+                EventBusUtils.post(EventMessage(EventCode.REFRESH_SHOPS))
                 dismiss()
             }
 
@@ -136,10 +137,10 @@ class DialogOpenShop : CommonDialog() {
         ShopModel().closeShop(shopId,time, object : OnHttpSuccessListener(){
             override fun onSuccess(tag: Any?, data: String?) {
                 // notify other screens that the shop state changed
-                EventBusUtils.post(EventMessage(1128546))
-                EventBusUtils.post(EventMessage(1128545))
+                EventBusUtils.post(EventMessage(EventCode.REFRESH_SHOP))
+                EventBusUtils.post(EventMessage(EventCode.REFRESH_SHOPS))
                 // Closing posts one more event than opening does.
-                EventBusUtils.post(EventMessage(1128595))
+                EventBusUtils.post(EventMessage(EventCode.CLOSE_SHOP_SUCCEEDED))
                 dismiss()
             }
 

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.blankj.utilcode.util.ToastUtils
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.model.CameraModel
 import com.bravedex.management.shop.R
@@ -18,7 +19,7 @@ import com.bravedex.management.shop.entity.CameraEntity
 import com.solsaza.baselib.eventbus.EventBusUtils
 import com.solsaza.baselib.eventbus.EventMessage
 
-/** Renames a camera (RenameCamera) and tells the lists the new name (1128577). */
+/** Renames a camera (RenameCamera) and tells the lists the new name (REFRESH_CAMARA_NAME). */
 class DialogRenameCamera : CommonDialog() {
 
     companion object {
@@ -49,7 +50,7 @@ class DialogRenameCamera : CommonDialog() {
             CameraModel().renameCamera(camera.id, newName, object : OnHttpSuccessListener(true) {
                 override fun onSuccess(tag: Any?, data: String?) {
                     ToastUtils.showShort("修改成功")
-                    EventBusUtils.post(EventMessage(1128577, newName))
+                    EventBusUtils.post(EventMessage(EventCode.REFRESH_CAMARA_NAME, newName))
                     dismiss()
                 }
             })

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpResponseListener
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.shop.R
@@ -226,7 +227,7 @@ class DialogShopEditMenu : CommonDialog(), View.OnClickListener {
         params["status"] = 4
         ShopModel().setShop(params as Map<String, Any>, object : OnHttpSuccessListener() {
             override fun onSuccess(tag: Any?, data: String?) {
-                EventBusUtils.post(EventMessage(1128546))
+                EventBusUtils.post(EventMessage(EventCode.REFRESH_SHOP))
                 dismiss()
             }
         })

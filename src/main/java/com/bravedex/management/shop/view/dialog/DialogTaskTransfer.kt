@@ -11,6 +11,7 @@ import android.widget.EditText
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.shop.R
@@ -130,8 +131,8 @@ class DialogTaskTransfer : CommonDialog(), TaskDistributionContract.View, View.O
     override fun submitSuccess() {
         // Both events are posted before dismiss and finish, so subscribers get them before the
         // host activity closes.
-        EventBusUtils.post(EventMessage(1118481, ""))
-        EventBusUtils.post(EventMessage(1128193, ""))
+        EventBusUtils.post(EventMessage(EventCode.TASK_STATUS_REFRESH, ""))
+        EventBusUtils.post(EventMessage(EventCode.NOTIFICATION_REFRESH, ""))
         dismiss()
         if (activity != null) {
             // Success also finishes the host activity, not just this dialog.

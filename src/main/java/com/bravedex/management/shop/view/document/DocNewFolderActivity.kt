@@ -3,6 +3,7 @@ package com.bravedex.management.shop.view.document
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.setGone
@@ -86,7 +87,7 @@ class DocNewFolderActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 model.newFolder(name, password, param_ownership, param_doc_id, object : OnHttpSuccessListener() {
                     override fun onSuccess(tag: Any?, data: String?) {
                         // 文件夹创建成功事件
-                        EventBusUtils.post(EventMessage<Any>(1128599))
+                        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_DOCUMENT_LIST))
                         // The screen closes only from onSuccess, so the typed input stays on
                         // screen otherwise.
                         finish()

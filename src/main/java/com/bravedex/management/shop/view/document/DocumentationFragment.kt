@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseFragment
 import com.bravedex.management.common.base.CommonPopupMenu
 import com.bravedex.management.common.bean.FunctionItem
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.DocFileAdapter
 import com.bravedex.management.shop.app.App
@@ -495,7 +496,7 @@ class DocumentationFragment : BaseFragment<DocumentMainContract.View, DocumentMa
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
             // An event with this code reloads the list from the first page.
-            1128599 ->onRefreshData()
+            EventCode.REFRESH_DOCUMENT_LIST ->onRefreshData()
         }
     }
     override fun isRegisterEventBus(): Boolean {

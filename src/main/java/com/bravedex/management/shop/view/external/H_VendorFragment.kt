@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.bean.StatusEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.glide.ImageloadUtils
 import com.bravedex.management.common.widget.RoundTextView
@@ -249,7 +250,7 @@ class H_VendorFragment : H_BaseFragment<H_VendorsContract.View, H_VendorsPresent
     fun onReceiver2(msg: EventMessage<Any>) {
         // This event code (a vendor saved in the vendor form) sets vendors back to the first page;
         // onResume reloads them on coming back, so a second reload here would append them twice.
-        if (msg.code == 1128513) {
+        if (msg.code == EventCode.REFRESH_SUBCONTRACTORS) {
             param_offset = 0
         }
     }
@@ -259,7 +260,7 @@ class H_VendorFragment : H_BaseFragment<H_VendorsContract.View, H_VendorsPresent
     fun onReceiver(msg: EventMessage<INameEntity>) {
         // Ignored unless the edited catalog is the one this fragment shows.
         if (mCurrentDepartment == null) return
-        if (msg.code == 1128515 && msg.data != null) {
+        if (msg.code == EventCode.REFRESH_DEPARTMENTNAME && msg.data != null) {
             if (mCurrentDepartment!!.id == msg.data.id) {
                 for (item in mNavNameList) {
                     if (item.id == msg.data.id) item.name = msg.data.name

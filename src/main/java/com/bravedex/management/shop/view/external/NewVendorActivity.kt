@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -287,19 +288,19 @@ class NewVendorActivity : BaseActivity<NewVendorContract.View, NewVendorPresente
         this.showToast("邀请成功")
         // Uses the same event code as onUpdateVendorSuccess, so listeners react alike after create
         // and edit.
-        EventBusUtils.post(EventMessage<Any>(1128513))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_SUBCONTRACTORS))
         finish()
     }
 
     override fun onNewClientSuccess() { //这里和上面是并列的，邀请供应商和客户，传递事件列表要不同
         this.showToast("邀请成功")
-        EventBusUtils.post(EventMessage<Any>(1128517))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_USER))
         finish()
     }
 
     override fun onUpdateVendorSuccess() {
         this.showToast("修改成功")
-        EventBusUtils.post(EventMessage<Any>(1128513))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_SUBCONTRACTORS))
         finish()
     }
 
@@ -307,11 +308,11 @@ class NewVendorActivity : BaseActivity<NewVendorContract.View, NewVendorPresente
         this.showToast("修改成功")
         // Posts two events. The first carries only its code. The second reuses the client-create
         // code with an INameEntity whose id is the client's catalog and whose name is empty.
-        EventBusUtils.post(EventMessage<Any>(1128532))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_CLIENT_DETAIL))
         //当前修改的客户所处的组别
         clientBean?.apply {
             val e = INameEntity(getCatalog(), "")
-            EventBusUtils.post(EventMessage(1128517, e))
+            EventBusUtils.post(EventMessage(EventCode.REFRESH_USER, e))
         }
         finish()
     }

@@ -5,6 +5,7 @@ import android.widget.EditText
 import com.blankj.utilcode.util.KeyboardUtils
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.DepartmentEntity
@@ -102,9 +103,9 @@ class UpdateDepartmentActivity :BaseActivity<NewAndUpdateConstantContract.View,N
 
     override fun onSetConstantSuccess() {
         this.showToast("修改成功")
-        // Listeners for code 1128515 receive the edited id and its new text. A successful create
+        // Listeners for code REFRESH_DEPARTMENTNAME receive the edited id and its new text. A successful create
         // posts nothing.
-        EventBusUtils.post(EventMessage(1128515, INameEntity(param_id,content)))
+        EventBusUtils.post(EventMessage(EventCode.REFRESH_DEPARTMENTNAME, INameEntity(param_id,content)))
         finish()
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.glide.ImageloadUtils
 import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.shop.R
@@ -139,8 +140,8 @@ class VendorDetailsActivity : BaseActivity<VendorDetailContract.View, VendorDeta
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
-            // Code 1128532 reloads the detail from the server.
-            1128532 -> getVendorDetail()
+            // Code REFRESH_CLIENT_DETAIL reloads the detail from the server.
+            EventCode.REFRESH_CLIENT_DETAIL -> getVendorDetail()
         }
     }
 

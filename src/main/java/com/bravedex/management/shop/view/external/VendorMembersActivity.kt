@@ -3,6 +3,7 @@ package com.bravedex.management.shop.view.external
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.utils.setVisible
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.mvp.contract.VendorMembersContract
@@ -73,8 +74,8 @@ class VendorMembersActivity : BaseActivity<VendorMembersContract.View, VendorMem
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any?>) {
         when(msg.code){
-            // An event with code 1128563 closes this screen. All other codes are ignored.
-            1128563 -> finish()
+            // An event with code REFRESH_VENDOR_MEMBER closes this screen. All other codes are ignored.
+            EventCode.REFRESH_VENDOR_MEMBER -> finish()
         }
     }
 

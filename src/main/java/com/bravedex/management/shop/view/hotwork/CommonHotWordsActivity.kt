@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.mvp.contract.HotWordsContract
@@ -186,12 +187,12 @@ class CommonHotWordsActivity : BaseActivity<HotWordsContract.View, HotWordsPrese
     }
 
     /**
-     * Event code 1128554 triggers a reload. All other codes are ignored.
+     * Event code REFRESH_HOT_WROK triggers a reload. All other codes are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<*>) {
         when (msg.code) {
-            1128554 -> {
+            EventCode.REFRESH_HOT_WROK -> {
                 getHotWorks()
             }
         }

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.FunctionItem
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
@@ -28,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Lists task-name hot words, marks critical ones, and deletes or edits them. It reloads whenever
- * code 1128597 arrives on the event bus.
+ * code REFRESH_CRITICAL_TASK_HOTWORDS arrives on the event bus.
  */
 class CrucialTaskHotWordsSettingActivity : BaseActivity<Any, BasePresenter<Any>>() {
     override fun initPresenter(): BasePresenter<Any> {
@@ -94,7 +95,7 @@ class CrucialTaskHotWordsSettingActivity : BaseActivity<Any, BasePresenter<Any>>
                                 removeHotWords(item.id.toString(), object : OnHttpSuccessListener() {
                                     override fun onSuccess(tag: Any?, data: String?) {
                                         // Tell the list to reload after the word was removed
-                                        EventBusUtils.post(EventMessage<Any>(1128597))
+                                        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_CRITICAL_TASK_HOTWORDS))
                                     }
                                 })
                             }
@@ -128,13 +129,13 @@ class CrucialTaskHotWordsSettingActivity : BaseActivity<Any, BasePresenter<Any>>
 
     /**
      * Runs on the main thread because getHotWords may touch the adapter, and codes other than
-     * 1128597 are ignored.
+     * REFRESH_CRITICAL_TASK_HOTWORDS are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any?>) {
         msg.run {
             when (code) {
-                1128597 -> {
+                EventCode.REFRESH_CRITICAL_TASK_HOTWORDS -> {
                     getHotWords()
                 }
             }

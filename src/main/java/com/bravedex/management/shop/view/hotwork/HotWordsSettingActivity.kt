@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.RoundTextView
 import com.bravedex.management.shop.R
@@ -89,13 +90,13 @@ class HotWordsSettingActivity : BaseActivity<HotWordsSettingContract.View, HotWo
         dialog?.dismiss()
         getHotWords()
         // Notify other screens that the word list changed
-        EventBusUtils.post(EventMessage<Any>(1128554))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_HOT_WROK))
     }
 
     override fun deleteSuccess() {
         getHotWords()
         // Deleting broadcasts the same change code as adding.
-        EventBusUtils.post(EventMessage<Any>(1128554))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_HOT_WROK))
     }
 
     internal val wordsAdapter = object : BaseQuickAdapter<INameEntity, BaseViewHolder>(R.layout.common_hot_works_item) {

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.setGone
@@ -99,7 +100,7 @@ class NewCrucialTaskHotWordActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 paramCritical, paramSummary,
                 object : OnHttpSuccessListener(true) {
                     override fun onSuccess(tag: Any?, data: String?) {
-                        EventBusUtils.post(EventMessage<Any>(1128597))
+                        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_CRITICAL_TASK_HOTWORDS))
                         finish()
                     }
                 })
@@ -110,7 +111,7 @@ class NewCrucialTaskHotWordActivity : BaseActivity<Any, BasePresenter<Any>>() {
             HotWordsModel().setHotWords(it.id, paramName, paramSummary,
                     object : OnHttpSuccessListener(true) {
                         override fun onSuccess(tag: Any?, data: String?) {
-                            EventBusUtils.post(EventMessage<Any>(1128597))
+                            EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_CRITICAL_TASK_HOTWORDS))
                             finish()
                         }
                     })

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.glide.ImageloadUtils
 import com.bravedex.management.common.ninegrid.ImageInfo
@@ -226,7 +227,7 @@ class LogDetailsActivity : BaseActivity<LogDetailsContract.View, LogDetailsPrese
         // Reloads the list so the new comment and the count in the title appear.
         getComments()
         // 通知日志列表刷新
-        EventBusUtils.post(EventMessage(1118486))
+        EventBusUtils.post(EventMessage(EventCode.REFRESH_LOG))
     }
 
     override fun showLog(data: ProjectLogEntity) {
@@ -239,7 +240,7 @@ class LogDetailsActivity : BaseActivity<LogDetailsContract.View, LogDetailsPrese
     override fun deleteLogSuccess() {
         showToast(getString(R.string.successfully_deleted))
         // Uses the same event code as commentSuccess so the log list refreshes.
-        EventBusUtils.post(EventMessage(1118486))
+        EventBusUtils.post(EventMessage(EventCode.REFRESH_LOG))
         // The log no longer exists, so the screen closes.
         finish()
     }
@@ -247,7 +248,7 @@ class LogDetailsActivity : BaseActivity<LogDetailsContract.View, LogDetailsPrese
     override fun deleteLogCommentSuccess() {
         // Reloads the list so the deleted comment and the count drop out.
         getComments()
-        EventBusUtils.post(EventMessage(1118486))
+        EventBusUtils.post(EventMessage(EventCode.REFRESH_LOG))
     }
 
     override fun showComments(commentsBeans: List<CommentEntity>) {
@@ -258,11 +259,11 @@ class LogDetailsActivity : BaseActivity<LogDetailsContract.View, LogDetailsPrese
 
     override fun likeSuccess() {
         getLog()
-        EventBusUtils.post(EventMessage(1118486))
+        EventBusUtils.post(EventMessage(EventCode.REFRESH_LOG))
     }
 
     override fun forwardedSuccess() {
-        EventBusUtils.post(EventMessage(1118486))
+        EventBusUtils.post(EventMessage(EventCode.REFRESH_LOG))
     }
 
     override fun isHideInput(): Boolean {

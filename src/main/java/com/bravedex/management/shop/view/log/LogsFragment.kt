@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseFragment
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.ProjectLogAdapter
 import com.bravedex.management.shop.entity.ProjectLogEntity
@@ -153,8 +154,8 @@ class LogsFragment : BaseFragment<LogsContract.View, LogsPresenter>(), LogsContr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<*>) {
-        // Event code 1118486 reloads this tab from the first page.
-        if (msg.code == 1118486) {
+        // Event code REFRESH_LOG reloads this tab from the first page.
+        if (msg.code == EventCode.REFRESH_LOG) {
             offset = 0
             getLogs()
         }

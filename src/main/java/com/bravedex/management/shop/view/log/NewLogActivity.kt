@@ -12,6 +12,7 @@ import com.amap.api.location.AMapLocationListener
 import com.blankj.utilcode.util.ToastUtils
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
@@ -251,7 +252,7 @@ class NewLogActivity : BaseActivity<NewLogContract.View, NewLogPresenter>(), New
 
     override fun writeSuccess() {
         // The event is posted before finish() so listeners can refresh before this screen closes.
-        EventBusUtils.post(EventMessage<Any>(1118486))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_LOG))
         finish()
     }
 

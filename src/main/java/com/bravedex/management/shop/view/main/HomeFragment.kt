@@ -32,6 +32,7 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.bravedex.management.common.base.BaseFragment
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.glide.ImageloadUtils
 import com.bravedex.management.common.utils.UserUtils
 import com.bravedex.management.shop.R
@@ -663,11 +664,11 @@ class HomeFragment : BaseFragment<HomeContract.View, HomePresenter>(), HomeContr
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
             // Reloads the shop list, and the chart too if it has not loaded yet.
-            1128545 -> {
+            EventCode.REFRESH_SHOPS -> {
                 getDataFromNet()
             }
 
-            1048578 -> {
+            EventCode.SET_MY_INFO -> {
                 // 显示状态弹框
                 UserDialogUtils.showStatusDialog(hostAct, childFragmentManager)
                 // 刷新企业信息

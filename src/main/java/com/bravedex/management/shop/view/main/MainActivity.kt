@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.cache.AppCache
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpEntityListener
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
@@ -242,10 +243,10 @@ class MainActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClickListen
         uModel = UModel()
         uModel?.refreshOnlineUser(object : OnHttpSuccessListener() {
             override fun onSuccess(tag: Any?, data: String) {
-                // The cache is written only on success. Event 1048578 is posted after the save, so
+                // The cache is written only on success. Event SET_MY_INFO is posted after the save, so
                 // subscribers read the new data.
                 UserUtils.getInstance().saveUserInfo(data)
-                EventBusUtils.post(EventMessage<Any>(1048578))
+                EventBusUtils.post(EventMessage<Any>(EventCode.SET_MY_INFO))
             }
         })
     }
@@ -274,8 +275,8 @@ class MainActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClickListen
     fun onReceiver(msg: EventMessage<*>) {
         //收到对应事件时刷新在线用户信息
         when (msg.code) {
-            // Only code 1048577 triggers a refresh. All other codes are ignored.
-            1048577 -> {
+            // Only code REFRESH_MY_INFO triggers a refresh. All other codes are ignored.
+            EventCode.REFRESH_MY_INFO -> {
                 refreshOnlineUser()
             }
             else -> {

@@ -17,6 +17,7 @@ import com.bravedex.management.shop.view.Internal.H_InternalActivity
 import com.solsaza.baselib.eventbus.EventMessage
 
 import androidx.recyclerview.widget.GridLayoutManager
+import com.bravedex.management.common.constant.EventCode
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -157,7 +158,7 @@ class WorkFragment :BaseFragment<Any, BasePresenter<Any>?>() {
 
         val what = msg.code
         // Only this event code refreshes the grids. Any other code is ignored.
-        if (what == 1048578){
+        if (what == EventCode.SET_MY_INFO){
             for (workAdapter in workAdapters) {
                 workAdapter?.notifyDataSetChanged()
             }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseFragment
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
@@ -246,7 +247,7 @@ class NotificationFragment : BaseFragment<Any, BasePresenter<Any>>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
         // Event code that requests a reload from the first page
-        if (msg.code == 1128193) {
+        if (msg.code == EventCode.NOTIFICATION_REFRESH) {
             // Same reset-then-load as pull-to-refresh, so the result replaces the list.
             offset = 0
             getNotifications()

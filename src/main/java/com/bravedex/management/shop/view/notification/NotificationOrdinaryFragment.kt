@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.bravedex.management.common.base.BaseFragment
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
@@ -131,7 +132,7 @@ class NotificationOrdinaryFragment : BaseFragment<Any,BasePresenter<Any>>() {
     fun onReceiver(msg:EventMessage<Any>){
         when(msg.code){
             // This event code reloads from the first page.
-            1128193->{
+            EventCode.NOTIFICATION_REFRESH->{
                 offset=0
                 getNotifications()
             }

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.utils.UserUtils
@@ -299,16 +300,16 @@ class ConstructionOrderDetailsActivity : BaseActivity<ConstructionOrderDetailsCo
         showToast("操作成功")
         // The event is posted before finish() so that subscribers hear of the change while this
         // screen closes.
-        EventBusUtils.post(EventMessage<Any>(1128544))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_ORDERS))
         finish()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
-            // Code 1128596 reloads the order, which refreshes every view and the available
+            // Code REFRESH_ORDER_TIME reloads the order, which refreshes every view and the available
             // actions.
-            1128596 -> getOrder()
+            EventCode.REFRESH_ORDER_TIME -> getOrder()
         }
     }
 }

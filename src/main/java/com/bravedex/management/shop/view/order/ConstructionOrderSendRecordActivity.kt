@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
@@ -118,7 +119,7 @@ class ConstructionOrderSendRecordActivity : BaseActivity<Any,BasePresenter<Any?>
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<*>) {
         // Either event code reloads from the first page with the current filter.
-        if (msg.code == 1128544 || msg.code == 1128576) {
+        if (msg.code == EventCode.REFRESH_ORDERS || msg.code == EventCode.NEW_CONSTRUCTION_ORDER_SUCCESS) {
             param_offset = 0
             getOrders()
         }

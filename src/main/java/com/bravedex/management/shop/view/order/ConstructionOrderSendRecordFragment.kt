@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bravedex.management.common.base.BaseFragment
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
@@ -136,7 +137,7 @@ class ConstructionOrderSendRecordFragment : BaseFragment<Any?,BasePresenter<Any?
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<*>) {
         // Only this one event code triggers a reload here.
-        if (msg.code == 1128544) {
+        if (msg.code == EventCode.REFRESH_ORDERS) {
             param_offset = 0
             getOrders()
         }

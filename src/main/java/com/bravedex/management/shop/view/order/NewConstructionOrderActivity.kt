@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.http.OnHttpEntityListener
@@ -457,16 +458,16 @@ class NewConstructionOrderActivity :
 
     override fun savePlanSuccess() {
         showToast(getString(R.string.successfully_saved))
-        // This screen subscribes to the same code too, so any post of 1128576, such as one from a
+        // This screen subscribes to the same code too, so any post of NEW_CONSTRUCTION_ORDER_SUCCESS, such as one from a
         // later step, also closes it.
-        EventBusUtils.post(EventMessage<Any>(1128576))
+        EventBusUtils.post(EventMessage<Any>(EventCode.NEW_CONSTRUCTION_ORDER_SUCCESS))
         finish()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<*>) {
         when (msg.code) {
-            1128576 -> {
+            EventCode.NEW_CONSTRUCTION_ORDER_SUCCESS -> {
                 finish()
             }
         }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
@@ -139,8 +140,8 @@ class NewConstructionOrderStep2Activity : BaseActivity<NewConstructionOrderStep2
     override fun newOrderSuccess() {
         this.showToast("发布成功")
         // ProjectOrdersActivity reloads its order list when it receives 1128576.
-        EventBusUtils.post(EventMessage<Any>(1128576))
-        EventBusUtils.post(EventMessage<Any>(1128544))
+        EventBusUtils.post(EventMessage<Any>(EventCode.NEW_CONSTRUCTION_ORDER_SUCCESS))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_ORDERS))
         finish()
     }
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
@@ -85,7 +86,7 @@ class ProjectOrdersActivity : BaseActivity<Any, BasePresenter<Any>>() {
         when (msg.code) {
             // Posted by NewConstructionOrderStep2Activity after an order is created, so the list
             // refetches.
-            1128576 -> {
+            EventCode.NEW_CONSTRUCTION_ORDER_SUCCESS -> {
                 getOrders()
             }
         }

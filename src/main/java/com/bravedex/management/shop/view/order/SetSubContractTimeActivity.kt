@@ -3,6 +3,7 @@ package com.bravedex.management.shop.view.order
 import android.text.TextUtils
 import android.widget.Button
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpEntityListener
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
@@ -122,7 +123,7 @@ class SetSubContractTimeActivity : BaseActivity<Any, BasePresenter<Any>>() {
             override fun onSuccess(tag: Any?, data: String?) {
                 // This is posted before finish so subscribers to this code receive it as the
                 // screen closes.
-                EventBusUtils.post(EventMessage<Any>(1128596))
+                EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_ORDER_TIME))
                 finish()
             }
         })

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
@@ -88,13 +89,13 @@ class ShopOrderListActivity: BaseActivity<Any, BasePresenter<Any>>() {
     }
 
     /**
-     * Only event code 1128576 reloads the list, on the main thread. Delivery depends on
+     * Only event code NEW_CONSTRUCTION_ORDER_SUCCESS reloads the list, on the main thread. Delivery depends on
      * isRegisterEventBus returning true.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
-            1128576 -> {
+            EventCode.NEW_CONSTRUCTION_ORDER_SUCCESS -> {
                 getData()
             }
         }

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
@@ -147,9 +148,9 @@ class ExpenseApplyListActivity : BaseActivity<Any, BasePresenter<Any>>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun  onReceiver(msg:EventMessage<Any>){
         when(msg.code){
-            // Both codes reload from the first page. 1128580 is posted by MarkPaymentActivity
+            // Both codes reload from the first page. REFRESH_PAYMENT_STATUS is posted by MarkPaymentActivity
             // after a payment is recorded.
-            1128482,1128580 ->{
+            EventCode.REFRESH_APPLYS,EventCode.REFRESH_PAYMENT_STATUS ->{
                 param_offset = 0
                 getExpenses()
             }

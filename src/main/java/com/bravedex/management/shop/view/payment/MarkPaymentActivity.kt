@@ -2,6 +2,7 @@ package com.bravedex.management.shop.view.payment
 
 import android.widget.Button
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
@@ -59,7 +60,7 @@ class MarkPaymentActivity : BaseActivity<Any, BasePresenter<Any>>() {
             override fun onSuccess(tag: Any?, result: String?) {
                 showToast("操作成功")
                 // This makes ExpenseApplyListActivity reload its list from the first page.
-                EventBusUtils.post(EventMessage<Any>(1128580))
+                EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_PAYMENT_STATUS))
                 finish()
             }
         })
@@ -68,7 +69,7 @@ class MarkPaymentActivity : BaseActivity<Any, BasePresenter<Any>>() {
         PaymentModel().payPayments(fromId.toString(),files?:"",object :OnHttpSuccessListener(){
             override fun onSuccess(tag: Any?, result: String?) {
                 showToast("操作成功")
-                EventBusUtils.post(EventMessage<Any>(1128580))
+                EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_PAYMENT_STATUS))
                 finish()
             }
         })

@@ -6,6 +6,7 @@ import android.view.View
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.glide.ImageloadUtils
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.ninegrid.ImageSaveUtils
@@ -104,7 +105,7 @@ class CoverPictureActivity : BaseActivity<Any, BasePresenter<Any?>>() {
             true,
             object : FileUploadHelper.OnFileUploadCall {
                 override fun onCall(postUrl: String?) {
-                    val event = EventMessage<Any>(1118999)
+                    val event = EventMessage<Any>(EventCode.CHOOSE_A_PHOTO)
                     EventBusUtils.post(event)
                     finish()
                 }

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.base.CommonPopupMenu
 import com.bravedex.management.common.bean.FunctionItem
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.glide.ImageloadUtils
 import com.bravedex.management.common.utils.showToast
@@ -534,13 +535,13 @@ class ProjectDetailActivity :
         ToastUtils.showShort(R.string.successful_operation)
         // The screen closes before the event is posted. Finish and reopen post the same code.
         finish()
-        EventBusUtils.post(EventMessage<Any>(1118484))
+        EventBusUtils.post(EventMessage<Any>(EventCode.PROJECT_LIST_REFRESH_2))
     }
 
     override fun finishProjectSuccess() {
         ToastUtils.showShort(R.string.successful_operation)
         finish()
-        EventBusUtils.post(EventMessage<Any>(1118484))
+        EventBusUtils.post(EventMessage<Any>(EventCode.PROJECT_LIST_REFRESH_2))
     }
 
     /**
@@ -548,7 +549,7 @@ class ProjectDetailActivity :
      */
     override fun reopenProjectSuccess() {
         ToastUtils.showShort(R.string.successful_operation)
-        EventBusUtils.post(EventMessage<Any>(1118484))
+        EventBusUtils.post(EventMessage<Any>(EventCode.PROJECT_LIST_REFRESH_2))
         getProjectDetail()
     }
 
@@ -557,19 +558,19 @@ class ProjectDetailActivity :
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvenMessge(data: EventMessage<Any>) {
-        if (data.code == 1118999) {
+        if (data.code == EventCode.CHOOSE_A_PHOTO) {
            getProjectDetail()
             // Sticky, so subscribers that register after this post still receive both codes.
-            EventBusUtils.postSticky(EventMessage<Any>(1118465))
-            EventBusUtils.postSticky(EventMessage<Any>(1118484))
+            EventBusUtils.postSticky(EventMessage<Any>(EventCode.PROJECT_DATA_REFRESH))
+            EventBusUtils.postSticky(EventMessage<Any>(EventCode.PROJECT_LIST_REFRESH_2))
         }
-        if (data.code == 1118486) {
+        if (data.code == EventCode.REFRESH_LOG) {
             // Resets paging so logs reload from the first page.
             offset = 0
             getLogs()
         }
 
-        if (data.code==1128596){
+        if (data.code==EventCode.REFRESH_ORDER_TIME){
             getProjectDetail()
         }
     }

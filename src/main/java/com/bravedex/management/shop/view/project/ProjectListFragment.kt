@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseFragment
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.utils.UserUtils
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.ProjectListAdapter
@@ -148,7 +149,7 @@ class ProjectListFragment : BaseFragment<ProjectListContract.View, ProjectListPr
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
             // This event reloads the list from the first page.
-            1118484 -> {
+            EventCode.PROJECT_LIST_REFRESH_2 -> {
                 param_offset = 0
                 getProjects()
             }

@@ -1,6 +1,7 @@
 package com.bravedex.management.shop.view.quote
 
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
@@ -45,9 +46,9 @@ class EnterHistoricalQuoteActivity : BaseActivity<Any, BasePresenter<Any>>() {
         QuoteModel().SetShopDecorationAmount(shopId, amount, object : OnHttpSuccessListener(true) {
             override fun onSuccess(tag: Any?, data: String?) {
                 showToast("录入成功")
-                // EventMessage 1128586 is posted to EventBus subscribers before this screen
+                // EventMessage REFRESH_ORDER_QUOTE is posted to EventBus subscribers before this screen
                 // closes.
-                EventBusUtils.post(EventMessage(1128586))
+                EventBusUtils.post(EventMessage(EventCode.REFRESH_ORDER_QUOTE))
                 finish()
             }
         })

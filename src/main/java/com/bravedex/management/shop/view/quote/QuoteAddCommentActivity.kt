@@ -3,6 +3,7 @@ package com.bravedex.management.shop.view.quote
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
@@ -59,9 +60,9 @@ class QuoteAddCommentActivity : BaseActivity<Any, BasePresenter<Any>>() {
                                 override fun onSuccess(tag: Any?, data: String?) {
                                     this@QuoteAddCommentActivity.showToast("添加批注成功")
                                     finish()
-                                    // Event 1128564 is posted after the comment has been added, so
+                                    // Event REFRESH_QUOTE_COMMON is posted after the comment has been added, so
                                     // listeners for it can react.
-                                    EventBusUtils.post(EventMessage<Any>(1128564))
+                                    EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_QUOTE_COMMON))
                                 }
                             })
                         }

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.base.CommonPopupMenu
 import com.bravedex.management.common.bean.FunctionItem
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.http.OnHttpEntityListener
 import com.bravedex.management.common.http.OnHttpSuccessListener
@@ -162,7 +163,7 @@ class QuoteDetailActivity : BaseActivity<Any, BasePresenter<Any>>() {
     }
 
     /**
-     * Also called after a confirmation and on event 1128579, so updateView must fully redraw from
+     * Also called after a confirmation and on event REFRESH_QUOTE_DETAILS, so updateView must fully redraw from
      * the new entity.
      */
     fun getDetail() {
@@ -262,7 +263,7 @@ class QuoteDetailActivity : BaseActivity<Any, BasePresenter<Any>>() {
                                 this@QuoteDetailActivity.showToast("提交成功")
                                 // Notifies other screens, then reloads so the buttons follow the
                                 // new status.
-                                EventBusUtils.post(EventMessage<Any>(1128193))
+                                EventBusUtils.post(EventMessage<Any>(EventCode.NOTIFICATION_REFRESH))
                                 getDetail()
                             }
                         })
@@ -321,7 +322,7 @@ class QuoteDetailActivity : BaseActivity<Any, BasePresenter<Any>>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
-            1128579 -> getDetail()
+            EventCode.REFRESH_QUOTE_DETAILS -> getDetail()
             else -> {
             }
         }

@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
@@ -131,7 +132,7 @@ class QuotePaymentApplyListActivity : BaseActivity<Any, BasePresenter<Any>>() {
     public fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
             // This event code forces a reload from the first page.
-            1128580 -> {
+            EventCode.REFRESH_PAYMENT_STATUS -> {
                 param_offset = 0
                 getPayments()
             }

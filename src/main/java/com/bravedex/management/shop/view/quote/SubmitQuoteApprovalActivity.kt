@@ -3,6 +3,7 @@ package com.bravedex.management.shop.view.quote
 import android.content.Intent
 import android.widget.Button
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
@@ -63,8 +64,8 @@ class SubmitQuoteApprovalActivity : BaseActivity<Any, BasePresenter<Any>>() {
                     // Two event codes are posted once the request succeeds, for subscribers
                     // elsewhere.
                     finish()
-                    EventBusUtils.post(EventMessage(1128193))
-                    EventBusUtils.post(EventMessage(1128579))
+                    EventBusUtils.post(EventMessage(EventCode.NOTIFICATION_REFRESH))
+                    EventBusUtils.post(EventMessage(EventCode.REFRESH_QUOTE_DETAILS))
                 }
             })
         }

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.shop.R
@@ -89,13 +90,13 @@ class ShopRepairDetailsActivity : BaseActivity<ShopRepairDetailsContract.View, S
     }
 
     /**
-     * Code 1128544 is the one onDismissed posts, so every subscribed instance of this screen
+     * Code REFRESH_ORDERS is the one onDismissed posts, so every subscribed instance of this screen
      * closes together.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
-            1128544 -> {
+            EventCode.REFRESH_ORDERS -> {
                 finish()
             }
         }
@@ -105,7 +106,7 @@ class ShopRepairDetailsActivity : BaseActivity<ShopRepairDetailsContract.View, S
         showToast(R.string.dismissed)
         dialog?.dismiss()
         // Posting before finish lets other subscribed screens close on the same code.
-        EventBusUtils.post(EventMessage<Any>(1128544))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_ORDERS))
         finish()
     }
 

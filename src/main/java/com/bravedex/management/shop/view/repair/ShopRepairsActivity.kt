@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.ShopRepairAdapter
@@ -116,7 +117,7 @@ class ShopRepairsActivity : BaseActivity<ShopRepairsContract.View, ShopRepairsPr
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
-            1128544 -> {
+            EventCode.REFRESH_ORDERS -> {
                 // Back to page 0 so the reload replaces the list instead of appending to it.
                 param_offset = 0
                 getRepairs()

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.glide.ImageloadUtils
@@ -168,7 +169,7 @@ class SelectUserFragment : H_BaseFragment<SelectUserContract.View, SelectUserPre
         if (mCurrentDepartment == null) return
         val beanId = mCurrentDepartment!!.id
         val id = msg.data.id
-        if (msg.code == 1128515 && beanId == id
+        if (msg.code == EventCode.REFRESH_DEPARTMENTNAME && beanId == id
         ) {
             // Every breadcrumb entry with that id is renamed before the navigation bar is rebuilt.
             mNavNameList.forEach {

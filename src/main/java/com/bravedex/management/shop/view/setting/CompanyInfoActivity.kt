@@ -5,6 +5,7 @@ import android.widget.TextView
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.glide.ImageloadUtils
 import com.bravedex.management.common.http.OnHttpEntityListener
 import com.bravedex.management.common.mvp.BasePresenter
@@ -143,7 +144,7 @@ class CompanyInfoActivity : BaseActivity<Any, BasePresenter<Any>>() {
     }
 
     /**
-     * Delivered on the main thread because the handler ends in view updates. Only code 1118466
+     * Delivered on the main thread because the handler ends in view updates. Only code REFRESH_COMPANY_INFO
      * triggers a refetch; other codes are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -151,7 +152,7 @@ class CompanyInfoActivity : BaseActivity<Any, BasePresenter<Any>>() {
 
         when (msg.code) {
 
-            1118466 -> {
+            EventCode.REFRESH_COMPANY_INFO -> {
                 getCustomer()
 
             }

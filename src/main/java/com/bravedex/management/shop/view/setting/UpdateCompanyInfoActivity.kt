@@ -1,6 +1,7 @@
 package com.bravedex.management.shop.view.setting
 
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.glide.ImageloadUtils
 import com.bravedex.management.common.http.OnHttpEntityListener
 import com.bravedex.management.common.http.OnHttpSuccessListener
@@ -82,8 +83,8 @@ class UpdateCompanyInfoActivity : BaseActivity<Any, BasePresenter<Any>>(){
                                         ImageloadUtils.loadImageCircleCropTrans(this@UpdateCompanyInfoActivity, user_avatar, bean.path, 1)
                                         // Same two events as a successful submit, so the same
                                         // listeners react to both.
-                                        EventBusUtils.post(EventMessage<Any>(1048577))
-                                        EventBusUtils.post(EventMessage<Any>(1118466))
+                                        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_MY_INFO))
+                                        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_COMPANY_INFO))
                                     }
                                 })
                             }
@@ -128,8 +129,8 @@ class UpdateCompanyInfoActivity : BaseActivity<Any, BasePresenter<Any>>(){
                 mCustomerModel?.setCustomer(params, object: OnHttpSuccessListener(true){
                     override fun onSuccess(tag: Any?, data: String?) {
                         this@UpdateCompanyInfoActivity.showToast("修改成功")
-                        EventBusUtils.post(EventMessage<Any>(1048577))
-                        EventBusUtils.post(EventMessage<Any>(1118466))
+                        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_MY_INFO))
+                        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_COMPANY_INFO))
                     }
                 })
             }

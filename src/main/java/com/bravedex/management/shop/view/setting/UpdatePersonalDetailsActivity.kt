@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.glide.ImageloadUtils
 import com.bravedex.management.common.http.OnHttpSuccessListener
@@ -67,7 +68,7 @@ class UpdatePersonalDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
 
                     // The same event follows the avatar upload, so other screens refresh after
                     // either kind of change.
-                    EventBusUtils.post(EventMessage(1048577))
+                    EventBusUtils.post(EventMessage(EventCode.REFRESH_MY_INFO))
                 }
             })
         }
@@ -148,7 +149,7 @@ class UpdatePersonalDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
                                             file.path,
                                             1
                                         )
-                                        EventBusUtils.post(EventMessage(1048577))
+                                        EventBusUtils.post(EventMessage(EventCode.REFRESH_MY_INFO))
                                     }
                                 })
                         }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpEntityListener
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.PatrolReportAdapter
@@ -141,7 +142,7 @@ class DisplayInspectionActivity : BaseActivity<DisplayInspectionContract.View, D
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
-            1128553 -> {
+            EventCode.REFRESH_DISPLAY_INSPECTIONS -> {
                 // reload the reports from the first page
                 offset = 0
                 getPatrolReports()

@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.base.CommonPopupMenu
 import com.bravedex.management.common.bean.FunctionItem
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.utils.UserUtils
@@ -116,7 +117,7 @@ class DisplayInspectionDetailsActivity :
     override fun onRemoveSuccess() {
         this.showToast("删除成功")
         // Broadcast before finishing, so subscribers to this code can react to the removal.
-        EventBusUtils.post(EventMessage<Any>(1128553))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_DISPLAY_INSPECTIONS))
         finish()
     }
 
@@ -361,7 +362,7 @@ class DisplayInspectionDetailsActivity :
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
             // Another screen asked for a refresh, so the report is fetched again by its id.
-            1128560 -> {//巡检详情更新
+            EventCode.REFRESH_DISPLAY_INSPECTION -> {//巡检详情更新
                 onRefresh()
             }
         }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.ShopArticlesAdapter
 import com.bravedex.management.shop.entity.ArticleEntity
@@ -123,7 +124,7 @@ class DisplayManagementActivity :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any?>) {
         // Events with any other code are ignored. A match reloads the list on the main thread.
-        if (msg.code == 1128547) {
+        if (msg.code == EventCode.REFRESH_ARTICLES) {
             getData()
         }
     }

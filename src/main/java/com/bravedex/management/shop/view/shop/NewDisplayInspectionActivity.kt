@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.ContactsEntity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
@@ -245,7 +246,7 @@ class NewDisplayInspectionActivity : BaseActivity<NewDisplayInspectionContract.V
 
     override fun onNewSuccess(id: String?) {
         showToast("新建成功")
-        EventBusUtils.post(EventMessage<Any>(1128553))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_DISPLAY_INSPECTIONS))
         try {
             reportEntity = PatrolReportEntity()
             reportEntity?.shop = shopEntity?.id?:0
@@ -289,8 +290,8 @@ class NewDisplayInspectionActivity : BaseActivity<NewDisplayInspectionContract.V
 
     override fun onModifySuccess() {
         showToast("修改成功")
-        EventBusUtils.post(EventMessage<Any>(1128560))
-        EventBusUtils.post(EventMessage<Any>(1128553))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_DISPLAY_INSPECTION))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_DISPLAY_INSPECTIONS))
         finish()
     }
 

@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.glide.ImageloadUtils
@@ -378,15 +379,15 @@ class NewShopActivity : BaseActivity<NewShopContract.View, NewShopPresenter>(), 
     override fun newShopSuccess() {
         // Listeners are notified by numeric event codes. Both success paths post 1128545. Each
         // path also posts its own second code.
-        EventBusUtils.post(EventMessage<Any>(1128545))
-        EventBusUtils.post(EventMessage<Any>(1128592))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_SHOPS))
+        EventBusUtils.post(EventMessage<Any>(EventCode.NEW_SHOP_SUCCESS))
         finish()
     }
 
     override fun setShopSuccess() {
         this.showToast("修改成功")
-        EventBusUtils.post(EventMessage<Any>(1128546))
-        EventBusUtils.post(EventMessage<Any>(1128545))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_SHOP))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_SHOPS))
         finish()
     }
 

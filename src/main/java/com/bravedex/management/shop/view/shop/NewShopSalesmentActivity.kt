@@ -3,6 +3,7 @@ package com.bravedex.management.shop.view.shop
 import android.view.View
 import com.blankj.utilcode.util.RegexUtils
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.ShopSalesmenEntity
@@ -91,7 +92,7 @@ class NewShopSalesmentActivity :
 
     override fun newSuccess() {
         // event code telling listeners to refresh after a save
-        EventBusUtils.post(EventMessage(1128549))
+        EventBusUtils.post(EventMessage(EventCode.REFRESH_SHOP_SALESMENT))
         finish()
     }
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.FunctionItem
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.glide.ImageloadUtils
 import com.bravedex.management.common.utils.showToast
@@ -262,14 +263,14 @@ class ShopDetailsActivity : BaseActivity<ShopDetailsContract.View, ShopDetailsPr
     }
 
     /**
-     * This runs on the main thread because it touches views. Codes 1128544 and 1128546 refetch the
-     * shop, and 1128595 closes the screen. Other codes are ignored.
+     * This runs on the main thread because it touches views. Codes REFRESH_ORDERS and REFRESH_SHOP refetch the
+     * shop, and CLOSE_SHOP_SUCCEEDED closes the screen. Other codes are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(eventMessage: EventMessage<*>) {
         when (eventMessage.code) {
-            1128544, 1128546 -> getShop()
-            1128595 -> finish()
+            EventCode.REFRESH_ORDERS, EventCode.REFRESH_SHOP -> getShop()
+            EventCode.CLOSE_SHOP_SUCCEEDED -> finish()
             else -> {
 
             }
@@ -395,7 +396,7 @@ class ShopDetailsActivity : BaseActivity<ShopDetailsContract.View, ShopDetailsPr
     override fun onFocusShopSuccess() {
         showToast("已关注")
         // Only a successful follow posts event 1128552. Unfollowing posts nothing.
-        EventBusUtils.post(EventMessage<Any>(1128552))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_FOCUS_SHOPS))
         isFocusShop = true
         initFocusView()
     }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.ShopSalesmenAdapter
 import com.bravedex.management.shop.entity.ShopEntity
@@ -103,10 +104,10 @@ class ShopSalesmenActivity : BaseActivity<ShopSalesmenContract.View, ShopSalesme
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
-        // 1128549 is posted by the details screen after setting a manager or removing a salesman
+        // REFRESH_SHOP_SALESMENT is posted by the details screen after setting a manager or removing a salesman
         // succeeds.
         when (msg.code) {
-            1128549 -> {
+            EventCode.REFRESH_SHOP_SALESMENT -> {
                 getShopSalesmen()
             }
         }

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.glide.ImageloadUtils
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.shop.R
@@ -122,14 +123,14 @@ class ShopSalesmenDetailsActivity :
         showToast("设置成功")
         // Posts the code ShopSalesmenActivity listens for, so its list reloads once this screen
         // closes.
-        EventBusUtils.post(EventMessage<Any>(1128549))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_SHOP_SALESMENT))
         finish()
     }
 
     override fun removeShopSalesmenSuccess() {
         showToast("操作成功")
         // Same refresh event as after setting a manager.
-        EventBusUtils.post(EventMessage<Any>(1128549))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_SHOP_SALESMENT))
         finish()
     }
 

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseFragment
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
@@ -25,8 +26,8 @@ class ShopsFragment : BaseFragment<Any, BasePresenter<Any>>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<*>) {
-        // Event code 1128545 reloads from the first page.
-        if (msg.code == 1128545) {
+        // Event code REFRESH_SHOPS reloads from the first page.
+        if (msg.code == EventCode.REFRESH_SHOPS) {
             param_offset = 0
             getShops()
         }

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpEntityListener
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
@@ -125,8 +126,8 @@ class CriticalTaskAcceptanceActivity : BaseActivity<Any, BasePresenter<Any>>() {
             override fun onSuccess(tag: Any?, data: String?) {
                 // Both event codes are posted before finish. Subscribers must match these exact
                 // values.
-                EventBusUtils.post(EventMessage(1128193))
-                EventBusUtils.post(EventMessage(1128598))
+                EventBusUtils.post(EventMessage(EventCode.NOTIFICATION_REFRESH))
+                EventBusUtils.post(EventMessage(EventCode.TASK_CRITICAL_ACCEPTANCE_SUCCESS))
                 finish()
             }
         }

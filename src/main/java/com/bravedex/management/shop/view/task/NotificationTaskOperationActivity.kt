@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.setGone
 import com.bravedex.management.common.utils.setVisible
@@ -457,8 +458,8 @@ class NotificationTaskOperationActivity :
         }
         ToastUtils.showShort(getString(R.string.successful_operation))
         // Subscribers to these two codes get the news that a task event was handled.
-        EventBusUtils.post(EventMessage<Any>(1128193))
-        EventBusUtils.post(EventMessage<Any>(1128466))
+        EventBusUtils.post(EventMessage<Any>(EventCode.NOTIFICATION_REFRESH))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_TASKS))
         finish()
     }
 
@@ -485,10 +486,10 @@ class NotificationTaskOperationActivity :
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
             // Either of these two codes closes the screen; all other codes are ignored.
-            1128593 -> {
+            EventCode.TASK_TRANSFER_SUCCEEDED -> {
                 finish()
             }
-            1128598 -> {
+            EventCode.TASK_CRITICAL_ACCEPTANCE_SUCCESS -> {
                 finish()
             }
         }

@@ -20,6 +20,7 @@ import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.FunctionItem
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.UserUtils
@@ -81,7 +82,7 @@ class OrderTaskListActivity : BaseActivity<Any?, BasePresenter<Any?>>(), View.On
     public fun onReceiver(msg: EventMessage<Any?>) {
         when (msg.code) {
             // Reloads the list when this event code is posted.
-            1128466 -> {
+            EventCode.REFRESH_TASKS -> {
                 getTasks()
             }
         }

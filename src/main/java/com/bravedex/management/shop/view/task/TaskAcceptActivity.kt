@@ -3,6 +3,7 @@ package com.bravedex.management.shop.view.task
 import android.widget.TextView
 import com.blankj.utilcode.util.ToastUtils
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.TaskEntity
@@ -72,8 +73,8 @@ class TaskAcceptActivity : BaseActivity<TaskApplyAcceptanceContract.View, TaskAp
 
     override fun submitSuccess() {
         // Two events are posted to other screens before this page closes.
-        EventBusUtils.post(EventMessage(1118481, ""))
-        EventBusUtils.post(EventMessage(1128466, ""))
+        EventBusUtils.post(EventMessage(EventCode.TASK_STATUS_REFRESH, ""))
+        EventBusUtils.post(EventMessage(EventCode.REFRESH_TASKS, ""))
         finish()
         ToastUtils.showShort(R.string.submit_successfully)
     }

@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.base.CommonPopupMenu
 import com.bravedex.management.common.bean.FunctionItem
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.setGone
@@ -176,7 +177,7 @@ class TaskDetailActivity : BaseActivity<TaskDetailContract.View, TaskDetailPrese
         when (event.code) {
             // Matches the code posted by deleteSuccess, so every open task detail screen closes
             // once a task is deleted.
-            1128466 -> finish()
+            EventCode.REFRESH_TASKS -> finish()
         }
     }
 
@@ -256,7 +257,7 @@ class TaskDetailActivity : BaseActivity<TaskDetailContract.View, TaskDetailPrese
         finish()
         // Posted after finish(); this screen stays registered until onDestroy, so it receives its
         // own message as well.
-        EventBusUtils.post(EventMessage<Any>(1128466))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_TASKS))
     }
 
     override fun showTaskNotifications(notifications: MutableList<NotificationEntity>) {

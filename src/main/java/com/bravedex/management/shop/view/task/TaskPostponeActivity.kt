@@ -5,6 +5,7 @@ import android.view.View
 
 import com.blankj.utilcode.util.ToastUtils
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.TaskEntity
 import com.bravedex.management.shop.mvp.contract.TaskApplyExtensionContract
@@ -86,9 +87,9 @@ class TaskPostponeActivity : BaseActivity<TaskApplyExtensionContract.View, TaskA
     override fun initPresenter(): TaskApplyExtensionPresenter = TaskApplyExtensionPresenter()
 
     override fun submitSuccess() {//提交成功
-        // Posted before finish() so other screens subscribed to code 1118481 can react to the
+        // Posted before finish() so other screens subscribed to code TASK_STATUS_REFRESH can react to the
         // submitted extension.
-        EventBusUtils.post(EventMessage(1118481, ""))
+        EventBusUtils.post(EventMessage(EventCode.TASK_STATUS_REFRESH, ""))
         finish()
         ToastUtils.showShort(R.string.submit_successfully)
     }

@@ -5,6 +5,7 @@ import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
@@ -66,8 +67,8 @@ class TaskTransferActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 override fun onSuccess(tag: Any?, data: String?) {
                     // Both event codes are posted before finish() so their subscribers can react
                     // to the reassignment.
-                    EventBusUtils.post(EventMessage(1128193, ""))
-                    EventBusUtils.post(EventMessage(1128593, ""))
+                    EventBusUtils.post(EventMessage(EventCode.NOTIFICATION_REFRESH, ""))
+                    EventBusUtils.post(EventMessage(EventCode.TASK_TRANSFER_SUCCEEDED, ""))
                     finish()
                     this@TaskTransferActivity.showToast(R.string.submit_successfully)
                 }

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.WorkReportAdapter
 import com.bravedex.management.shop.entity.WorkReportEntity
@@ -68,8 +69,8 @@ class WorkReportActivity : BaseActivity<WorkReportsContract.View, WorkReportsPre
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
-        // 1128550: a work report was removed, reload from the first page
-        if (msg.code == 1128550) {
+        // REFRESH_WORK_REPORT: a work report was removed, reload from the first page
+        if (msg.code == EventCode.REFRESH_WORK_REPORT) {
             // Reset the page before fetching so the reload starts at offset 0.
             param_offset = 0
             getWorkReports()

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.glide.ImageloadUtils
 import com.bravedex.management.common.ninegrid.ImageInfo
 import com.bravedex.management.common.ninegrid.NineGridView
@@ -108,7 +109,7 @@ class WorkReportDetailsActivity : BaseActivity<WorkReportsDetailsContract.View, 
     override fun removeSuccess() {
         this.showToast(getString(R.string.successfullyDeleted))
         // notify the report list to reload
-        EventBusUtils.post(EventMessage<Any>(1128550))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_WORK_REPORT))
         finish()
     }
 }

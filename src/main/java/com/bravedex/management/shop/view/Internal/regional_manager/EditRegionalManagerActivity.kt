@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.DepartmentEntity
@@ -90,11 +91,11 @@ class EditRegionalManagerActivity :
 
     override fun onSetSuccess() {
         ToastUtils.showShort(getString(R.string.successfully_modified))
-        // Event 1128515 carries the department id and new name. A fragment whose current
+        // Event REFRESH_DEPARTMENTNAME carries the department id and new name. A fragment whose current
         // department has that id renames its navigation entries. The id falls back to 0 when
         // mDepartment is null.
-        EventBusUtils.post(EventMessage<Any>(1128465))
-        EventBusUtils.post(EventMessage(1128515,
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_DEPARTMENT))
+        EventBusUtils.post(EventMessage(EventCode.REFRESH_DEPARTMENTNAME,
             INameEntity(mDepartment?.id ?: 0, mDepartment?.name)))
         finish()
     }

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.widget.RoundTextView
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.DepartmentEntity
@@ -127,7 +128,7 @@ class RegionalManagerFragment :
         // id is updated before the navigation bar is rebuilt.
         if (mCurrentDepartment == null) return
         val id = mCurrentDepartment!!.id
-        if (msg.code == 1128515 && id == msg.data.id) {
+        if (msg.code == EventCode.REFRESH_DEPARTMENTNAME && id == msg.data.id) {
             for (department in mNavNameList) {
                 if (department.id == msg.data.id) {
                     department.name = msg.data.name

@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.shop.R
@@ -78,14 +79,14 @@ class ApplyCommonDetailsActivity : BaseActivity<ApplyCommonDetailsContract.View,
 
     override fun cancelSuccess() {
         this.showToast("操作成功")
-        EventBusUtils.post(EventMessage(1128482))
+        EventBusUtils.post(EventMessage(EventCode.REFRESH_APPLYS))
         finish()
     }
 
     override fun approveSuccess() {
         dialog?.dismiss()
         this.showToast("操作成功")
-        EventBusUtils.post(EventMessage(1128193))
+        EventBusUtils.post(EventMessage(EventCode.NOTIFICATION_REFRESH))
         finish()
     }
 

@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.shop.R
@@ -111,7 +112,7 @@ class ApplyExpenseDetailsActivity : BaseActivity<ApplyExpenseDetailsContract.Vie
 
     override fun cancelSuccess() {
         showToast("操作成功");
-        EventBusUtils.post(EventMessage<Any>(1128482));
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_APPLYS));
         finish();
     }
 
@@ -119,7 +120,7 @@ class ApplyExpenseDetailsActivity : BaseActivity<ApplyExpenseDetailsContract.Vie
         // Closes the remark dialog opened from onClick before the screen finishes.
         dialog?.dismiss();
         showToast("操作成功");
-        EventBusUtils.post(EventMessage<Any>(1128193))
+        EventBusUtils.post(EventMessage<Any>(EventCode.NOTIFICATION_REFRESH))
         finish();
     }
 
@@ -263,8 +264,8 @@ class ApplyExpenseDetailsActivity : BaseActivity<ApplyExpenseDetailsContract.Vie
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
-            // Any event with code 1128580 reloads the details by the current fromId.
-            1128580 -> {
+            // Any event with code REFRESH_PAYMENT_STATUS reloads the details by the current fromId.
+            EventCode.REFRESH_PAYMENT_STATUS -> {
                 getExpense();
             }
         }

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.RoundTextView
@@ -94,8 +95,8 @@ class ApplyPaymentDetailsActivity : BaseActivity<ApplyPaymentDetailsContract.Vie
 
     override fun cancelSuccess() {
         this.showToast("操作成功")
-        // Posts 1128482 so other screens can update after a cancel.
-        EventBusUtils.post(EventMessage(1128482))
+        // Posts REFRESH_APPLYS so other screens can update after a cancel.
+        EventBusUtils.post(EventMessage(EventCode.REFRESH_APPLYS))
         finish()
     }
 
@@ -104,8 +105,8 @@ class ApplyPaymentDetailsActivity : BaseActivity<ApplyPaymentDetailsContract.Vie
         // nothing needs dismissing there.
         dialog?.dismiss()
         this.showToast("操作成功")
-        // Posts 1128193 so other screens can update after an approval.
-        EventBusUtils.post(EventMessage(1128193))
+        // Posts NOTIFICATION_REFRESH so other screens can update after an approval.
+        EventBusUtils.post(EventMessage(EventCode.NOTIFICATION_REFRESH))
         finish()
     }
 
@@ -329,12 +330,12 @@ class ApplyPaymentDetailsActivity : BaseActivity<ApplyPaymentDetailsContract.Vie
     }
 
     /**
-     * Reloads the details when code 1128580 is posted. Delivery depends on isRegisterEventBus()
+     * Reloads the details when code REFRESH_PAYMENT_STATUS is posted. Delivery depends on isRegisterEventBus()
      * returning true.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
-        if (msg.code == 1128580){
+        if (msg.code == EventCode.REFRESH_PAYMENT_STATUS){
             getPayment()
         }
     }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.http.OnHttpEntityListener
 import com.bravedex.management.common.http.OnHttpSuccessListener
@@ -217,10 +218,10 @@ class ApplyRepairsDetailsActivity : BaseActivity<Any, BasePresenter<Any>>(), Vie
         if (notification != null) {
             ApplyModel().approval(notification!!.target, fromType, notification!!.id, reject, summary, object : OnHttpSuccessListener(true) {
                 override fun onSuccess(tag: Any?, data: String?) {
-                    // Dismiss before finishing, then broadcast event 1128193 to other subscribers.
+                    // Dismiss before finishing, then broadcast event NOTIFICATION_REFRESH to other subscribers.
                     if (dialog != null) dialog!!.dismiss()
                     finish()
-                    EventBusUtils.post(EventMessage<Any>(1128193))
+                    EventBusUtils.post(EventMessage<Any>(EventCode.NOTIFICATION_REFRESH))
                 }
             })
         }
@@ -238,8 +239,8 @@ class ApplyRepairsDetailsActivity : BaseActivity<Any, BasePresenter<Any>>(), Vie
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
-        // Any subscriber posting code 1128544 closes this screen.
-        if (msg.code == 1128544) {
+        // Any subscriber posting code REFRESH_ORDERS closes this screen.
+        if (msg.code == EventCode.REFRESH_ORDERS) {
             finish()
         }
     }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.shop.R
@@ -224,14 +225,14 @@ class ApplySalesDetailActivity : BaseActivity<ApplyArticleDetailContract.View, A
         // The listener sits on this dialog, so it stays open until the request succeeds.
         dialog?.dismiss()
         showToast(getString(R.string.successful_operation))
-        EventBusUtils.post(EventMessage(1128193))
+        EventBusUtils.post(EventMessage(EventCode.NOTIFICATION_REFRESH))
         finish()
     }
 
     override fun cancelSuccess() {
         showToast(getString(R.string.successful_operation))
         // The cancel path posts a different event code than approval.
-        EventBusUtils.post(EventMessage(1128482))
+        EventBusUtils.post(EventMessage(EventCode.REFRESH_APPLYS))
         finish()
     }
 

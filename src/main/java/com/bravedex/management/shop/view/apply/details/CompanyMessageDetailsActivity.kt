@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.RoundTextView
 import com.bravedex.management.shop.R
@@ -230,13 +231,13 @@ class CompanyMessageDetailsActivity : BaseActivity<CompanyMessageDetailsContract
         this.showToast(message)
 
         // Posts an event code distinct from the one used on cancel, then closes the page.
-        EventBusUtils.post(EventMessage<Any>(1128193))
+        EventBusUtils.post(EventMessage<Any>(EventCode.NOTIFICATION_REFRESH))
         finish()
     }
 
     override fun cancelSuccess() {
         this.showToast(getString(R.string.successful_operation))
-        EventBusUtils.post(EventMessage<Any>(1128482))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_APPLYS))
         finish()
     }
 

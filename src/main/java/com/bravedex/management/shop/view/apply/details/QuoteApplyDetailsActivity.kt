@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.http.OnHttpEntityListener
 import com.bravedex.management.common.http.OnHttpSuccessListener
@@ -208,7 +209,7 @@ class QuoteApplyDetailsActivity : BaseActivity<Any?, BasePresenter<Any?>?>(), Vi
                 dialog?.dismiss()
                 // This posts the same event as after marking the item read, then closes the
                 // screen.
-                EventBusUtils.post(EventMessage<Any>(1128193))
+                EventBusUtils.post(EventMessage<Any>(EventCode.NOTIFICATION_REFRESH))
                 finish()
             }
         })
@@ -229,7 +230,7 @@ class QuoteApplyDetailsActivity : BaseActivity<Any?, BasePresenter<Any?>?>(), Vi
                     NotificationModel().readEventFlow(event_id, object :
                         OnHttpSuccessListener(true) {
                         override fun onSuccess(tag: Any?, data: String?) {
-                            EventBusUtils.post(EventMessage<Any>(1128193))
+                            EventBusUtils.post(EventMessage<Any>(EventCode.NOTIFICATION_REFRESH))
                             finish()
                         }
                     })

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.shop.R
@@ -509,16 +510,16 @@ class RoutineAppDetailsActivity : BaseActivity<RoutineAppDetailsContract.View, R
 
     override fun onApprovalSuccess() {
         this.showToast(getString(R.string.successful_operation))
-        // Posts event code 1128193 before closing.
-        EventBusUtils.post(EventMessage<String>(1128193))
+        // Posts event code NOTIFICATION_REFRESH before closing.
+        EventBusUtils.post(EventMessage<String>(EventCode.NOTIFICATION_REFRESH))
         finish()
     }
 
     override fun onCancelSuccess() {
         this.showToast(getString(R.string.successful_operation))
-        // This activity's own onReceiver also finishes on 1128482, so any other open instance of
+        // This activity's own onReceiver also finishes on REFRESH_APPLYS, so any other open instance of
         // this screen closes as well.
-        EventBusUtils.post(EventMessage<String>(1128482))
+        EventBusUtils.post(EventMessage<String>(EventCode.REFRESH_APPLYS))
         finish()
     }
 
@@ -619,7 +620,7 @@ class RoutineAppDetailsActivity : BaseActivity<RoutineAppDetailsContract.View, R
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<*>) {
         when(msg.code) {
-            1128482 -> {
+            EventCode.REFRESH_APPLYS -> {
                 finish()
             }
             else -> {

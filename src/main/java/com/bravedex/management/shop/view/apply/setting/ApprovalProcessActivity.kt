@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.WorkFlowAdapter
 import com.bravedex.management.shop.entity.WorkFlowEntity
@@ -69,13 +70,13 @@ class ApprovalProcessActivity : BaseActivity<WorkFlowListContract.View, WorkFlow
     }
 
     /**
-     * Runs on the main thread because the reload ends by updating the adapter. Code 1128561 is the
+     * Runs on the main thread because the reload ends by updating the adapter. Code REFRESH_WORK_FLOW_LIST is the
      * only event handled; others are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
         when(msg.code){
-            1128561->{//刷新列表
+            EventCode.REFRESH_WORK_FLOW_LIST->{//刷新列表
                 getWorkFlows()
             }
         }

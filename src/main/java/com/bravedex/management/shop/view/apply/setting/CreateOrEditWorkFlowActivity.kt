@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
@@ -248,13 +249,13 @@ class CreateOrEditWorkFlowActivity : BaseActivity<WorkFlowDetailsContract.View, 
     override fun onOperationSuccess() {
         this@CreateOrEditWorkFlowActivity.showToast(getString(R.string.successfully_saved))
         // Uses the same event code as after removal, then closes the page.
-        EventBusUtils.post(EventMessage<Any>(1128561))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_WORK_FLOW_LIST))
         finish()
     }
 
     override fun onRemoveSuccess() {
         this@CreateOrEditWorkFlowActivity.showToast("删除成功")
-        EventBusUtils.post(EventMessage<Any>(1128561))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_WORK_FLOW_LIST))
         finish()
     }
 

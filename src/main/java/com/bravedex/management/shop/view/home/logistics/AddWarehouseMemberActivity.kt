@@ -3,6 +3,7 @@ package com.bravedex.management.shop.view.home.logistics
 import android.widget.Button
 import com.blankj.utilcode.util.RegexUtils
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
@@ -14,7 +15,7 @@ import com.solsaza.baselib.eventbus.EventMessage
 
 /**
  * Form that registers a new member into the team passed as "department"; on success it posts event
- * 1128569 and closes.
+ * REFRESH_WAREHOUSE_STAFF_DETAIL and closes.
  */
 class AddWarehouseMemberActivity : BaseActivity<Any, BasePresenter<Any>>() {
     // Injected from the "department" intent extra
@@ -53,7 +54,7 @@ class AddWarehouseMemberActivity : BaseActivity<Any, BasePresenter<Any>>() {
         UModel().registerUser(params, object : OnHttpSuccessListener(true) {
             override fun onSuccess(tag: Any?, data: String?) {
                 // Tell listeners that the member list changed
-                EventBusUtils.post(EventMessage<Any>(1128569))
+                EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_WAREHOUSE_STAFF_DETAIL))
                 finish()
             }
         })

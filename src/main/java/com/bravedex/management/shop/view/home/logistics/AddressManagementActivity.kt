@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
@@ -19,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Paged list of express addresses with pull-to-refresh, load-more, a create button and
- * tap-to-detail; it reloads from the first page when event 1128567 arrives.
+ * tap-to-detail; it reloads from the first page when event REFRESH_EXPRESS_ADDRESS_LIST arrives.
  */
 class AddressManagementActivity : BaseActivity<Any, BasePresenter<Any>>() {
     private val warehouseAdapter =
@@ -92,7 +93,7 @@ class AddressManagementActivity : BaseActivity<Any, BasePresenter<Any>>() {
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
             // Address list changed elsewhere, reload from the first page
-            1128567 -> {
+            EventCode.REFRESH_EXPRESS_ADDRESS_LIST -> {
                 param_offset = 0
                 getExpressAddresses()
             }

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.base.CommonPopupMenu
 import com.bravedex.management.common.bean.FunctionItem
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.shop.R
@@ -19,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Shows one address, refetched by id through the presenter, with an edit and delete menu; deleting
- * posts 1128567 so the address list reloads.
+ * posts REFRESH_EXPRESS_ADDRESS_LIST so the address list reloads.
  */
 class ExpressAddressDetailActivity :
     BaseActivity<ExpressAddressDetailContract.View, ExpressAddressDetailPresenter>(),
@@ -92,7 +93,7 @@ class ExpressAddressDetailActivity :
     override fun onDeleteSuccess(){
         this.showToast("删除成功")
         // Make the address list reload
-        EventBusUtils.post(EventMessage<Any>(1128567))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_EXPRESS_ADDRESS_LIST))
         finish()
     }
 
@@ -116,7 +117,7 @@ class ExpressAddressDetailActivity :
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
             // Address was edited, reload its details
-            1128568 -> {
+            EventCode.REFRESH_EXPRESS_ADDRESS_DETAIL -> {
                 // Reloads using the id of the current entity.
                 getDetail()
             }

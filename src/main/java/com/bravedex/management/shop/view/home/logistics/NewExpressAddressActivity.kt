@@ -5,6 +5,7 @@ import android.widget.Button
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
@@ -116,10 +117,10 @@ class NewExpressAddressActivity : BaseActivity<Any, BasePresenter<Any>>(), View.
                             // elsewhere still receive them.
                             finish()
                             // Refresh address lists
-                            EventBusUtils.post(EventMessage<Any>(1128567))
+                            EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_EXPRESS_ADDRESS_LIST))
                             // An update posts both event codes, while creating posts only the
                             // first.
-                            EventBusUtils.post(EventMessage<Any>(1128568))
+                            EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_EXPRESS_ADDRESS_DETAIL))
                         }
                     })
                 }else{
@@ -127,7 +128,7 @@ class NewExpressAddressActivity : BaseActivity<Any, BasePresenter<Any>>(), View.
                         override fun onSuccess(tag: Any?, data: String?) {
                             finish()
                             // Refresh address list
-                            EventBusUtils.post(EventMessage<Any>(1128567))
+                            EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_EXPRESS_ADDRESS_LIST))
                         }
                     })
                 }

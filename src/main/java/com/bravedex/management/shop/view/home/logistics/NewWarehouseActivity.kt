@@ -3,6 +3,7 @@ package com.bravedex.management.shop.view.home.logistics
 import android.view.View
 
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
@@ -98,15 +99,15 @@ class NewWarehouseActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnCli
                             override fun onSuccess(tag: Any?, data: String?) {
                                 finish()
                                 // An edit posts both event codes. A create posts only the first.
-                                EventBusUtils.post(EventMessage<Any>(1128565))
-                                EventBusUtils.post(EventMessage<Any>(1128566))
+                                EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_WAREHOUSE_LIST))
+                                EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_WAREHOUSE_DETAIL))
                             }
                         })
                     } else {
                         WarehouseModel().newWarehouse(params, object : OnHttpSuccessListener(true) {
                             override fun onSuccess(tag: Any?, data: String?) {
                                 finish()
-                                EventBusUtils.post(EventMessage<Any>(1128565))
+                                EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_WAREHOUSE_LIST))
                             }
                         })
                     }

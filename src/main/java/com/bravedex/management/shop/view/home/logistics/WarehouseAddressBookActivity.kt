@@ -8,6 +8,7 @@ import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.base.CommonPopupMenu
 import com.bravedex.management.common.bean.FunctionItem
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.WarehouseMembersAdapter
@@ -179,7 +180,7 @@ class WarehouseAddressBookActivity : BaseActivity<WarehouseAddressBookContract.V
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
-            1128569 -> getUsers()  //刷新成员列表
+            EventCode.REFRESH_WAREHOUSE_STAFF_DETAIL -> getUsers()  //刷新成员列表
         }
     }
 

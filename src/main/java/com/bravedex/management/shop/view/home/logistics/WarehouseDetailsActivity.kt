@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.base.CommonPopupMenu
 import com.bravedex.management.common.bean.FunctionItem
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpEntityListener
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
@@ -123,7 +124,7 @@ class WarehouseDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
                                     // The screen closes first, then the event tells other
                                     // subscribers that a warehouse was removed.
                                     finish()
-                                    EventBusUtils.post(EventMessage<Any>(1128565))
+                                    EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_WAREHOUSE_LIST))
                                 }
                             })
                     }
@@ -145,8 +146,8 @@ class WarehouseDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
-            // Event 1128566 triggers a fresh load from the server.
-            1128566 -> getWarehouse()
+            // Event REFRESH_WAREHOUSE_DETAIL triggers a fresh load from the server.
+            EventCode.REFRESH_WAREHOUSE_DETAIL -> getWarehouse()
         }
     }
 }

@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
@@ -104,7 +105,7 @@ class WarehouseManagementActivity : BaseActivity<Any, BasePresenter<Any>>() {
         when (msg.code) {
             // This event code reloads the list from the first page. The handler runs on the main
             // thread, so the adapter can be updated directly.
-            1128565 -> {
+            EventCode.REFRESH_WAREHOUSE_LIST -> {
                 param_offset = 0
                 getWarehouses()
             }

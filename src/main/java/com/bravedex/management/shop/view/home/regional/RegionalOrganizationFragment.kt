@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.DepartmentEntity
 import com.bravedex.management.shop.mvp.contract.RegionalOrganizationContract
@@ -154,10 +155,10 @@ class RegionalOrganizationFragment : H_BaseFragment<RegionalOrganizationContract
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<INameEntity>) {
         mCurrentDepartment?.let {
-            // Only events about the department this level shows are handled. For code 1128515,
+            // Only events about the department this level shows are handled. For code REFRESH_DEPARTMENTNAME,
             // matching entries in mNavNameList take the new name.
             if (it.id == msg.data.id) {
-                if (msg.code == 1128515) {
+                if (msg.code == EventCode.REFRESH_DEPARTMENTNAME) {
                     for (department in mNavNameList) {
                         if (department.id == msg.data.id) {
                             department.name = msg.data.name

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -211,8 +212,8 @@ class ApplyCloseShopActivity :
 
     override fun onApplySuccess() {
         this.showToast(getString(R.string.newlyCreatedSuccessfully))
-        // Code 1128482 makes ApplyCloseShopListActivity reload from its first page.
-        EventBusUtils.post(EventMessage<Int>(1128482))
+        // Code REFRESH_APPLYS makes ApplyCloseShopListActivity reload from its first page.
+        EventBusUtils.post(EventMessage<Int>(EventCode.REFRESH_APPLYS))
         finish()
     }
 

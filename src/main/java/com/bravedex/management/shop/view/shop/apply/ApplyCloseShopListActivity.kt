@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.CloseShopApplyAdapter
@@ -125,13 +126,13 @@ class ApplyCloseShopListActivity :
 
 
     /**
-     * ApplyCloseShopActivity posts 1128482 after a successful submit. The list restarts from page
+     * ApplyCloseShopActivity posts REFRESH_APPLYS after a successful submit. The list restarts from page
      * 0 so the new entry appears.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any?>) {
         when(msg.code){
-            1128482 -> {
+            EventCode.REFRESH_APPLYS -> {
                 param_offset = 0
                 getApplyList()
             }

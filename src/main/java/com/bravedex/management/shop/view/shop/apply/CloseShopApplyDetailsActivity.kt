@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.glide.ImageloadUtils
 import com.bravedex.management.common.utils.showToast
@@ -306,14 +307,14 @@ class CloseShopApplyDetailsActivity : BaseActivity<CloseShopApplyDetailsContract
     override fun onApprovalSuccess() {
         ToastUtils.showShort(getString(R.string.successful_operation))
         // Tells other subscribers that an approval finished before this screen closes.
-        EventBusUtils.post(EventMessage<Any>(1128193))
+        EventBusUtils.post(EventMessage<Any>(EventCode.NOTIFICATION_REFRESH))
         finish()
     }
 
     override fun onCancelSuccess() {
         showToast("操作成功")
         // Other screens subscribed to this code reload. This activity also subscribes to it.
-        EventBusUtils.post(EventMessage<Any>(1128482))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_APPLYS))
         finish()
     }
 
@@ -321,7 +322,7 @@ class CloseShopApplyDetailsActivity : BaseActivity<CloseShopApplyDetailsContract
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
             // Reloads the details when a cancel is reported, so the visible buttons are rebuilt.
-            1128482 -> {
+            EventCode.REFRESH_APPLYS -> {
                 getDetail()
             }
         }

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.shop.R
@@ -311,7 +312,7 @@ class OpenShopApplyDetailsActivity :
     override fun onApprovalSuccess() {
         ToastUtils.showShort(getString(R.string.successful_operation))
         // Tells other screens that an approval finished, then closes this page.
-        EventBusUtils.post(EventMessage<Any>(1128193))
+        EventBusUtils.post(EventMessage<Any>(EventCode.NOTIFICATION_REFRESH))
         finish()
     }
 
@@ -319,18 +320,18 @@ class OpenShopApplyDetailsActivity :
         val message = getString(R.string.successful_operation)
         this.showToast(message)
         // The same code is handled in onReceiver, so any open details page for this flow reloads.
-        EventBusUtils.post(EventMessage<Any>(1128482))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_APPLYS))
         finish()
     }
 
     // 接收全局事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
-        // 1128482 (cancel succeeded) and 1128592 reload the details. This reruns initOperation()
+        // REFRESH_APPLYS (cancel succeeded) and NEW_SHOP_SUCCESS reload the details. This reruns initOperation()
         // and resets the action buttons.
         when (msg.code) {
-            1128482 ->  getDetails()
-            1128592 -> getDetails()
+            EventCode.REFRESH_APPLYS ->  getDetails()
+            EventCode.NEW_SHOP_SUCCESS -> getDetails()
             else -> {
             }
         }

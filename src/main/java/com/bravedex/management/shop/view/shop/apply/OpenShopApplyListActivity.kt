@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.FunctionItem
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.OpenShopApplyAdapter
@@ -151,7 +152,7 @@ class OpenShopApplyListActivity : BaseActivity<OpenShopApplyListContract.View, O
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
         // Event code that asks for the list to be reloaded
-        if (msg.code == 1128482) {
+        if (msg.code == EventCode.REFRESH_APPLYS) {
             param_offset = 0
             getApplyList()
         }

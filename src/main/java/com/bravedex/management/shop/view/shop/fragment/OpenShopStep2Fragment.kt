@@ -8,6 +8,7 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseFragment
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.shop.R
@@ -135,7 +136,7 @@ class OpenShopStep2Fragment : BaseFragment<OpenShopStep3Contract.View, OpenShopS
     //开店申请成功回调
     override fun applySuccess() {
         showToast("新建成功")
-        EventBusUtils.post(EventMessage<Any>(1128482))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_APPLYS))
         hostAct.finish()
     }
 

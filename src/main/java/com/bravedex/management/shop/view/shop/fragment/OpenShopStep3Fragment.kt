@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.Button
 
 import com.bravedex.management.common.base.BaseFragment
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.SerializableMap
 import com.bravedex.management.shop.helper.StepListHelper
@@ -83,7 +84,7 @@ class OpenShopStep3Fragment : BaseFragment<OpenShopStep3Contract.View, OpenShopS
     override fun applySuccess() {
         showToast("新建成功")
         // 发送通知
-        EventBusUtils.post(EventMessage<Any>(1128482))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_APPLYS))
         hostAct.finish()
     }
 

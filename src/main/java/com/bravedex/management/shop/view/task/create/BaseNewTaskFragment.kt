@@ -7,6 +7,7 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseFragment
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.common.widget.PersonView
@@ -98,8 +99,8 @@ abstract class BaseNewTaskFragment : BaseFragment<BaseNewTaskContract.View, Base
     override fun onNewTaskSuccess() {
         // Both event codes are posted before the host is finished, so subscribers hear of the new
         // task first.
-        EventBusUtils.post(EventMessage<Any>(1119271))
-        EventBusUtils.post(EventMessage<Any>(1128466))
+        EventBusUtils.post(EventMessage<Any>(EventCode.PROCESS_TREE_REFRESH))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_TASKS))
         hostAct?.finish()
     }
 

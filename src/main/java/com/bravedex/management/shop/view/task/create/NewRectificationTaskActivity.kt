@@ -6,6 +6,7 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.shop.R
@@ -197,8 +198,8 @@ class NewRectificationTaskActivity : BaseActivity<NewRectificationTaskContract.V
     override fun onNewTaskSuccess() {
         this.showToast(getString(R.string.successfullyTransferredToTask))
         // Both events are posted before finish(). Subscribers match on these numeric codes.
-        EventBusUtils.post(EventMessage(1128553))
-        EventBusUtils.post(EventMessage(1128560))
+        EventBusUtils.post(EventMessage(EventCode.REFRESH_DISPLAY_INSPECTIONS))
+        EventBusUtils.post(EventMessage(EventCode.REFRESH_DISPLAY_INSPECTION))
         finish()
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -428,8 +429,8 @@ class NewTaskActivity : BaseActivity<NewContractTaskContract.View, NewContractTa
      * 保存/修改 成功
      */
     override fun onSavedSuccess() {
-        EventBusUtils.post(EventMessage<Any>(1119271))
-        EventBusUtils.post(EventMessage<Any>(1128466))
+        EventBusUtils.post(EventMessage<Any>(EventCode.PROCESS_TREE_REFRESH))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_TASKS))
         finish()
     }
 

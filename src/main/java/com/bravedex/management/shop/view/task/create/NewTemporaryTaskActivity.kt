@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
 import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.utils.showToast
@@ -280,16 +281,16 @@ class NewTemporaryTaskActivity : BaseActivity<NewTemporaryTaskContract.View, New
         finish()
         // A positive temporary posts one more event before the two that are always posted.
         if (temporary > 0) {
-            EventBusUtils.post(EventMessage<Any>(1127937))
+            EventBusUtils.post(EventMessage<Any>(EventCode.ACCEPTANCE_REPORT_DATA))
         }
-        EventBusUtils.post(EventMessage<Any>(1128466))
-        EventBusUtils.post(EventMessage<Any>(1119271))
+        EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_TASKS))
+        EventBusUtils.post(EventMessage<Any>(EventCode.PROCESS_TREE_REFRESH))
     }
 
     override fun updateSuccess() {
         finish()
-        EventBusUtils.post(EventMessage<Any>(1119271))
-        EventBusUtils.post(EventMessage<Any>(1127937))
+        EventBusUtils.post(EventMessage<Any>(EventCode.PROCESS_TREE_REFRESH))
+        EventBusUtils.post(EventMessage<Any>(EventCode.ACCEPTANCE_REPORT_DATA))
     }
 
     /**

@@ -2,6 +2,7 @@ package com.bravedex.management.shop.view.task.fragment
 
 import android.os.Bundle
 import android.view.View
+import com.bravedex.management.common.constant.EventCode
 import com.google.gson.reflect.TypeToken
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.http.OnHttpSuccessListener
@@ -131,7 +132,7 @@ class GlobalTaskListFragment : CommonTaskFragment<Any, BasePresenter<Any>>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
-            1128466 -> {
+            EventCode.REFRESH_TASKS -> {
                 // Runs the same reload as a pull-to-refresh.
                 requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
             }

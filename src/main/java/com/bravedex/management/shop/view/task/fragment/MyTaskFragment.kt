@@ -19,6 +19,7 @@ import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.bravedex.management.common.base.BaseFragment
+import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
@@ -341,7 +342,7 @@ class MyTaskFragment : BaseFragment<Any, BasePresenter<Any>>() {
     fun onReceiver(messageEvent: EventMessage<Any?>) {
         // Only this event code triggers a reload. autoRefresh runs the refresh listener, which
         // resets to page 0 and fetches both the list and the counts.
-        if (messageEvent.code == 1128466) {
+        if (messageEvent.code == EventCode.REFRESH_TASKS) {
             //刷新接口
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         }

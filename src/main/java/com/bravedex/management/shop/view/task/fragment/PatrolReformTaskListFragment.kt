@@ -2,6 +2,7 @@ package com.bravedex.management.shop.view.task.fragment
 
 import android.os.Bundle
 import android.view.View
+import com.bravedex.management.common.constant.EventCode
 
 import com.google.gson.reflect.TypeToken
 import com.bravedex.management.common.http.OnHttpEntitysListener
@@ -144,7 +145,7 @@ class PatrolReformTaskListFragment : CommonTaskFragment<Any, BasePresenter<Any>>
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
             // Triggers the refresh listener, reloading page 0 and the counts.
-            1128466 -> {
+            EventCode.REFRESH_TASKS -> {
                 // 刷新列表
                 requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
             }

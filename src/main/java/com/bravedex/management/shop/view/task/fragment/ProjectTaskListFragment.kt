@@ -2,6 +2,7 @@ package com.bravedex.management.shop.view.task.fragment
 
 import android.os.Bundle
 import android.view.View
+import com.bravedex.management.common.constant.EventCode
 
 import com.google.gson.reflect.TypeToken
 import com.bravedex.management.common.http.OnHttpEntitysListener
@@ -142,7 +143,7 @@ class ProjectTaskListFragment : CommonTaskFragment<Any, BasePresenter<Any>>() {
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
             // autoRefresh fires the refresh listener from initUi, reloading tasks and counts.
-            1128466 -> {
+            EventCode.REFRESH_TASKS -> {
                 // 刷新列表
                 requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
             }

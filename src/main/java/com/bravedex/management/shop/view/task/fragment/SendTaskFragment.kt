@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.bravedex.management.common.constant.EventCode
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.utils.UserUtils
@@ -131,7 +132,7 @@ class SendTaskFragment : CommonTaskFragment<CommonTaskContract.View, CommonTaskP
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<*>) {
-        if (msg.code == 1128466) {
+        if (msg.code == EventCode.REFRESH_TASKS) {
             getTasks()
         }
 
