@@ -64,7 +64,7 @@ public abstract class OnHttpEntityListener<T> implements HttpCallBack {
         // nothing, and exceptions from onSucceed are caught and toasted.
         if (null != entity) {
             try {
-                onSucceed(tag, (T) entity);
+                onSucceed(tag, entity);
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtils.showShort("change Ui failure");

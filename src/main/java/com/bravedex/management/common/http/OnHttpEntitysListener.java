@@ -55,7 +55,7 @@ public abstract class OnHttpEntitysListener<T> implements HttpCallBack {
         // onSucceed. Exceptions thrown inside onSucceed are caught and toasted.
         if (null != listEntity) {
             try {
-                onSucceed(tag, (List<T>) listEntity);
+                onSucceed(tag, listEntity);
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtils.showShort("change Ui failure");

@@ -212,11 +212,11 @@ class H_InternalFragment : H_BaseFragment<InternalGroupManagementContract.View, 
         // code REFRESH_DEPARTMENTNAME when the event id matches this fragment's department.
         mCurrentDepartment?:return
         val id1 = mCurrentDepartment!!.id
-        val id2 = (msg.data as INameEntity).id
+        val id2 = msg.data.id
         if (msg.code == EventCode.REFRESH_DEPARTMENTNAME && id1 == id2) {
             for (department in mNavNameList) {
-                if (department.id == (msg.data as INameEntity).id) {
-                    department.name = (msg.data as INameEntity).name
+                if (department.id == msg.data.id) {
+                    department.name = msg.data.name
                 }
             }
             // Redraws the navigation bar so the renamed entries show.

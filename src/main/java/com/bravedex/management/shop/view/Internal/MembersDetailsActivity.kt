@@ -295,7 +295,7 @@ class MembersDetailsActivity : BaseActivity<MemberDeatilContract.View, MemberDea
             view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), 0)
             return view.measuredHeight
         } else {
-            (view as View).measure(0, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            view.measure(0, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
             return view.measuredWidth
         }
     }

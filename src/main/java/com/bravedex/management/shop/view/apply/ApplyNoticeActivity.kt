@@ -255,7 +255,7 @@ class ApplyNoticeActivity : BaseActivity<ApplyNoticeContract.View, ApplyNoticePr
                 // param_department stays 0 unless a department entity comes back, and 0 fails
                 // verification.
                 if (obj is DepartmentEntity ){
-                    val list = obj as DepartmentEntity
+                    val list = obj
                     param_department = list.id
                     findViewById<ItemViewGroup>(R.id.item_object).setRightText(list.name)
                 }

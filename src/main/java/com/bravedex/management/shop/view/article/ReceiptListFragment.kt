@@ -108,7 +108,7 @@ class ReceiptListFragment : CommonRecycleViewFragment<ReceiptListContract.View, 
         receiptAdapter.setNewInstance(receipts)
         receiptAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                val receiptEntity = receiptAdapter.getItem(position) as ReceiptEntity
+                val receiptEntity = receiptAdapter.getItem(position)
                 ARouter.getInstance()
                         .build("/App/ReturnReceiptDetails")
                         .withSerializable("Receipt", receiptEntity)

@@ -104,7 +104,7 @@ class DecorationLogFragment : BaseFragment<DecorationLogContract.View, Decoratio
                 when (view.id) {
                     R.id.txt_like_num -> {
 
-                        (logAdapter.data[position] as ProjectLogEntity).apply {
+                        logAdapter.data[position].apply {
                             isLiker = 1
                             if (view is TextView) {
                                 DrawImageUtils.setDrawLeft(hostAct, view, R.drawable.icon_rizhi_dianzan_s)

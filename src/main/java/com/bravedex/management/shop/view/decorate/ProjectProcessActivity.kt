@@ -70,7 +70,7 @@ class ProjectProcessActivity : BaseActivity<Any, BasePresenter<Any>>() {
         // Opens the details in NORMAL mode, so that screen loads by the ProcessId extra instead of
         // reading a notification.
         mProcessAdapter.setOnItemClickListener { adapter, view, position ->
-            val item = mProcessAdapter.getItem(position) as ProjectProcessEntity
+            val item = mProcessAdapter.getItem(position)
             ARouter.getInstance().build("/App/ProcessDetails")
                     .withInt("ProcessId", item.id)
                     .withInt("PageType", ProjectProcessDetailsActivity.NORMAL)

@@ -95,7 +95,7 @@ class ShopListActivity : BaseActivity<Any, BasePresenter<Any>>() {
             mViewPager,
             titles,
             this@ShopListActivity,
-            fragments as ArrayList<Fragment>?
+            fragments
         )
         mViewPager.addOnPageChangeListener(object : OnMyPageChangeListener {
             override fun onPageSelected(position: Int) {

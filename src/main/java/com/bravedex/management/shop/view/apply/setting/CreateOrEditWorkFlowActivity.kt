@@ -97,7 +97,7 @@ class CreateOrEditWorkFlowActivity : BaseActivity<WorkFlowDetailsContract.View, 
         mReviewProcessAdapter.setNewInstance(steps)
         mReviewProcessAdapter.setOnItemChildClickListener { adapter, view, position ->
             currentEditIndex = position
-            val bean: ApplyProcessStepEntity? = mReviewProcessAdapter.getItem(position) as ApplyProcessStepEntity?
+            val bean: ApplyProcessStepEntity? = mReviewProcessAdapter.getItem(position)
             if (bean != null) {
                 when (view.id) {
                     R.id.iv_delete -> deleteStep(bean)

@@ -106,7 +106,7 @@ class PerformanceGoalFragment : H_BaseFragment<Any, BasePresenter<Any>>(), Perfo
                 })
             } else {//列举区域
                 val model = SalesModel()
-                model.getZoneTarget(year, (mCurrentDepartment?.id ?: 0) as Int, object : OnHttpEntitysListener<DepartmentEntity>() {
+                model.getZoneTarget(year, mCurrentDepartment?.id ?: 0, object : OnHttpEntitysListener<DepartmentEntity>() {
                     override fun onSucceed(tag: Any?, result: MutableList<DepartmentEntity>) {
                         zoneAdapter.setNewInstance(result)
                         var sum = 0.0
