@@ -1,7 +1,6 @@
 package com.bravedex.management.shop.view.quote
 
 import android.graphics.Color
-import android.graphics.Matrix
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -118,7 +117,6 @@ class ShopQuoteTypeChartActivity : BaseActivity<Any, BasePresenter<Any>>() {
         val barMarkerView = QuoteBarMarkerView(this@ShopQuoteTypeChartActivity, data)
         barMarkerView.setChartView(barChart)
         barChart.marker = barMarkerView
-        val matrix = Matrix()
         barChart?.let {
             it.setData(barData)
         }

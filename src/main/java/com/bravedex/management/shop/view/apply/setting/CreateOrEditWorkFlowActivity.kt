@@ -112,7 +112,7 @@ class CreateOrEditWorkFlowActivity : BaseActivity<WorkFlowDetailsContract.View, 
         // rightView is non-null only in mode 2, so the delete listener is attached only on the
         // details page.
         rightView?.setOnClickListener(this)
-        val typeView = findViewById<View>(R.id.item_type).setOnClickListener(this)
+        findViewById<View>(R.id.item_type).setOnClickListener(this)
         val addBtn = findViewById<View>(R.id.tv_add_step) as Button
         addBtn.setOnClickListener(this)
         val submit = findViewById<View>(R.id.btn_submit) as Button
