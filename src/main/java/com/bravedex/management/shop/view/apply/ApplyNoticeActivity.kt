@@ -255,9 +255,8 @@ class ApplyNoticeActivity : BaseActivity<ApplyNoticeContract.View, ApplyNoticePr
                 // param_department stays 0 unless a department entity comes back, and 0 fails
                 // verification.
                 if (obj is DepartmentEntity ){
-                    val list = obj
-                    param_department = list.id
-                    findViewById<ItemViewGroup>(R.id.item_object).setRightText(list.name)
+                    param_department = obj.id
+                    findViewById<ItemViewGroup>(R.id.item_object).setRightText(obj.name)
                 }
             }
         }
