@@ -361,7 +361,7 @@ class AcceptanceReportDetailsActivity :
         // Passes the loaded report as "Report". The menu can only open after details are loaded,
         // so reportEntity is set by then.
         ARouter.getInstance().build("/App/NewTaskAcceptanceReport")
-            .withSerializable("Report", reportEntity).withInt("type", 2)
+            .withSerializable("Report", reportEntity).withInt("type", PageConstant.MODIFY_REPORT)
             .navigation()
     }
 

@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.widget.MySlidingTabLayout
 import com.bravedex.management.common.widget.NoScrollViewPager
@@ -43,7 +44,7 @@ class AcceptanceReportsActivity : BaseActivity<Any, BasePresenter<Any>>(), View.
 
     //列表类型
     @JvmField
-    var mType: Int? = 2
+    var mType: Int? = PageConstant.COMPANY_REPORT
 
     var filter = InspectionReportFilter()
     override fun setLayID(): Int {
@@ -80,7 +81,7 @@ class AcceptanceReportsActivity : BaseActivity<Any, BasePresenter<Any>>(), View.
             R.id.fab_new -> {
                 //新建验收报告
                 val postcard = ARouter.getInstance().build("/App/NewTaskAcceptanceReport")
-                    .withInt("type", 1)
+                    .withInt("type", PageConstant.NEW_REPORT)
                 if (params_contract !=0 ){
                     postcard.withSerializable("ProjectBean", INameEntity(params_contract, params_contract_name))
                 }

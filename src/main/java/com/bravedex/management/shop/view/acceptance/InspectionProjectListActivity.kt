@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
@@ -64,7 +65,7 @@ class InspectionProjectListActivity :
         mInspectionProjectAdapter.setOnItemClickListener { _, _, position ->
             mInspectionProjectAdapter.getItem(position)?.let {
                 ARouter.getInstance().build("/App/AcceptanceReport")
-                    .withInt("type", 1)
+                    .withInt("type", PageConstant.PROJECT_REPORT)
                     .withSerializable("bean",
                         INameEntity(
                             it.project,

@@ -80,7 +80,7 @@ class NewTaskAcceptanceReportActivity : BaseActivity<NewTaskAcceptanceReportCont
         when (mIntent_type) {
             // The project row is locked only when the preset project has a non-zero id. A zero id
             // leaves the project open for picking.
-            1 -> if (mProjectInfo != null) {
+            PageConstant.NEW_REPORT -> if (mProjectInfo != null) {
                 val info = mProjectInfo
                 if (info!!.id != 0) {
                     param_project = info.id
@@ -90,7 +90,7 @@ class NewTaskAcceptanceReportActivity : BaseActivity<NewTaskAcceptanceReportCont
             }
             // In edit mode the cc and result rows are hidden, because the submit map omits cc and
             // status when mIntent_type is 2.
-            2 -> {
+            PageConstant.MODIFY_REPORT -> {
                 setToolbarTitle(getString(R.string.modifyAcceptanceReport))
                 if (this.mReportEntity != null) {
                     updateView()
@@ -175,7 +175,7 @@ class NewTaskAcceptanceReportActivity : BaseActivity<NewTaskAcceptanceReportCont
                         // The edit path sends only files, place, name and summary (plus the id),
                         // so the server keeps its stored project, contract, cc, status and
                         // process.
-                        if (mIntent_type != 2) {
+                        if (mIntent_type != PageConstant.MODIFY_REPORT) {
                             map["project"] = param_project
                             map["contract"] = param_contract
                             map["cc"] = param_cc
@@ -205,7 +205,7 @@ class NewTaskAcceptanceReportActivity : BaseActivity<NewTaskAcceptanceReportCont
         param_summary = findViewById<EditText>(R.id.summary).text.toString()
         // In edit mode the contract and status checks are skipped, since those values are not
         // submitted.
-        if (param_contract == 0 && mIntent_type != 2) {
+        if (param_contract == 0 && mIntent_type != PageConstant.MODIFY_REPORT) {
             this.showToast("供应商不能为空")
             return false
         }
@@ -217,7 +217,7 @@ class NewTaskAcceptanceReportActivity : BaseActivity<NewTaskAcceptanceReportCont
             this.showToast(getString(R.string.acceptanceLocationCannotBeEmpty))
             return false
         }
-        if (param_status <= 0 && mIntent_type != 2) {
+        if (param_status <= 0 && mIntent_type != PageConstant.MODIFY_REPORT) {
             this.showToast(getString(R.string.pleaseSelectTheAcceptanceResult))
             return false
         }

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.constant.EventCode
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.shop.R
@@ -116,7 +117,7 @@ class ApplyListActivity : BaseActivity<MyApplyContract.View, MyApplyPresenter>()
                         navToDetail(item.formType,currentType,item.form)
                     }
                 }
-                mDetailsType=1
+                mDetailsType=PageConstant.APPLY_DETAILS
             }
             APPROVAL -> {  //我的审批
                 setToolbarTitle(getString(R.string.my_approval))
@@ -260,7 +261,7 @@ class ApplyListActivity : BaseActivity<MyApplyContract.View, MyApplyPresenter>()
             28->{   //维修申请
                 ARouter.getInstance().build("/App/ApplyRepairsDetails")
                         .withSerializable("id",formId)
-                        .withInt("PageType",2)
+                        .withInt("PageType",PageConstant.APPROVAL_DETAILS)
                         .navigation()
             }
             3->{ //报销申请
@@ -273,7 +274,7 @@ class ApplyListActivity : BaseActivity<MyApplyContract.View, MyApplyPresenter>()
             20 ->{  //报价申请
                 ARouter.getInstance().build("/App/QuoteApplyDetails")
                         .withSerializable("id",formId)
-                        .withInt("PageType",2)
+                        .withInt("PageType",PageConstant.APPROVAL_DETAILS)
                         .navigation()
             }
             // Leave details get the list type as "type2" instead of PageType.

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.FunctionItem
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.WorkAdapter
@@ -18,7 +19,7 @@ import com.bravedex.management.shop.utils.FeaturesUtils
 class ApplyMenuActivity : BaseActivity<Any, BasePresenter<Any>>() {
     // 由 ARouter 通过 "type" 参数注入
     @JvmField
-    var mCurrentType = 1
+    var mCurrentType = PageConstant.APPLY_MENU
     override fun todo() {
         setToolbarTitle("新建申请")
         initView()

@@ -9,6 +9,7 @@ import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.shop.R
@@ -98,7 +99,7 @@ class ApplyNoticeActivity : BaseActivity<ApplyNoticeContract.View, ApplyNoticePr
                             .navigation(this, 0)
                 }
                 if(params_type == TYPE_AGENT){
-                    ARouter.getInstance().build("/App/ShopCommonSelect").withInt("type", 10).withBoolean("single",false).withInt("status",1)
+                    ARouter.getInstance().build("/App/ShopCommonSelect").withInt("type", PageConstant.AGENT).withBoolean("single",false).withInt("status",1)
                             .navigation(this, IntentConstant.BASE_CODE)
                 }
             }

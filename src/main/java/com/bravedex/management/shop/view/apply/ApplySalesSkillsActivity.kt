@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.glide.ImageloadUtils
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.shop.R
@@ -161,7 +162,7 @@ class ApplySalesSkillsActivity : BaseActivity<ApplyArticlesContract.View, ApplyA
             R.id.item_brandCategory -> {
                 ARouter.getInstance()
                         .build("/App/ShopCommonSelect")
-                        .withInt("type", 1)
+                        .withInt("type", PageConstant.BRAND)
                         .navigation(this@ApplySalesSkillsActivity, 0)
             }
             R.id.item_region -> {
@@ -172,7 +173,7 @@ class ApplySalesSkillsActivity : BaseActivity<ApplyArticlesContract.View, ApplyA
             R.id.item_ordinaryAddress -> {
                 ARouter.getInstance()
                         .build("/App/ShopCommonSelect")
-                        .withInt("type", 10)
+                        .withInt("type", PageConstant.AGENT)
                         .withBoolean("single", false)
                         .navigation(this@ApplySalesSkillsActivity, 0)
             }

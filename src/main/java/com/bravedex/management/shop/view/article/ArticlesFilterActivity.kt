@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.ArticleEntity
@@ -75,7 +76,7 @@ class ArticlesFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnC
                 // The brand and zone pickers both use request code 0. Their replies are told apart
                 // by resultCode, 1442 or 1443.
                 ARouter.getInstance().build("/App/ShopCommonSelect")
-                    .withInt("type",1)
+                    .withInt("type",PageConstant.BRAND)
                     .navigation(this,0)
             }
             R.id.item_zone -> {

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.widget.ClearEditText
 import com.bravedex.management.shop.R
@@ -65,8 +66,8 @@ class DisplayShopListActivity : BaseActivity<Any, BasePresenter<Any>>() {
     private fun initTabLayout() {
         val titles = arrayOf("全部门店", "我关注的")
         fragments = arrayListOf(
-            DisplayShopListFragment.newInstance(1),
-            DisplayShopListFragment.newInstance(2)
+            DisplayShopListFragment.newInstance(PageConstant.SHOPS_NORMAL),
+            DisplayShopListFragment.newInstance(PageConstant.SHOPS_FOCUSED)
         )
         mTabLayout.setViewPager(mViewPager, titles, this, fragments)
     }

@@ -5,6 +5,7 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.BrandEntity
@@ -62,7 +63,7 @@ class DisplayShopListFilterActivity : BaseActivity<Any, BasePresenter<Any>>(),
             R.id.item_brand -> {
                 ARouter.getInstance()
                     .build("/App/ShopCommonSelect")
-                    .withInt("type", 1)
+                    .withInt("type", PageConstant.BRAND)
                     .navigation(this, 0)
             }
             R.id.item_zone -> {

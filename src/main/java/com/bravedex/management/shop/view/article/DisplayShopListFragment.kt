@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseFragment
 import com.bravedex.management.common.constant.EventCode
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.UserUtils
@@ -88,10 +89,10 @@ class DisplayShopListFragment : BaseFragment<Any, BasePresenter<Any>>(),
         params["offset"] = offset * 20
         // Any other type, including the default 0 when arguments are missing, sends no request.
         when (type) {
-            1 -> {
+            PageConstant.SHOPS_NORMAL -> {
                 ShopModel().getPatrolReportings(params, httpCall)
             }
-            2 -> {
+            PageConstant.SHOPS_FOCUSED -> {
                 // This tab restricts results to the current user's id and loads a single page,
                 // since load-more is switched off.
                 params["account"] = UserUtils.getInstance().getUserInfoFromLocal().id

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.SaleAgentAdapter
 import com.bravedex.management.shop.entity.VendorEntity
@@ -70,7 +71,7 @@ class SaleAgentsActivity :  BaseActivity<SaleAgentsContract.View, SaleAgentsPres
             saleAgent?.let {
                 ARouter.getInstance().build("/App/VendorDetails")
                         .withSerializable("bean", it)
-                        .withInt("PageType", 2)
+                        .withInt("PageType", PageConstant.AGENT_DETAIL)
                         .navigation()
             }
         }

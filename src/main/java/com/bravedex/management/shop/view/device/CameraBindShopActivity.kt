@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.model.CameraModel
 import com.bravedex.management.common.mvp.BasePresenter
@@ -57,7 +58,7 @@ class CameraBindShopActivity : BaseActivity<Any, BasePresenter<Any>>() {
             // Every picker uses request code 0. Replies are told apart by resultCode in
             // onActivityResult.
             ARouter.getInstance().build("/App/ShopCommonSelect")
-                    .withInt("type", 1)
+                    .withInt("type", PageConstant.BRAND)
                     .navigation(this, 0)
         }
         findViewById<ItemViewGroup>(R.id.item_district).setOnClickListener {

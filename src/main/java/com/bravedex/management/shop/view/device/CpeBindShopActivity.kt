@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
@@ -66,7 +67,7 @@ class CpeBindShopActivity : BaseActivity<Any, BasePresenter<Any>>() {
         findViewById<ItemViewGroup>(R.id.item_brand).setOnClickListener {
             ARouter.getInstance()
                 .build("/App/ShopCommonSelect")
-                .withInt("type", 1)
+                .withInt("type", PageConstant.BRAND)
                 .navigation(this@CpeBindShopActivity, 0)
         }
         findViewById<ItemViewGroup>(R.id.item_district).setOnClickListener {

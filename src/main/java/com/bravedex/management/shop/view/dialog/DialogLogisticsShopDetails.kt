@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.utils.isEmpty
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.ShopEntity
@@ -47,13 +48,13 @@ class DialogLogisticsShopDetails : CommonDialog() {
 
     private fun initView() {
         //寄件人
-        if (pageType == 131) {
+        if (pageType == PageConstant.SENDER) {
             requireView().findViewById<TextView>(R.id.tv_title).text = "寄件人信息"
             requireView().findViewById<ImageView>(R.id.iv_go).visibility = View.GONE
             requireView().findViewById<RelativeLayout>(R.id.li_contactor).isEnabled = false
         }
         //收件人
-        if (pageType == 141) {
+        if (pageType == PageConstant.RECIPIENT) {
             requireView().findViewById<TextView>(R.id.tv_title).text = "收件人信息"
         }
     }

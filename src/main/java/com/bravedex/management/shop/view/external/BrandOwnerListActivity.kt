@@ -3,6 +3,7 @@ package com.bravedex.management.shop.view.external
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
@@ -35,7 +36,7 @@ class BrandOwnerListActivity : BaseActivity<Any, BasePresenter<Any>>() {
             brandOwnerAdapter.getItem(position)?.let {
                 ARouter.getInstance().build("/App/VendorDetails")
                         .withSerializable("bean", it)
-                        .withInt("PageType", 3)
+                        .withInt("PageType", PageConstant.BRAND_DETAIL)
                         .navigation()
             }
 

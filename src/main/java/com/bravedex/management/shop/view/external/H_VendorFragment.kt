@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.bean.StatusEntity
 import com.bravedex.management.common.constant.EventCode
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.glide.ImageloadUtils
 import com.bravedex.management.common.widget.RoundTextView
@@ -106,7 +107,7 @@ class H_VendorFragment : H_BaseFragment<H_VendorsContract.View, H_VendorsPresent
         vendorsAdapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.data[position] as VendorEntity
             ARouter.getInstance().build("/App/VendorDetails").withSerializable("bean", item)
-                .withInt("PageType", 1)
+                .withInt("PageType", PageConstant.SUPPLIER_DETAIL)
                 .navigation()
         }
 
@@ -224,7 +225,7 @@ class H_VendorFragment : H_BaseFragment<H_VendorsContract.View, H_VendorsPresent
                 if (mCurrentDepartment != null)
                     // Without a current category, the new vendor gets an empty catalog entity.
                     iNameEntity = INameEntity(mCurrentDepartment!!.id, mCurrentDepartment!!.name)
-                ARouter.getInstance().build("/App/newVendor").withInt("type", 1)
+                ARouter.getInstance().build("/App/newVendor").withInt("type", PageConstant.NEW_VENDOR)
                     .withSerializable("catalog", iNameEntity)
                     .navigation()
             }

@@ -16,6 +16,7 @@ import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.shop.R
@@ -105,7 +106,7 @@ class NewVendorActivity : BaseActivity<NewVendorContract.View, NewVendorPresente
      */
     override fun todo() {
         initView()
-        if (PageType == 2) {
+        if (PageType == PageConstant.SETUP_VENDOR) {
             setToolbarTitle("编辑供应商")
             val eid = findViewById<ItemViewGroup>(R.id.eid)
             eid.visibility = View.GONE
@@ -120,16 +121,16 @@ class NewVendorActivity : BaseActivity<NewVendorContract.View, NewVendorPresente
             if (vendorBean != null) onShowVendor(vendorBean!!)
             findViewById<Button>(R.id.submit).text = "保存"
         }
-        if (PageType == 1) {
+        if (PageType == PageConstant.NEW_VENDOR) {
             setToolbarTitle("新建供应商")
             setViewTitle(getString(R.string.supplier))
             params_type = 1
         }
-        if (PageType == 3) {
+        if (PageType == PageConstant.NEW_CLIENT) {
             setToolbarTitle("新建客户")
             setViewTitle("客户")
         }
-        if (PageType == 4) {
+        if (PageType == PageConstant.SETUP_CLIENT) {
             setToolbarTitle("修改客户信息")
             setViewTitle("客户")
             // Hides EID, so no customer lookup can fire while editing.
@@ -139,13 +140,13 @@ class NewVendorActivity : BaseActivity<NewVendorContract.View, NewVendorPresente
             onShowClient(clientBean)
             findViewById<Button>(R.id.submit).text = "保存"
         }
-        if (PageType==5){//渠道、代理商
+        if (PageType==PageConstant.NEW_SALE_AGENT){//渠道、代理商
             setToolbarTitle("添加代理商")
             setViewTitle("加代理商")
             params_type = 3
             findViewById<ItemViewGroup>(R.id.sort).isEnabled = false
         }
-        if (PageType==6){//渠道、代理商
+        if (PageType==PageConstant.SETUP_SALE_AGENT){//渠道、代理商
             setToolbarTitle("修改渠道商信息")
             setViewTitle("渠道商")
             findViewById<ItemViewGroup>(R.id.sort).isEnabled = false
@@ -226,16 +227,16 @@ class NewVendorActivity : BaseActivity<NewVendorContract.View, NewVendorPresente
                 // verification() must run first because it rebuilds params from the current field
                 // values. A PageType outside 1-6 passes verification but sends nothing.
                 if (verification()) {
-                    if (PageType == 1||PageType==5) {
+                    if (PageType == PageConstant.NEW_VENDOR||PageType==PageConstant.NEW_SALE_AGENT) {
                         presenter.newVendor(params)
                     }
-                    if (PageType == 2||PageType==6) {
+                    if (PageType == PageConstant.SETUP_VENDOR||PageType==PageConstant.SETUP_SALE_AGENT) {
                         presenter.updateVendorship(params)
                     }
-                    if (PageType == 3) {
+                    if (PageType == PageConstant.NEW_CLIENT) {
                         presenter.newClient(params)
                     }
-                    if (PageType == 4) {
+                    if (PageType == PageConstant.SETUP_CLIENT) {
                         presenter.updateClient(params)
                     }
                 }
@@ -381,14 +382,14 @@ class NewVendorActivity : BaseActivity<NewVendorContract.View, NewVendorPresente
         params = HashMap()
         // Pages 1 and 5 send the looked-up id as "vendor". Page 3 sends it as "proprietor" with
         // status 2 and the contact fields.
-        if (PageType == 1||PageType==5) {
+        if (PageType == PageConstant.NEW_VENDOR||PageType==PageConstant.NEW_SALE_AGENT) {
             if (params_vendor <= 0) {
                 this.showToast("请通过EID搜索")
                 return false
             }
             params["vendor"] = params_vendor
         }
-        if (PageType == 3) {
+        if (PageType == PageConstant.NEW_CLIENT) {
             if (params_vendor <= 0) {
                 this.showToast("请通过EID搜索客户")
                 return false
@@ -400,7 +401,7 @@ class NewVendorActivity : BaseActivity<NewVendorContract.View, NewVendorPresente
             params["props"] = params_props
         }
         // Only edit pages 2, 4 and 6 send the record id and name fields.
-        if (PageType == 2 || PageType == 4 || PageType == 6) {
+        if (PageType == PageConstant.SETUP_VENDOR || PageType == PageConstant.SETUP_CLIENT || PageType == PageConstant.SETUP_SALE_AGENT) {
             params["addr"] = params_addr
             params["alias"] = params_alias
             params["name"] = params_name

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.constant.EventCode
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.glide.ImageloadUtils
 import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.shop.R
@@ -46,14 +47,14 @@ class VendorDetailsActivity : BaseActivity<VendorDetailContract.View, VendorDeta
                     return
                 }
 
-                ARouter.getInstance().build("/App/newVendor").withInt("type", 2).withSerializable("Entity", vendorBean).navigation()
+                ARouter.getInstance().build("/App/newVendor").withInt("type", PageConstant.SETUP_VENDOR).withSerializable("Entity", vendorBean).navigation()
             }
         })
 
         // && binds tighter than ||, so this reads (page 1 and vendor edit right) or (page 2 and
         // agent edit right). initView runs afterwards and hides the button for pages 2 and 3, so
         // only page 1 can show it.
-        if (pageType == 1 && AppAuthorityUtils.canVendorEditAuthority() || pageType == 2 && AppAuthorityUtils.canAgentEditAuthority()) {
+        if (pageType == PageConstant.SUPPLIER_DETAIL && AppAuthorityUtils.canVendorEditAuthority() || pageType == PageConstant.AGENT_DETAIL && AppAuthorityUtils.canAgentEditAuthority()) {
             getRightText()?.visibility = View.VISIBLE
         } else {
             getRightText()?.visibility = View.GONE
@@ -77,16 +78,16 @@ class VendorDetailsActivity : BaseActivity<VendorDetailContract.View, VendorDeta
 
 
         when(pageType){
-            1 ->{
+            PageConstant.SUPPLIER_DETAIL ->{
                 setToolbarTitle("供应商详情")
                 findViewById<TextView>(R.id.msg_title).text = "供应商信息"
             }
-            2 ->{
+            PageConstant.AGENT_DETAIL ->{
                 setToolbarTitle("代理商详情")
                 getRightText()?.visibility = View.GONE
                 findViewById<TextView>(R.id.msg_title).text = "代理商信息"
             }
-            3 ->{
+            PageConstant.BRAND_DETAIL ->{
                 setToolbarTitle("品牌商详情")
                 getRightText()?.visibility = View.GONE
                 findViewById<TextView>(R.id.msg_title).text = "品牌商信息"

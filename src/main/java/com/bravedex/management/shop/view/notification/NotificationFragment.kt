@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseFragment
 import com.bravedex.management.common.constant.EventCode
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
@@ -123,13 +124,13 @@ class NotificationFragment : BaseFragment<Any, BasePresenter<Any>>() {
                     31 -> {
                         ARouter.getInstance().build("/App/QuoteApplyDetails")
                             .withSerializable("Notification", notificationEntity)
-                            .withInt("PageType", 3)
+                            .withInt("PageType", PageConstant.APPROVAL_NOTIFICATION)
                             .navigation()
                     }
                     32, 33 -> {
                         ARouter.getInstance().build("/App/QuoteApplyDetails")
                             .withSerializable("Notification", notificationEntity)
-                            .withInt("PageType", 3)
+                            .withInt("PageType", PageConstant.APPROVAL_NOTIFICATION)
                             .navigation()
                     }
                     44 -> {
@@ -146,58 +147,58 @@ class NotificationFragment : BaseFragment<Any, BasePresenter<Any>>() {
                         1 -> {
                             ARouter.getInstance().build("/App/ApplyCommonDetails")
                                 .withSerializable("Notification", notificationEntity)
-                                .withInt("PageType", 3)
+                                .withInt("PageType", PageConstant.APPROVAL_NOTIFICATION)
                                 .navigation()
                         }
                         3 -> {
                             ARouter.getInstance().build("/App/ApplyExpenseDetails")
                                 .withSerializable("Notification", notificationEntity)
-                                .withInt("PageType", 3)
+                                .withInt("PageType", PageConstant.APPROVAL_NOTIFICATION)
                                 .navigation()
                         }
                         20 -> {
                             ARouter.getInstance().build("/App/QuoteApplyDetails")
                                 .withSerializable("Notification", notificationEntity)
-                                .withInt("PageType", 3)
+                                .withInt("PageType", PageConstant.APPROVAL_NOTIFICATION)
                                 .navigation()
                         }
                         21, 23 -> {
                             ARouter.getInstance().build("/App/ArticleDetails")
                                 .withSerializable("Notification", notificationEntity)
-                                .withInt("PageType", 3)
+                                .withInt("PageType", PageConstant.APPROVAL_NOTIFICATION)
                                 .navigation()
                         }
                         22 -> {
                             ARouter.getInstance().build("/App/CompanyMessageDetails")
                                 .withSerializable("Notification", notificationEntity)
-                                .withInt("PageType", 3)
+                                .withInt("PageType", PageConstant.APPROVAL_NOTIFICATION)
                                 .navigation()
                         }
                         24, 25, 26 -> {
                             ARouter.getInstance().build("/App/openShopApplyDetails")
                                 .withSerializable("Notification", notificationEntity)
-                                .withInt("PageType", 3)
+                                .withInt("PageType", PageConstant.APPROVAL_NOTIFICATION)
                                 .navigation()
                         }
                         27 -> {
                             // Of these detail pages, only the close-shop page also receives source
                             // = 1.
                             ARouter.getInstance().build("/App/ApplyCloseShopDetails")
-                                .withInt("source", 1)
+                                .withInt("source", PageConstant.APPLY_SOURCE_NOTIFICATION)
                                 .withSerializable("Notification", notificationEntity)
-                                .withInt("PageType", 3)
+                                .withInt("PageType", PageConstant.APPROVAL_NOTIFICATION)
                                 .navigation()
                         }
                         28 -> {
                             ARouter.getInstance().build("/App/ApplyRepairsDetails")
                                 .withSerializable("Notification", notificationEntity)
-                                .withInt("PageType", 3)
+                                .withInt("PageType", PageConstant.APPROVAL_NOTIFICATION)
                                 .navigation()
                         }
                         29, 30 -> {
                             ARouter.getInstance().build("/App/ApplyPaymentDetails")
                                 .withSerializable("Notification", notificationEntity)
-                                .withInt("PageType", 3)
+                                .withInt("PageType", PageConstant.APPROVAL_NOTIFICATION)
                                 .navigation()
                         }
                         else -> {

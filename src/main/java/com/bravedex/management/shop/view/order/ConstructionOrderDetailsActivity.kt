@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.constant.EventCode
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.utils.UserUtils
@@ -71,13 +72,13 @@ class ConstructionOrderDetailsActivity : BaseActivity<ConstructionOrderDetailsCo
     private fun initRightView(contractId: Int,projectId:Int) {
         // The project link is never shown when the screen was opened with source 1; the project
         // screen itself is opened with source 2.
-        if (projectId != 0 && source != 1) {
+        if (projectId != 0 && source != PageConstant.SOURCE_PROJECT) {
             findViewById<TextView>(R.id.tv_view_project).apply {
                 visibility = View.VISIBLE
                 setOnClickListener {
                     ARouter.getInstance().build("/App/projectDetails")
                         .withInt("projectId", projectId)
-                        .withInt("source", 2)
+                        .withInt("source", PageConstant.SOURCE_ORDER)
                         .navigation()
                 }
             }

@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.StatusEntity
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -88,7 +89,7 @@ class ConstructionOrderFilterActivity : BaseActivity<Any, BasePresenter<Any?>?>(
             R.id.item_brand -> {
                 // Every picker uses request code 0, so onActivityResult tells the replies apart by
                 // result code only.
-                ARouter.getInstance().build("/App/ShopCommonSelect").withInt("type", 1).navigation(this, 0)
+                ARouter.getInstance().build("/App/ShopCommonSelect").withInt("type", PageConstant.BRAND).navigation(this, 0)
             }
             R.id.item_zone -> {
                 ARouter.getInstance().build("/App/SelectRegion").navigation(this, 0)

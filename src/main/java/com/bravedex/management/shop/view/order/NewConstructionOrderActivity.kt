@@ -12,6 +12,7 @@ import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.bean.UserEntity
 import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.http.OnHttpEntityListener
 import com.bravedex.management.common.utils.UserUtils
@@ -327,7 +328,7 @@ class NewConstructionOrderActivity :
             }
             R.id.brand -> {
                 //选择品牌
-                ARouter.getInstance().build("/App/ShopCommonSelect").withInt("type", 1)
+                ARouter.getInstance().build("/App/ShopCommonSelect").withInt("type", PageConstant.BRAND)
                     .navigation(this, 0)
             }
             R.id.shop -> {

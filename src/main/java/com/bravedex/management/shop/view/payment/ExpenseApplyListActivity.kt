@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
@@ -95,7 +96,7 @@ class ExpenseApplyListActivity : BaseActivity<Any, BasePresenter<Any>>() {
             expenseAdapter.getItem(position)?.let {
                 ARouter.getInstance().build("/App/ApplyExpenseDetails")
                     .withInt("id",it.id)
-                    .withInt("PageType",1)
+                    .withInt("PageType",PageConstant.APPLY_DETAILS)
                     .navigation()
             }
         }

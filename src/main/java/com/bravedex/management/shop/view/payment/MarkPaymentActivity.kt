@@ -3,6 +3,7 @@ package com.bravedex.management.shop.view.payment
 import android.widget.Button
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.constant.EventCode
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
@@ -46,8 +47,8 @@ class MarkPaymentActivity : BaseActivity<Any, BasePresenter<Any>>() {
                     // 1 records an expense payment and 2 a payment record. Any other value uploads
                     // the files but records nothing and stays open.
                     when(pageType){
-                        1 ->payExpense(files)
-                        2 ->payPayments(files)
+                        PageConstant.PAYMENT_EXPENSE ->payExpense(files)
+                        PageConstant.PAYMENT_NORMAL ->payPayments(files)
                     }
 
                 }

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
@@ -73,7 +74,7 @@ class PaymentApplyListActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 val payment = paymentAdapter.getItem(position)
                 if (payment != null) {
                     ARouter.getInstance().build("/App/ApplyPaymentDetails")
-                        .withInt("id", payment.id).withInt("PageType", 1).navigation()
+                        .withInt("id", payment.id).withInt("PageType", PageConstant.APPLY_DETAILS).navigation()
                 }
             }
 

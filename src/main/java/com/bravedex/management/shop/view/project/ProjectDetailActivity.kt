@@ -15,6 +15,7 @@ import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.base.CommonPopupMenu
 import com.bravedex.management.common.bean.FunctionItem
 import com.bravedex.management.common.constant.EventCode
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.glide.ImageloadUtils
 import com.bravedex.management.common.utils.showToast
@@ -243,7 +244,7 @@ class ProjectDetailActivity :
           }
       }
 
-       if (source!=2) {
+       if (source!=PageConstant.SOURCE_ORDER) {
            menus.add(
                FunctionItem(
                    R.drawable.icon_popup_completed,
@@ -281,7 +282,7 @@ class ProjectDetailActivity :
         if (mShopProjectBean != null) {
             ARouter.getInstance().build("/App/ConstructionOrderDetails")
                 .withInt("id", mShopProjectBean!!.subcontract)
-                .withInt("source", 1).navigation()
+                .withInt("source", PageConstant.SOURCE_PROJECT).navigation()
         }
     }
 

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -65,7 +66,7 @@ class ProjectListFilterActivity : BaseActivity<Any, BasePresenter<Any?>>(), View
             R.id.item_brand -> {//品牌
                 ARouter.getInstance()
                     .build("/App/ShopCommonSelect")
-                    .withInt("type", 1)
+                    .withInt("type", PageConstant.BRAND)
                     .navigation(this@ProjectListFilterActivity, 0)
             }
 

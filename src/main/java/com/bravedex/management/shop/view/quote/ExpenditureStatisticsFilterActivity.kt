@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
@@ -116,7 +117,7 @@ class ExpenditureStatisticsFilterActivity : BaseActivity<Any, BasePresenter<Any>
             }
             R.id.item_brand -> {
                 ARouter.getInstance().build("/App/ShopCommonSelect")
-                    .withInt("type", 1).navigation(this, 0)
+                    .withInt("type", PageConstant.BRAND).navigation(this, 0)
             }
             R.id.item_bgn -> {
                 // The picker writes the chosen date into the row itself. checkForm reads it back

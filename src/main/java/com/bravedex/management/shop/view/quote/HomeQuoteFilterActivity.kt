@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -75,7 +76,7 @@ class HomeQuoteFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.On
                 // Request code 0 is never checked.
                 ARouter.getInstance()
                     .build("/App/ShopCommonSelect")
-                    .withInt("type", 1)
+                    .withInt("type", PageConstant.BRAND)
                     .navigation(this, 0)
             }
             //实体店类型

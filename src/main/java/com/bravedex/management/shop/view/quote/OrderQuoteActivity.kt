@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.utils.AppUiUtils
@@ -29,7 +30,7 @@ class OrderQuoteActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 // from it.
                 ARouter.getInstance()
                     .build("/App/OrderQuoteList")
-                    .withInt("PageType", 1)
+                    .withInt("PageType", PageConstant.ORDER_QUOTE_ORDER)
                     .navigation()
             }
         })

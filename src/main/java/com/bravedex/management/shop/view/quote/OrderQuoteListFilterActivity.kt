@@ -5,6 +5,7 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
@@ -78,7 +79,7 @@ class OrderQuoteListFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), Vi
             R.id.item_due -> TimeSelectUtils.getInstance().showYMD(this, item_due)
             // All three pickers start with request code 0, so onActivityResult tells their results
             // apart by result code alone.
-            R.id.item_brand -> ARouter.getInstance().build("/App/ShopCommonSelect").withInt("type", 1).navigation(this, 0)
+            R.id.item_brand -> ARouter.getInstance().build("/App/ShopCommonSelect").withInt("type", PageConstant.BRAND).navigation(this, 0)
             R.id.item_quote_status -> selectQuoteStatus()
             R.id.item_quote_type -> selectQuoteType()
             R.id.item_vendor -> ARouter.getInstance().build("/App/SelectVendors").navigation(this , 0)

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
@@ -85,7 +86,7 @@ class QuotePaymentApplyListActivity : BaseActivity<Any, BasePresenter<Any>>() {
             if (item != null) {
                 ARouter.getInstance().build("/App/ApplyPaymentDetails")
                     .withInt("id", item.id)
-                    .withInt("PageType", 1).navigation()
+                    .withInt("PageType", PageConstant.APPLY_DETAILS).navigation()
             }
         }
         refreshLayout.setOnRefreshListener {

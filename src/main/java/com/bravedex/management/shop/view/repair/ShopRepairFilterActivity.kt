@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -99,7 +100,7 @@ class ShopRepairFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.O
                 })
             }
             R.id.item_brand -> {
-                ARouter.getInstance().build("/App/ShopCommonSelect").withInt("type", 1)
+                ARouter.getInstance().build("/App/ShopCommonSelect").withInt("type", PageConstant.BRAND)
                     .navigation(this, 0)
             }
         }

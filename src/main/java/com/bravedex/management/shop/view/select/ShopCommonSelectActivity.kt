@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.glide.ImageloadUtils
 import com.bravedex.management.shop.R
@@ -65,33 +66,33 @@ class ShopCommonSelectActivity : BaseActivity<ShopCommonSelectContract.View, Sho
         // default 0, sets no title and no adapter, so the screen stays empty.
         val type = intent.getIntExtra("type", 0)
         when (type) {
-            1 -> {
+            PageConstant.BRAND -> {
                 setToolbarTitle(getString(R.string.brand))
                 findViewById<RecyclerView>(R.id.common_rv).adapter = brandAdapter
                 presenter.getBrand()
             }
-            2 -> {
+            PageConstant.REGION -> {
                 setToolbarTitle(getString(R.string.region))
                 findViewById<RecyclerView>(R.id.common_rv).adapter = departmentAdapter
                 presenter.getDistricts()
             }
-            4 -> {
+            PageConstant.CHANNEL -> {
                 setToolbarTitle("经营类型")
                 getChannelType()
             }
-            5 -> {
+            PageConstant.PROPERTY_CATEGORY -> {
                 setToolbarTitle("物业类别")
                 getPropertyCategory()
             }
-            6 -> {
+            PageConstant.DECORATION_CATEGORY -> {
                 setToolbarTitle("装修类别")
                 getDecorationCategory()
             }
-            7 -> {
+            PageConstant.GOODS_TYPE -> {
                 setToolbarTitle("货品")
                 getGoodsType()
             }
-            10 -> {
+            PageConstant.AGENT -> {
                 setToolbarTitle(getString(R.string.agent))
                 initAgentView()
             }

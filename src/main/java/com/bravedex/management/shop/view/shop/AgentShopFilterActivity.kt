@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -77,13 +78,13 @@ class AgentShopFilterActivity : BaseActivity<Any, BasePresenter<Any>>() {
             // Both pickers use request code 0, so onActivityResult tells them apart by result
             // code: 1450 for agent, 1442 for brand.
             ARouter.getInstance().build("/App/ShopCommonSelect")
-                .withInt("type",10)
+                .withInt("type",PageConstant.AGENT)
                 .navigation(this@AgentShopFilterActivity,0)
         }
         //品牌商选择
         findViewById<ItemViewGroup>(R.id.item_brand).setOnClickListener {
             ARouter.getInstance().build("/App/ShopCommonSelect")
-                .withInt("type",1)
+                .withInt("type",PageConstant.BRAND)
                 .navigation(this@AgentShopFilterActivity,0)
         }
         //店铺所在地区

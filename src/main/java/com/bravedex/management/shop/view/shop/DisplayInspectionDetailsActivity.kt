@@ -13,6 +13,7 @@ import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.base.CommonPopupMenu
 import com.bravedex.management.common.bean.FunctionItem
 import com.bravedex.management.common.constant.EventCode
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.utils.UserUtils
@@ -321,7 +322,7 @@ class DisplayInspectionDetailsActivity :
         // The edit screen gets the whole report plus type 2.
         ARouter.getInstance().build("/App/NewDisplayInspection")
             .withSerializable("Report", reportEntity)
-            .withInt("type", 2)
+            .withInt("type", PageConstant.MODIFY_REPORT)
             .navigation()
     }
 

@@ -9,6 +9,7 @@ import com.bravedex.management.common.bean.ContactsEntity
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.PersonView
@@ -41,7 +42,7 @@ class NewDisplayInspectionActivity : BaseActivity<NewDisplayInspectionContract.V
     var shopEntity: ShopEntity? = null
 
     @JvmField
-    var pageType = 1
+    var pageType = PageConstant.NEW_REPORT
     private var param_brand = 0
     private var param_city = 0
     private var param_method = 0
@@ -161,7 +162,7 @@ class NewDisplayInspectionActivity : BaseActivity<NewDisplayInspectionContract.V
             R.id.item_brand -> {
                 ARouter.getInstance()
                     .build("/App/ShopCommonSelect")
-                    .withInt("type", 1)
+                    .withInt("type", PageConstant.BRAND)
                     .navigation(this, 0)
             }
             R.id.item_city -> {
@@ -233,7 +234,7 @@ class NewDisplayInspectionActivity : BaseActivity<NewDisplayInspectionContract.V
                             // pageType 2 updates the existing report and adds its id, falling back
                             // to 0 when reportEntity is null. Any other value creates a new
                             // report.
-                            if (pageType == 2) {
+                            if (pageType == PageConstant.MODIFY_REPORT) {
                                 hashMap["id"] = reportEntity?.id ?: 0
                                 presenter?.setPatrolReport(hashMap)
                             } else presenter?.newDisplayInspection(hashMap)

@@ -12,6 +12,7 @@ import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.bean.UserEntity
 import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.glide.ImageloadUtils
 import com.bravedex.management.common.utils.showToast
@@ -213,14 +214,14 @@ class NewShopActivity : BaseActivity<NewShopContract.View, NewShopPresenter>(), 
             R.id.frontCover_layout -> uploadCover(findViewById<ImageView>(R.id.frontCover))
             R.id.item_brandCategory -> {
                 //品牌
-                ARouter.getInstance().build("/App/ShopCommonSelect").withInt("type", 1).navigation(this, 0)
+                ARouter.getInstance().build("/App/ShopCommonSelect").withInt("type", PageConstant.BRAND).navigation(this, 0)
             }
             R.id.item_pricing -> {
                 //计价方式
-                ARouter.getInstance().build("/App/ShopCommonSelect").withInt("type", 7).navigation(this, 0)
+                ARouter.getInstance().build("/App/ShopCommonSelect").withInt("type", PageConstant.GOODS_TYPE).navigation(this, 0)
             }
             R.id.item_property -> {
-                ARouter.getInstance().build("/App/ShopCommonSelect").withInt("type", 5).navigation(this, 0)
+                ARouter.getInstance().build("/App/ShopCommonSelect").withInt("type", PageConstant.PROPERTY_CATEGORY).navigation(this, 0)
             }
             R.id.item_version -> {
                 // Versions are listed for the currently chosen brand. This is 0 until a brand is

@@ -4,6 +4,7 @@ import android.view.View
 import com.blankj.utilcode.util.RegexUtils
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.constant.EventCode
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.ShopSalesmenEntity
@@ -18,7 +19,7 @@ class NewShopSalesmentActivity :
     NewShopSalesmentContract.View, View.OnClickListener {
     // Set from the "PageType" extra by the ARouter injector. A value of 2 shows the office field
     // and sends type 1; any other value shows the ID number field and sends type 4.
-    @JvmField var pageType = 1
+    @JvmField var pageType = PageConstant.ADD_SALES_PERSON
 
     private var shopSalesmen: ShopSalesmenEntity? = null
 
@@ -42,7 +43,7 @@ class NewShopSalesmentActivity :
         // with that id. The safe cast leaves null for a missing extra or one of another type,
         // which means create mode.
         shopSalesmen = intent.getSerializableExtra("bean") as? ShopSalesmenEntity
-        if (pageType==2){
+        if (pageType==PageConstant.ADD_REGIONAL_PERSONNEL){
             param_type = 1
             item_identity_number.visibility = View.GONE
             item_office.visibility = View.VISIBLE

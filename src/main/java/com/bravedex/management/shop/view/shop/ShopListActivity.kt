@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.widget.ClearEditText
 import com.bravedex.management.shop.R
@@ -43,7 +44,7 @@ class ShopListActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 // The current filter, or an empty ShopEntity, is passed so the filter screen opens
                 // with the last choice. PageType 2 is sent as a fixed value.
                 ARouter.getInstance().build("/App/ShopsFilter")
-                    .withInt("PageType", 2)
+                    .withInt("PageType", PageConstant.SHOP_FILTER_ALL)
                     .withSerializable("filter", shopFilter ?: ShopEntity())
                     .navigation(this@ShopListActivity, 101)
             }
@@ -88,8 +89,8 @@ class ShopListActivity : BaseActivity<Any, BasePresenter<Any>>() {
     private fun initTabLayout() {
         val titles = arrayOf("全部门店", "我关注的")
         fragments = arrayListOf(
-            ShopListFragment.newInstance(1),
-            ShopListFragment.newInstance(2)
+            ShopListFragment.newInstance(PageConstant.SHOPS_NORMAL),
+            ShopListFragment.newInstance(PageConstant.SHOPS_FOCUSED)
         )
         mTabLayout.setViewPager(
             mViewPager,

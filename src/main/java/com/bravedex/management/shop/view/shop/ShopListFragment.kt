@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseFragment
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
@@ -114,14 +115,14 @@ class ShopListFragment : BaseFragment<Any, BasePresenter<Any>>(), OnFilterListen
     private fun getShops() {
         // Rows are counted in pages of 20, e.g. page 2 sends offset 40.
         params["offset"] = offset * 20
-        if (type == 1) {
+        if (type == PageConstant.SHOPS_NORMAL) {
             ShopModel().getShops(params as Map<String, Any>, httpCall)
-        } else if (type == 2) {
+        } else if (type == PageConstant.SHOPS_FOCUSED) {
             ShopModel().getFocusedShops(params as MutableMap<String, Any>, httpCall)
             // The focused list loads as a single page with load-more turned off. Pull-to-refresh
             // still reloads it.
             requireView().refreshLayout.setEnableLoadMore(false)
-        } else if (type == 3) {
+        } else if (type == PageConstant.SHOPS_PROXY) {
             ShopModel().getAgentChainShops(params as Map<String, Any>, httpCall)
         }
 

@@ -8,6 +8,7 @@ import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.bean.StatusEntity
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -60,7 +61,7 @@ class ShopsFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClic
      * value 1 hides the brand and zone rows.
      */
     @JvmField
-    var pageType: Int = 2
+    var pageType: Int = PageConstant.SHOP_FILTER_ALL
     private var shopFilter = ShopEntity()
 
     private fun updateView() {
@@ -75,7 +76,7 @@ class ShopsFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClic
             // holds, including on a freshly reset filter.
             findViewById<ItemViewGroup>(R.id.item_property).setRightText(XConstant.PROPERTY_TYPE[property])
             // Rows hidden here are never made visible again by this class.
-            if(pageType==1){
+            if(pageType==PageConstant.SHOP_FILTER_PART){
                 findViewById<ItemViewGroup>(R.id.item_brand).visibility = View.GONE
 
                 findViewById<ItemViewGroup>(R.id.item_zone).visibility = View.GONE
@@ -100,7 +101,7 @@ class ShopsFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClic
             R.id.item_brand -> {
                 // Every routed picker uses request code 0. Results are told apart by resultCode in
                 // onActivityResult: 1442 brand, 1443 zone, 1477 version, 1447 property.
-                ARouter.getInstance().build("/App/ShopCommonSelect").withInt("type", 1).navigation(this, 0)
+                ARouter.getInstance().build("/App/ShopCommonSelect").withInt("type", PageConstant.BRAND).navigation(this, 0)
             }
             R.id.item_zone -> {
                 ARouter.getInstance().build("/App/SelectRegion").navigation(this, 0)
@@ -170,7 +171,7 @@ class ShopsFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClic
                         .navigation(this, 0)
             }
             R.id.item_property -> {
-                ARouter.getInstance().build("/App/ShopCommonSelect").withInt("type", 5).navigation(this, 0)
+                ARouter.getInstance().build("/App/ShopCommonSelect").withInt("type", PageConstant.PROPERTY_CATEGORY).navigation(this, 0)
             }
             R.id.btn_submit -> {
                 Intent().let {

@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.constant.EventCode
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.shop.R
@@ -32,7 +33,7 @@ class ApplyCommonDetailsActivity : BaseActivity<ApplyCommonDetailsContract.View,
     var fromId = 0
 
     @JvmField
-    var pageType = 1//1、我发起的
+    var pageType = PageConstant.APPLY_DETAILS//1、我发起的
                     //3、我审批的
 
     private var dialog: DialogCommonNotificationDispose? = null
@@ -135,12 +136,12 @@ class ApplyCommonDetailsActivity : BaseActivity<ApplyCommonDetailsContract.View,
 
         // The agree and reject buttons appear only for pageType 3, and edit and cancel only for
         // pageType 1. Any other value shows none of them.
-        if (3 == pageType) {
+        if (PageConstant.APPROVAL_NOTIFICATION == pageType) {
             tv_reject.visibility = View.VISIBLE
             tv_agree.visibility = View.VISIBLE
         }
         //只在我申请的显示
-        if (1 == pageType) {
+        if (PageConstant.APPLY_DETAILS == pageType) {
             if (ApplyHelper.isRejected(approval) && ApplyHelper.isApplier(applier)) {
                 dispatchOperation.visibility = View.VISIBLE
                 edit.visibility = View.VISIBLE

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.constant.EventCode
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.shop.R
@@ -47,7 +48,7 @@ class ApplyExpenseDetailsActivity : BaseActivity<ApplyExpenseDetailsContract.Vie
     var fromId: Int = 0
 
     @JvmField
-    var pageType: Int = 1
+    var pageType: Int = PageConstant.APPLY_DETAILS
 
     private val stepAdapter = ReviewProcess2Adapter(ArrayList());
 
@@ -166,7 +167,7 @@ class ApplyExpenseDetailsActivity : BaseActivity<ApplyExpenseDetailsContract.Vie
     }
 
     private fun markPayment() {
-        ARouter.getInstance().build("/App/MarkPayment").withInt("id", fromId).withInt("PageType", 1).navigation()
+        ARouter.getInstance().build("/App/MarkPayment").withInt("id", fromId).withInt("PageType", PageConstant.PAYMENT_EXPENSE).navigation()
     }
 
     private fun updateOperating(status: Int, applier: Int, steps: Map<String, ApplyProcessStepEntity>?) {
@@ -177,13 +178,13 @@ class ApplyExpenseDetailsActivity : BaseActivity<ApplyExpenseDetailsContract.Vie
         }
 
         //待审批
-        if (3 == pageType) {
+        if (PageConstant.APPROVAL_NOTIFICATION == pageType) {
             // Agree and reject appear only when pageType is 3. Nothing here hides them again.
             tv_reject.visibility = View.VISIBLE;
             tv_agree.visibility = View.VISIBLE;
         }
 
-        if (1 == pageType) {
+        if (PageConstant.APPLY_DETAILS == pageType) {
             //是否可编辑
             if (ApplyHelper.isRejected(status) && ApplyHelper.isApplier(applier)) {
                 dispatchOperation.visibility = View.VISIBLE;

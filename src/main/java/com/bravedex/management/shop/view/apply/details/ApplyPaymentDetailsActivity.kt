@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.constant.EventCode
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.RoundTextView
@@ -39,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class ApplyPaymentDetailsActivity : BaseActivity<ApplyPaymentDetailsContract.View, ApplyPaymentDetailsPresenter>(), ApplyPaymentDetailsContract.View, View.OnClickListener {
     @JvmField
-    var pageType: Int = 1
+    var pageType: Int = PageConstant.APPLY_DETAILS
     private val stepAdapter: ReviewProcess2Adapter = ReviewProcess2Adapter(ArrayList())
     @JvmField
     var notification: NotificationEntity? = null
@@ -187,7 +188,7 @@ class ApplyPaymentDetailsActivity : BaseActivity<ApplyPaymentDetailsContract.Vie
     private fun markPayment(){
         // PageType 2 is passed to the mark-payment screen, separate from this screen's own
         // pageType.
-        ARouter.getInstance().build("/App/MarkPayment").withInt("id", fromId).withInt("PageType", 2)
+        ARouter.getInstance().build("/App/MarkPayment").withInt("id", fromId).withInt("PageType", PageConstant.PAYMENT_NORMAL)
             .navigation()
     }
 
@@ -216,13 +217,13 @@ class ApplyPaymentDetailsActivity : BaseActivity<ApplyPaymentDetailsContract.Vie
         }
 
         when (pageType) {
-            3 -> {
+            PageConstant.APPROVAL_NOTIFICATION -> {
                 if (ApplyHelper.isCurrentApprover(steps)) {
                     findViewById<Button>(R.id.tv_reject).visibility = View.VISIBLE
                     findViewById<Button>(R.id.tv_agree).visibility = View.VISIBLE
                 }
             }
-            1 -> {
+            PageConstant.APPLY_DETAILS -> {
                 // 我的申请，如果审批拒绝，并且我是申请人，显示操作
                 // 编辑，取消
                 if (ApplyHelper.isRejected(status) && ApplyHelper.isApplier(applier)) {

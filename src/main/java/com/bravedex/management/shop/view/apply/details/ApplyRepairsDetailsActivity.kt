@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.constant.EventCode
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.http.OnHttpEntityListener
 import com.bravedex.management.common.http.OnHttpSuccessListener
@@ -72,14 +73,14 @@ class ApplyRepairsDetailsActivity : BaseActivity<Any, BasePresenter<Any>>(), Vie
         view.adapter = stepAdapter
         when (pageType) {
             // awaiting approval: offer agree / reject
-            3 -> {
+            PageConstant.APPROVAL_NOTIFICATION -> {
                 findViewById<View>(R.id.tv_agree).visibility = View.VISIBLE
                 findViewById<View>(R.id.tv_reject).visibility = View.VISIBLE
                 findViewById<View>(R.id.tv_agree).setOnClickListener(this)
                 findViewById<View>(R.id.tv_reject).setOnClickListener(this)
             }
             // in progress: show the approval steps
-            2 -> {
+            PageConstant.APPROVAL_DETAILS -> {
                 val layout = findViewById<LinearLayout>(R.id.li_step)
                 layout.visibility = View.VISIBLE
             }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.constant.EventCode
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.shop.R
@@ -32,7 +33,7 @@ class ApplySalesDetailActivity : BaseActivity<ApplyArticleDetailContract.View, A
     var notificationBean: NotificationEntity? = null
 
     @JvmField
-    var pageType = 1
+    var pageType = PageConstant.APPLY_DETAILS
 
     @JvmField
     var fromId = 0
@@ -177,7 +178,7 @@ class ApplySalesDetailActivity : BaseActivity<ApplyArticleDetailContract.View, A
         when (pageType) {
             // Edit and cancel are checked independently, so both can appear. dispatchOperation
             // shows if either applies.
-            1 -> {
+            PageConstant.APPLY_DETAILS -> {
                 if (ApplyHelper.isRejected(status) && ApplyHelper.isApplier(applier)) {
                     dispatchOperation.visibility = View.VISIBLE
                     edit.visibility = View.VISIBLE
@@ -197,7 +198,7 @@ class ApplySalesDetailActivity : BaseActivity<ApplyArticleDetailContract.View, A
 
             // Only pageType 3 shows agree and reject. Page types other than 1 and 3 show no
             // operations.
-            3 -> {
+            PageConstant.APPROVAL_NOTIFICATION -> {
                 tv_reject.visibility = View.VISIBLE
                 tv_agree.visibility = View.VISIBLE
             }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.constant.EventCode
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.RoundTextView
 import com.bravedex.management.shop.R
@@ -144,7 +145,7 @@ class CompanyMessageDetailsActivity : BaseActivity<CompanyMessageDetailsContract
 
         // Steps and action buttons appear only for page types 1 and 3. Otherwise the step block is
         // hidden and the content fills the screen.
-        if (message.steps != null && (pageType == 1 || pageType == 3)) {
+        if (message.steps != null && (pageType == PageConstant.APPLY_DETAILS || pageType == PageConstant.APPROVAL_NOTIFICATION)) {
             val stepList = ArrayList<ApplyProcessStepEntity>()
             for (mutableEntry in message.steps) {
                 // Each step takes its map key as its step value, and list order follows the map's
@@ -170,10 +171,10 @@ class CompanyMessageDetailsActivity : BaseActivity<CompanyMessageDetailsContract
      */
     private fun updateOperating(applier: Int,status: Int,steps: Map<String, ApplyProcessStepEntity>){
 
-        if (pageType==3 && ApplyHelper.isCurrentApprover(steps)){
+        if (pageType==PageConstant.APPROVAL_NOTIFICATION && ApplyHelper.isCurrentApprover(steps)){
             findViewById<Button>(R.id.tv_reject).visibility = View.VISIBLE
             findViewById<Button>(R.id.tv_agree).visibility = View.VISIBLE
-        }else if (pageType==1){
+        }else if (pageType==PageConstant.APPLY_DETAILS){
 
 
             if (ApplyHelper.isRejected(status) && ApplyHelper.isApplier(applier)){

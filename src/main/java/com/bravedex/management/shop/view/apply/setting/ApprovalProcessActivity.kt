@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.constant.EventCode
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.WorkFlowAdapter
 import com.bravedex.management.shop.entity.WorkFlowEntity
@@ -53,12 +54,12 @@ class ApprovalProcessActivity : BaseActivity<WorkFlowListContract.View, WorkFlow
         mWorkFlowAdapter.setOnItemClickListener { _, _, position ->
             mWorkFlowAdapter.getItem(position)?.run {
                 ARouter.getInstance().build("/App/CreateOrEditWorkFlow").withInt("WorkFlow",this.id)
-                    .withInt("PageType",2)
+                    .withInt("PageType",PageConstant.WORK_FLOW_EDIT)
                     .navigation()
             }
         }
         findViewById<ImageView>(R.id.fab_new).setOnClickListener {
-            ARouter.getInstance().build("/App/CreateOrEditWorkFlow").withInt("PageType",1).navigation()
+            ARouter.getInstance().build("/App/CreateOrEditWorkFlow").withInt("PageType",PageConstant.WORK_FLOW_NEW).navigation()
         }
     }
 

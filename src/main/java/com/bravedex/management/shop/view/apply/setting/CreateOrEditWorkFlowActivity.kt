@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -42,7 +43,7 @@ class CreateOrEditWorkFlowActivity : BaseActivity<WorkFlowDetailsContract.View, 
 
     private val mReviewProcessAdapter = ReviewProcessAdapter(ArrayList())
     @JvmField
-    var mPageType = 1 //默认新建 1新建 2详情
+    var mPageType = PageConstant.WORK_FLOW_NEW //默认新建 1新建 2详情
 
     /**
      * Request code for editing an existing step. Its result is matched on requestCode, while the
@@ -77,9 +78,9 @@ class CreateOrEditWorkFlowActivity : BaseActivity<WorkFlowDetailsContract.View, 
     private fun initView() {
         val iv = findViewById<View>(R.id.toolbar_right_iv)
         iv.visibility = View.GONE
-        if (mPageType == 1)
+        if (mPageType == PageConstant.WORK_FLOW_NEW)
             setToolbarTitle("新建流程")
-        if (mPageType == 2) {
+        if (mPageType == PageConstant.WORK_FLOW_EDIT) {
             setToolbarTitle("审批设置详情")
             rightView = findViewById<View>(R.id.toolbar_right_iv) as ImageView
             rightView?.setImageResource(R.drawable.icon_rizhi_shanchu)

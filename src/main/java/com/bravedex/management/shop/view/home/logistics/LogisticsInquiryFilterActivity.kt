@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.shop.R
@@ -101,7 +102,7 @@ class LogisticsInquiryFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), 
                 TimeSelectUtils.getInstance().showYMD(this, item_bgn)
             }
             // The shared select page gets type 1, and its pick returns as result code 1442.
-            R.id.item_brand -> ARouter.getInstance().build("/App/ShopCommonSelect").withInt("type", 1).navigation(this, 0)
+            R.id.item_brand -> ARouter.getInstance().build("/App/ShopCommonSelect").withInt("type", PageConstant.BRAND).navigation(this, 0)
 
             R.id.item_due -> {
                 TimeSelectUtils.getInstance().showYMD(this, item_due)

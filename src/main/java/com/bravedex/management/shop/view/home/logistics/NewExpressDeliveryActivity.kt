@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.http.OnHttpSuccessListener
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.showToast
@@ -59,12 +60,12 @@ class NewExpressDeliveryActivity : BaseActivity<Any, BasePresenter<Any>>() {
 //        sender
         findViewById<TextView>(R.id.tv_sender).setOnClickListener {
             // Request code 131 must match the sender branch in updateView.
-            ARouter.getInstance().build("/App/SelectLogisticsInformation").withInt("PageType", 131).navigation(this, 131)
+            ARouter.getInstance().build("/App/SelectLogisticsInformation").withInt("PageType", PageConstant.SENDER).navigation(this, PageConstant.SENDER)
         }
         //recipient
         findViewById<TextView>(R.id.item_recipient).setOnClickListener {
             // Request code 141 must match the recipient branch in updateView.
-            ARouter.getInstance().build("/App/SelectLogisticsInformation").withInt("PageType", 141).navigation(this, 141)
+            ARouter.getInstance().build("/App/SelectLogisticsInformation").withInt("PageType", PageConstant.RECIPIENT).navigation(this, PageConstant.RECIPIENT)
         }
         //代投付费
         findViewById<RadioGroup>(R.id.rg_pay_to).setOnCheckedChangeListener { _, i ->
@@ -223,7 +224,7 @@ class NewExpressDeliveryActivity : BaseActivity<Any, BasePresenter<Any>>() {
     @SuppressLint("SetTextI18n")
     fun updateView(requestCode: Int,bean:CommonExpressAddress){
         // The sender only sets the departure side of the order.
-        if (requestCode==131){
+        if (requestCode==PageConstant.SENDER){
             findViewById<LinearLayout>(R.id.lin_sender_content).visibility=View.VISIBLE
             findViewById<LinearLayout>(R.id.li_sender_hint).visibility=View.GONE
             findViewById<TextView>(R.id.tv_sender_name).text=bean.objectName
@@ -234,7 +235,7 @@ class NewExpressDeliveryActivity : BaseActivity<Any, BasePresenter<Any>>() {
         }
         // The recipient fills the destination and also the contact that is sent as receiver,
         // recverName and recverMobile.
-        if (requestCode==141){
+        if (requestCode==PageConstant.RECIPIENT){
             findViewById<LinearLayout>(R.id.lin_recipient_content).visibility=View.VISIBLE
             findViewById<LinearLayout>(R.id.li_recipient_hint).visibility=View.GONE
             findViewById<TextView>(R.id.tv_recipient_name).text=bean.objectName

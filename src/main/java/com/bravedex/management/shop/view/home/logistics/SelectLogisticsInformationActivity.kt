@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.FragmentUtils
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
@@ -45,7 +46,7 @@ class SelectLogisticsInformationActivity : BaseActivity<Any, BasePresenter<Any>>
         currentFragment = SelectWarehouseFragment()
 
         // 寄件地址页面
-        if (pageType == 131) {
+        if (pageType == PageConstant.SENDER) {
             setToolbarTitle("寄件地址")
             // Only depot and company are offered as senders. The recipient list also has shop and
             // consumer.

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bravedex.management.common.base.BaseActivity
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.DepartmentEntity
@@ -55,7 +56,7 @@ class NewAndEditRegionalActivity : BaseActivity<NewAndEditRegionalContract.View,
         // Hidden by default. Only edit mode turns it into the delete button.
         mRightImage?.visibility = View.GONE
 
-        if (pageType == 1) {
+        if (pageType == PageConstant.NEW_REGIONAL) {
             setToolbarTitle("新建区域")
             mCurrentDepartment?.let {
                 item_superior_area.setRightText(it.name)
@@ -66,7 +67,7 @@ class NewAndEditRegionalActivity : BaseActivity<NewAndEditRegionalContract.View,
             }
         }
 
-        if (pageType == 2) {
+        if (pageType == PageConstant.EDIT_REGIONAL) {
             setToolbarTitle("编辑区域")
             mCurrentDepartment?.let {
                 item_name.setRightText(it.name)
@@ -105,14 +106,14 @@ class NewAndEditRegionalActivity : BaseActivity<NewAndEditRegionalContract.View,
     private fun initOnClick() {
 
         btn_submit.setOnClickListener { v ->
-            if (pageType == 1) {
+            if (pageType == PageConstant.NEW_REGIONAL) {
                 if (checkForm()) {
                     // checkForm has already rejected an empty name, so the empty fallback is only
                     // a null guard.
                     presenter.newDepartment(param_parent, param_name ?: "")
                 }
             }
-            if (pageType == 2) {
+            if (pageType == PageConstant.EDIT_REGIONAL) {
                 if (checkForm()) {
                     presenter.editDepartment(param_id, param_name ?: "", params_manager)
                 }

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.constant.EventCode
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.DepartmentEntity
 import com.bravedex.management.shop.mvp.contract.RegionalOrganizationContract
@@ -86,7 +87,7 @@ class RegionalOrganizationFragment : H_BaseFragment<RegionalOrganizationContract
                 mCurrentDepartment?.let {
                     ARouter.getInstance().build("/App/NewAndEditRegional")
                             .withSerializable("department", it)
-                            .withInt("PageType", 1)
+                            .withInt("PageType", PageConstant.NEW_REGIONAL)
                             .navigation()
                 }
             }
@@ -136,7 +137,7 @@ class RegionalOrganizationFragment : H_BaseFragment<RegionalOrganizationContract
                     override fun onClick(v: View?) {
                         ARouter.getInstance().build("/App/NewAndEditRegional")
                                 .withSerializable("department", item)
-                                .withInt("PageType", 2)
+                                .withInt("PageType", PageConstant.EDIT_REGIONAL)
                                 .navigation()
                     }
                 })

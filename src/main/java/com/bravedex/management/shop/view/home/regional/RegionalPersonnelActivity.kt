@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.UserEntity
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.glide.ImageloadUtils
 import com.bravedex.management.common.widget.RoundTextView
@@ -73,7 +74,7 @@ class RegionalPersonnelActivity :
                 mCurrentDepartment?.let {
                     ARouter.getInstance().build("/App/addShopSalesment")
                             .withInt("id", it.id)
-                            .withInt("PageType", 2)
+                            .withInt("PageType", PageConstant.ADD_REGIONAL_PERSONNEL)
                             .navigation()
                 }
             }

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.TimeUtils
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.shop.R
@@ -66,7 +67,7 @@ class PerformanceReportFilterActivity : BaseActivity<Any, BasePresenter<Any>>(),
             }
             R.id.item_brand -> {
                 ARouter.getInstance().build("/App/ShopCommonSelect")
-                    .withInt("type", 1).navigation(this, 0)
+                    .withInt("type", PageConstant.BRAND).navigation(this, 0)
             }
             R.id.item_date -> {
                 TimeSelectUtils.getInstance().showYM(this, findViewById(R.id.item_date), object : TimeSelectUtils.OnSelectCall

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.TimeUtils
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.BrandEntity
@@ -100,7 +101,7 @@ class SalesRankingFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View
             }
             R.id.item_brand -> {
                 ARouter.getInstance().build("/App/ShopCommonSelect")
-                        .withInt("type", 1)
+                        .withInt("type", PageConstant.BRAND)
                         .navigation(this, 0)
             }
             R.id.item_date -> {

@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.constant.EventCode
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.glide.ImageloadUtils
 import com.bravedex.management.common.utils.showToast
@@ -256,7 +257,7 @@ class CloseShopApplyDetailsActivity : BaseActivity<CloseShopApplyDetailsContract
         mCurrentEntity?.let {
             // Checks run in priority order. For example, when approval is 2 and status is 1, the
             // convert-to-order button appears only if pageType is not 3 and isCanCancel is false.
-            if (pageType == 3) {
+            if (pageType == PageConstant.APPROVAL_NOTIFICATION) {
                 dispatchOperation.visibility = View.VISIBLE
                 tv_agree.visibility = View.VISIBLE
                 tv_reject.visibility = View.VISIBLE

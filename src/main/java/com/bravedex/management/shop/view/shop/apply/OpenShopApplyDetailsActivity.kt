@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.constant.EventCode
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.shop.R
@@ -97,7 +98,7 @@ class OpenShopApplyDetailsActivity :
         rv_approval.isNestedScrollingEnabled = false
 
         // initOperation() hides this bar again once details arrive and then decides what to show.
-        if (pageType == 3) {
+        if (pageType == PageConstant.APPROVAL_NOTIFICATION) {
             dispatchOperation.visibility = View.VISIBLE
         }
 
@@ -195,7 +196,7 @@ class OpenShopApplyDetailsActivity :
         rtv_edit.visibility = View.GONE
         mCurrentEntity?.let {
             // pageType 为 3 时显示同意和驳回
-            if (pageType == 3) {
+            if (pageType == PageConstant.APPROVAL_NOTIFICATION) {
                 dispatchOperation.visibility = View.VISIBLE
                 tv_agree.visibility = View.VISIBLE
                 tv_reject.visibility = View.VISIBLE

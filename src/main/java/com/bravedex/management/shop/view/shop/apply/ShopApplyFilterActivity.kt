@@ -9,6 +9,7 @@ import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.BrandEntity
@@ -73,7 +74,7 @@ class ShopApplyFilterActivity : BaseActivity<Any, BasePresenter<Any>>() {
         findViewById<ItemViewGroup>(R.id.item_brand).setOnClickListener {
             // Both pickers use request code 0 and are told apart by result codes 1442 and 1443.
             ARouter.getInstance().build("/App/ShopCommonSelect")
-                .withInt("type", 1)
+                .withInt("type", PageConstant.BRAND)
                 .navigation(this, 0)
         }
         findViewById<ItemViewGroup>(R.id.item_district).setOnClickListener {

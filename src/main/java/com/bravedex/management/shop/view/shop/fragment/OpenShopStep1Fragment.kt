@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseFragment
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.widget.ItemViewGroup
@@ -94,11 +95,11 @@ class OpenShopStep1Fragment : BaseFragment<Any, BasePresenter<Any>>() {
     private fun initOnClick() {
 
         view?.findViewById<ItemViewGroup>(R.id.item_decoration_category)?.setOnClickListener {
-            navToSelect(6)
+            navToSelect(PageConstant.DECORATION_CATEGORY)
         }
 
         view?.findViewById<ItemViewGroup>(R.id.item_brand)?.setOnClickListener {
-            navToSelect(1)
+            navToSelect(PageConstant.BRAND)
         }
 
         view?.findViewById<ItemViewGroup>(R.id.item_region)?.setOnClickListener {

@@ -10,6 +10,7 @@ import com.bravedex.management.common.base.BaseFragment
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.constant.EventCode
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.OpenShopApplyEntity
@@ -102,7 +103,7 @@ class OpenShopStep2Fragment : BaseFragment<OpenShopStep3Contract.View, OpenShopS
         //物业类型选择
         requireView().item_property_category.setOnClickListener {
             ARouter.getInstance().build("/App/ShopCommonSelect")
-                .withInt("type", 5)
+                .withInt("type", PageConstant.PROPERTY_CATEGORY)
                 .navigation(hostAct, 0)
         }
 

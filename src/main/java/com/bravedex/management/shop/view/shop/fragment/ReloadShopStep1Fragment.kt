@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseFragment
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.shop.R
@@ -115,7 +116,7 @@ class ReloadShopStep1Fragment : BaseFragment<Any, BasePresenter<Any>>() {
                             .navigation(hostAct, 0)
                 }
         requireView().findViewById<ItemViewGroup>(R.id.item_brand).setOnClickListener {
-            navToSelect(1)
+            navToSelect(PageConstant.BRAND)
         }
 
         requireView().findViewById<ItemViewGroup>(R.id.item_region).setOnClickListener {

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.bean.INameEntity
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.BrandEntity
@@ -116,7 +117,7 @@ class LogisticsFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.On
             R.id.item_brand -> {
                 // All three pickers use request code 0; their replies are told apart by result
                 // code in onActivityResult.
-                ARouter.getInstance().build("/App/ShopCommonSelect").withInt("type", 1).navigation(this,0)
+                ARouter.getInstance().build("/App/ShopCommonSelect").withInt("type", PageConstant.BRAND).navigation(this,0)
             }
             R.id.item_zone -> {
                 //选择地区

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravedex.management.common.base.BaseFragment
 import com.bravedex.management.common.constant.IntentConstant
+import com.bravedex.management.common.constant.PageConstant
 import com.bravedex.management.common.constant.XConstant
 import com.bravedex.management.common.http.OnHttpEntitysListener
 import com.bravedex.management.common.mvp.BasePresenter
@@ -109,7 +110,7 @@ class SelectShopFragment : BaseFragment<Any, BasePresenter<Any>>() {
         // Brand picker opened with request code 0. Its result comes back through onActivityResult.
         view!!.findViewById<ItemViewGroup>(R.id.item_brand).setOnClickListener {
             ARouter.getInstance().build("/App/ShopCommonSelect")
-                .withInt("type", 1)
+                .withInt("type", PageConstant.BRAND)
                 .navigation(hostAct, 0)
         }
         // A region pick stores the province, city and district ids, shows the address text and
