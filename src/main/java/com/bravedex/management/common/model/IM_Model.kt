@@ -4,6 +4,7 @@ import android.text.TextUtils
 
 import com.bravedex.management.common.mvp.BaseModel
 import com.bravedex.management.common.utils.UserUtils
+import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.network.HttpCallBack
 
 class IM_Model : BaseModel() {
@@ -19,7 +20,7 @@ class IM_Model : BaseModel() {
                 map["imuser"] = uInfo.imUser
                 // The page number is scaled by a fixed 20, whatever psize is. For example, offset
                 // 3 sends 60.
-                map["offset"] = offset * 20
+                map["offset"] = offset * Constants.PAGE_SIZE
                 map["psize"] = psize
                 // A null listener throws here, before anything is posted.
                 postBaseParameter("ChatGroups", map, 1, listener!!)

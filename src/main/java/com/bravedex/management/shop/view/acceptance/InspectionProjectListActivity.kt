@@ -15,6 +15,7 @@ import com.bravedex.management.shop.entity.InspectionProjectEntity
 import com.bravedex.management.shop.entity.filter.ProjectFilter
 import com.bravedex.management.shop.mvp.model.AcceptanceReportModel
 import com.bravedex.management.shop.utils.getEmptyView
+import com.norbemex.baselibrary.constants.Constants
 import kotlinx.android.synthetic.main.activity_inspection_project_list.*
 
 /**
@@ -84,7 +85,7 @@ class InspectionProjectListActivity :
     private fun getProjects() {
         // offset counts pages, not rows: the server gets a row offset of offset * 20, so page 2
         // asks for rows from 40. This assumes pages of 20.
-        params["offset"] = offset * 20
+        params["offset"] = offset * Constants.PAGE_SIZE
         val id = ++requestId
         AcceptanceReportModel().getProjectPatrolReportings(
             params,

@@ -20,6 +20,7 @@ import com.bravedex.management.shop.entity.base.CcApplyBean
 import com.bravedex.management.shop.mvp.contract.MyApplyContract
 import com.bravedex.management.shop.mvp.presenter.MyApplyPresenter
 import com.bravedex.management.shop.utils.getEmptyView
+import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventMessage
 import com.norbemex.baselibrary.utils.DateUtil
 import kotlinx.android.synthetic.main.activity_apply_list.*
@@ -154,13 +155,13 @@ class ApplyListActivity : BaseActivity<MyApplyContract.View, MyApplyPresenter>()
         // Page size is fixed at 20 in all three requests.
         when (currentType) {
             APPLY -> {
-                presenter.getMyApplys(offset * 20)
+                presenter.getMyApplys(offset * Constants.PAGE_SIZE)
             }
             APPROVAL -> {
-                presenter.getApproveds(offset * 20)
+                presenter.getApproveds(offset * Constants.PAGE_SIZE)
             }
             CC -> {
-                presenter.getApprovalCopies(offset * 20)
+                presenter.getApprovalCopies(offset * Constants.PAGE_SIZE)
             }
         }
     }

@@ -18,6 +18,7 @@ import com.bravedex.management.shop.mvp.presenter.ArticlesPresenter
 import com.bravedex.management.shop.utils.getEmptyView
 import com.bravedex.management.shop.utils.UiUtils
 import com.bravedex.management.shop.widget.CommonItemDecoration
+import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventMessage
 import com.norbemex.baselibrary.listener.SimplifyTextWatcher
 import kotlinx.android.synthetic.main.activity_articles.*
@@ -146,7 +147,7 @@ class ArticlesActivity : BaseActivity<ArticlesContract.View, ArticlesPresenter>(
         map["type"] = pageType
         // Page size is 20. For example, after two pages have arrived param_offset is 2, so the
         // request asks for offset 40.
-        map["offset"] = param_offset * 20
+        map["offset"] = param_offset * Constants.PAGE_SIZE
         map["title"] = param_title
         presenter!!.getArticles(map)
     }

@@ -16,6 +16,7 @@ import com.bravedex.management.shop.entity.DisplayShopEntity
 import com.bravedex.management.shop.mvp.model.ShopModel
 import com.bravedex.management.shop.utils.getEmptyView
 import com.bravedex.management.shop.widget.CommonItemDecoration
+import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventMessage
 import kotlinx.android.synthetic.main.fragment_display_shop_list.*
 import kotlinx.android.synthetic.main.fragment_display_shop_list.view.*
@@ -86,7 +87,7 @@ class DisplayShopListFragment : BaseFragment<Any, BasePresenter<Any>>(),
 
     private fun getShops() {
         // offset counts pages, not rows. With a page size of 20, offset 2 requests rows from 40.
-        params["offset"] = offset * 20
+        params["offset"] = offset * Constants.PAGE_SIZE
         // Any other type, including the default 0 when arguments are missing, sends no request.
         when (type) {
             PageConstant.SHOPS_NORMAL -> {

@@ -19,6 +19,7 @@ import com.bravedex.management.shop.mvp.presenter.ArticlesPresenter
 import com.bravedex.management.shop.utils.getEmptyView
 import com.bravedex.management.shop.utils.UiUtils
 import com.bravedex.management.shop.widget.CommonItemDecoration
+import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventMessage
 import com.norbemex.baselibrary.listener.SimplifyTextWatcher
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -167,7 +168,7 @@ class ShopArticlesActivity : BaseActivity<ArticlesContract.View,ArticlesPresente
         map["step"] = 1
         map["type"] = pageType
         // Assumes 20 rows per page. For example, page 3 gives offset 60.
-        map["offset"] = param_offset * 20
+        map["offset"] = param_offset * Constants.PAGE_SIZE
         map["title"] = param_title
         map["shop"] = shopId
         presenter.getShopArticles(map)

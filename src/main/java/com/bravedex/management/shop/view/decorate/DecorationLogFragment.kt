@@ -16,6 +16,7 @@ import com.bravedex.management.shop.entity.ProjectLogEntity
 import com.bravedex.management.shop.mvp.contract.DecorationLogContract
 import com.bravedex.management.shop.mvp.presenter.DecorationLogPresenter
 import com.bravedex.management.shop.utils.getEmptyView
+import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventMessage
 import com.norbemex.baselibrary.utils.DrawImageUtils
 import kotlinx.android.synthetic.main.fragment_logs.*
@@ -176,7 +177,7 @@ class DecorationLogFragment : BaseFragment<DecorationLogContract.View, Decoratio
             data["owner"] = param_owner
             // offset counts pages, but the server gets a row offset in steps of 20; after two
             // pages, offset 2 sends 40.
-            data["offset"] = offset * 20
+            data["offset"] = offset * Constants.PAGE_SIZE
             data["pop"] = 1
             presenter.getLogs(data)
         }

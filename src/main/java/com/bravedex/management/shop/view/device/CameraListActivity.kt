@@ -31,6 +31,7 @@ import com.bravedex.management.shop.utils.getEmptyView
 import com.bravedex.management.shop.utils.UiUtils
 import com.bravedex.management.shop.view.dialog.DialogMenuFragment
 import com.bravedex.management.shop.view.dialog.DialogUtils
+import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventMessage
 import com.norbemex.baselibrary.utils.DrawImageUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -162,7 +163,7 @@ class CameraListActivity : BaseActivity<Any, BasePresenter<Any>>() {
     private fun getCameras() {
         val params: MutableMap<String, Any> = mutableMapOf()
         params["status"] = param_status
-        params["offset"] = param_offset * 20
+        params["offset"] = param_offset * Constants.PAGE_SIZE
         CameraModel().getCameraList(params, object : OnHttpEntitysListener<CameraEntity>() {
             override fun onSucceed(tag: Any?, result: MutableList<CameraEntity>) {
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).closeHeaderOrFooter()

@@ -19,6 +19,7 @@ import com.bravedex.management.shop.mvp.presenter.CompanyCamerasPresenter
 import com.bravedex.management.shop.utils.getEmptyView
 import com.bravedex.management.shop.view.dialog.DialogAddCamera
 import com.bravedex.management.shop.view.dialog.DialogBindCamera
+import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventMessage
 
 import kotlinx.android.synthetic.main.activity_cameras_manage.*
@@ -101,7 +102,7 @@ class CamerasManageActivity : BaseActivity<CompanyCamerasContract.View, CompanyC
 
     private fun getCameras() {
         // Pages are 20 items, so offset 2 asks for items from 40 onward.
-        presenter.getCameras(params_contract, offset * 20)
+        presenter.getCameras(params_contract, offset * Constants.PAGE_SIZE)
     }
 
     //摄像头数据

@@ -27,6 +27,7 @@ import com.bravedex.management.shop.utils.statusConvertArray
 import com.bravedex.management.shop.view.cpe.CpeDetailsActivity
 import com.bravedex.management.shop.view.dialog.DialogMenuFragment
 import com.bravedex.management.shop.view.dialog.DialogUtils
+import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventMessage
 import com.norbemex.baselibrary.utils.DrawImageUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -179,7 +180,7 @@ class CpeListActivity : BaseActivity<Any, BasePresenter<Any>>() {
     private fun getRouters() {
         val data = LinkedHashMap<String, Any>()
         data["status"] = param_status
-        data["offset"] = param_offset * 20
+        data["offset"] = param_offset * Constants.PAGE_SIZE
         val cpeModel = CpeModel()
         cpeModel.getRouters(data, object : OnHttpEntitysListener<CpeEntity>(true) {
             override fun onSucceed(tag: Any?, result: List<CpeEntity>) {

@@ -32,6 +32,7 @@ import com.bravedex.management.shop.view.dialog.DialogDownloadMessage
 import com.bravedex.management.shop.view.dialog.DialogFileRename
 import com.bravedex.management.shop.view.dialog.DialogUtils
 import com.bravedex.management.shop.view.dialog.MyDialogOnClickListener
+import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventMessage
 import com.norbemex.baselibrary.utils.aop.Permission
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -88,7 +89,7 @@ class DocumentationFragment : BaseFragment<DocumentMainContract.View, DocumentMa
             // Loads one page of 20 under the parent. The offset is the page index times 20, so
             // after two pages param_offset is 2 and the next request starts at 40. Without a
             // parent document nothing is requested.
-            presenter.getDocuments(it.ownership,it.id,param_offset*20,0,param_owner)
+            presenter.getDocuments(it.ownership,it.id,param_offset*Constants.PAGE_SIZE,0,param_owner)
         }
     }
 

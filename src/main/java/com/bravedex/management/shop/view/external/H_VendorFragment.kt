@@ -29,6 +29,7 @@ import com.bravedex.management.shop.mvp.presenter.H_VendorsPresenterImpl
 import com.bravedex.management.shop.utils.AppAuthorityUtils
 import com.bravedex.management.shop.utils.getEmptyView
 import com.bravedex.management.shop.view.Internal.H_BaseFragment
+import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventMessage
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -141,7 +142,7 @@ class H_VendorFragment : H_BaseFragment<H_VendorsContract.View, H_VendorsPresent
 
     fun getVendors() {
         if (mCurrentDepartment != null)
-            presenter.getVendors(mCurrentDepartment!!.id, param_offset * 20)
+            presenter.getVendors(mCurrentDepartment!!.id, param_offset * Constants.PAGE_SIZE)
     }
 
     fun getCatalog() {

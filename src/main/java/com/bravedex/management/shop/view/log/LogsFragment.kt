@@ -15,6 +15,7 @@ import com.bravedex.management.shop.entity.ProjectLogEntity
 import com.bravedex.management.shop.mvp.contract.LogsContract
 import com.bravedex.management.shop.mvp.presenter.LogsPresenter
 import com.bravedex.management.shop.utils.getEmptyView
+import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventMessage
 import com.norbemex.baselibrary.utils.DrawImageUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -144,7 +145,7 @@ class LogsFragment : BaseFragment<LogsContract.View, LogsPresenter>(), LogsContr
                     param_account = 0
                     1
                 }
-        presenter.getLogs(param_project, param_account.toString(), owner, offset * 20)
+        presenter.getLogs(param_project, param_account.toString(), owner, offset * Constants.PAGE_SIZE)
     }
 
     override fun likeSuccess() {

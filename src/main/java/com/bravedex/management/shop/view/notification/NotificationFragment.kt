@@ -19,6 +19,7 @@ import com.bravedex.management.shop.entity.NotificationEntity
 import com.bravedex.management.shop.mvp.model.NotificationModel
 import com.bravedex.management.shop.utils.getEmptyView
 import com.bravedex.management.shop.view.apply.details.RoutineAppDetailsActivity
+import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventMessage
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import java.io.Serializable
@@ -65,7 +66,7 @@ class NotificationFragment : BaseFragment<Any, BasePresenter<Any>>() {
         // showNotification runs only for a successful result; onComplete closes the indicator
         // after a failure too.
         NotificationModel().getNotifications(1,
-            (offset * 20),
+            (offset * Constants.PAGE_SIZE),
             object : OnHttpEntitysListener<NotificationEntity>() {
                 override fun onSucceed(tag: Any?, entities: List<NotificationEntity>) {
                     showNotification(entities)

@@ -16,6 +16,7 @@ import com.bravedex.management.shop.adapter.NotificationAdapter
 import com.bravedex.management.shop.entity.NotificationEntity
 import com.bravedex.management.shop.mvp.model.NotificationModel
 import com.bravedex.management.shop.utils.getEmptyView
+import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventMessage
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import kotlinx.android.synthetic.main.fragment_notification_layout.*
@@ -51,7 +52,7 @@ class NotificationOrdinaryFragment : BaseFragment<Any,BasePresenter<Any>>() {
 
     private fun getNotifications(){
         // type 2, 20 items per page
-        NotificationModel().getNotifications(2,offset * 20, object : OnHttpEntitysListener<NotificationEntity>() {
+        NotificationModel().getNotifications(2,offset * Constants.PAGE_SIZE, object : OnHttpEntitysListener<NotificationEntity>() {
             override fun onSucceed(tag: Any?, list: MutableList<NotificationEntity>) {
                 showNotification(list)
             }

@@ -17,6 +17,7 @@ import com.bravedex.management.shop.entity.ConstructionOrderFilter
 import com.bravedex.management.shop.entity.OrderedTaskEntity
 import com.bravedex.management.shop.mvp.model.SubContractModel
 import com.bravedex.management.shop.utils.getEmptyView
+import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventMessage
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -98,7 +99,7 @@ class ConstructionOrderSendRecordActivity : BaseActivity<Any,BasePresenter<Any?>
         val model = SubContractModel()
         val offset = param_offset
         // pages of 20 orders
-        model.getOrderedTasks(params, offset * 20, object : OnHttpEntitysListener<OrderedTaskEntity>() {
+        model.getOrderedTasks(params, offset * Constants.PAGE_SIZE, object : OnHttpEntitysListener<OrderedTaskEntity>() {
             override fun onSucceed(tag: Any?, result: MutableList<OrderedTaskEntity>) {
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).closeHeaderOrFooter()
                 // The page this request asked for decides: page 0 replaces the adapter data, so two

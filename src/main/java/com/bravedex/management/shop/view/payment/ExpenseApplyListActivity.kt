@@ -22,6 +22,7 @@ import com.bravedex.management.shop.mvp.model.ExpenseModel
 import com.bravedex.management.shop.utils.getEmptyView
 import com.bravedex.management.shop.utils.UiUtils
 import com.bravedex.management.shop.widget.CommonItemDecoration
+import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventMessage
 import com.norbemex.baselibrary.utils.DateUtil
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -124,7 +125,7 @@ class ExpenseApplyListActivity : BaseActivity<Any, BasePresenter<Any>>() {
         }
         // The page size of 20 here must match the number of rows the server returns per page, or
         // pages will overlap or skip items.
-        ExpenseModel().getExpenses(param_status,param_department,param_offset * 20,
+        ExpenseModel().getExpenses(param_status,param_department,param_offset * Constants.PAGE_SIZE,
             object:OnHttpEntitysListener<ExpenseApplyEntity>(){
                 override fun onSucceed(tag: Any?, result: MutableList<ExpenseApplyEntity>) {
                     // The first page replaces the list and later pages append to it. A refresh

@@ -22,6 +22,7 @@ import com.bravedex.management.shop.mvp.model.PaymentModel
 import com.bravedex.management.shop.utils.UiUtils
 import com.bravedex.management.shop.utils.getEmptyView
 import com.bravedex.management.shop.widget.CommonItemDecoration
+import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventMessage
 import com.norbemex.baselibrary.utils.DateUtil
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -99,7 +100,7 @@ class PaymentApplyListActivity : BaseActivity<Any, BasePresenter<Any>>() {
         params["vendor"] = mFilter.type
         params["status"] = mFilter.status
         // param_offset counts loaded pages of 20 items
-        params["offset"] = param_offset * 20
+        params["offset"] = param_offset * Constants.PAGE_SIZE
         PaymentModel().getPayments(params, object : OnHttpEntitysListener<PaymentEntity>() {
             override fun onSucceed(tag: Any?, result: MutableList<PaymentEntity>) {
                 if (param_offset == 0) {

@@ -30,6 +30,7 @@ import com.bravedex.management.shop.utils.AppUiUtils
 import com.bravedex.management.shop.utils.StringConvert
 import com.bravedex.management.shop.view.dialog.DialogProjectFinish
 import com.bravedex.management.shop.view.dialog.DialogUtils
+import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventBusUtils
 import com.solsaza.baselib.eventbus.EventMessage
 import com.norbemex.baselibrary.utils.DateUtil
@@ -194,7 +195,7 @@ class ProjectDetailActivity :
      */
     private fun getLogs() {
         if (presenter != null && mShopProjectBean != null) {
-            presenter?.getLogs(mShopProjectBean!!.id, "", offset * 20)
+            presenter?.getLogs(mShopProjectBean!!.id, "", offset * Constants.PAGE_SIZE)
         }
     }
 

@@ -10,6 +10,7 @@ import com.bravedex.management.shop.entity.NotificationEntity
 import com.bravedex.management.shop.mvp.model.NotificationModel
 import com.bravedex.management.shop.utils.getEmptyView
 import com.bravedex.management.shop.widget.CustomLinearLayoutManager
+import com.norbemex.baselibrary.constants.Constants
 import kotlinx.android.synthetic.main.activity_project_dynamic.*
 
 @Route(path = "/App/ProjectDynamic")
@@ -57,7 +58,7 @@ class ProjectDynamicActivity : BaseActivity<Any, BasePresenter<Any?>>() {
 
             NotificationModel().getProjectDynamics(
                 it,
-                offset * 20,
+                offset * Constants.PAGE_SIZE,
                 object : OnHttpEntitysListener<NotificationEntity>() {
                     override fun onSucceed(tag: Any?, bean: MutableList<NotificationEntity>) {
                         showNotification(bean)

@@ -14,6 +14,7 @@ import com.bravedex.management.shop.entity.ShopProjectEntity
 import com.bravedex.management.shop.mvp.contract.ProjectListContract
 import com.bravedex.management.shop.mvp.presenter.ProjectListPresenter
 import com.bravedex.management.shop.utils.getEmptyView
+import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventMessage
 import com.norbemex.baselibrary.utils.aop.Permission
 import kotlinx.android.synthetic.main.fragment_project_list.*
@@ -116,7 +117,7 @@ class ProjectListFragment : BaseFragment<ProjectListContract.View, ProjectListPr
         map["status"] = param_status
         // param_offset counts pages already loaded, not rows; the server gets a row offset of 20
         // per page, e.g. after two pages it receives 40.
-        map["offset"] = param_offset * 20
+        map["offset"] = param_offset * Constants.PAGE_SIZE
         map["zone"] = param_zone
         map["brand"] = param_brand
         if (isMy) {

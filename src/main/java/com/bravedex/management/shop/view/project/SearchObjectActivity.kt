@@ -13,6 +13,7 @@ import com.bravedex.management.shop.entity.ShopProjectEntity
 import com.bravedex.management.shop.mvp.contract.SearchObjectContract
 import com.bravedex.management.shop.mvp.presenter.SearchObjectPresenter
 import com.bravedex.management.shop.utils.getEmptyView
+import com.norbemex.baselibrary.constants.Constants
 import com.norbemex.baselibrary.listener.SimplifyTextWatcher
 import kotlinx.android.synthetic.main.activity_search_object.*
 
@@ -49,7 +50,7 @@ class SearchObjectActivity : BaseActivity<SearchObjectContract.View, SearchObjec
         setToolbarTitle(getString(R.string.select_item))
         // The last argument is a row offset: offset counts the pages already loaded, so the first
         // call asks from row 0 and, after two pages, the next asks from row 40.
-        presenter.searchObjects(searchKey, 0, offset * 20)
+        presenter.searchObjects(searchKey, 0, offset * Constants.PAGE_SIZE)
         pageType = intent.getIntExtra("type", COMMON)
 
 
@@ -61,11 +62,11 @@ class SearchObjectActivity : BaseActivity<SearchObjectContract.View, SearchObjec
 
 
     private fun initRefreshLayout() {
-        refreshlayout.setOnLoadMoreListener { presenter.searchObjects(searchKey, 0, offset * 20) }
+        refreshlayout.setOnLoadMoreListener { presenter.searchObjects(searchKey, 0, offset * Constants.PAGE_SIZE) }
         // Refresh starts over from row 0, and the old rows are dropped before the first page is
         // appended.
         refreshlayout.setOnRefreshListener { offset = 0
-            mCurrentData.clear() ;mAdapter?.notifyDataSetChanged() ;presenter.searchObjects(searchKey, 0, offset * 20) }
+            mCurrentData.clear() ;mAdapter?.notifyDataSetChanged() ;presenter.searchObjects(searchKey, 0, offset * Constants.PAGE_SIZE) }
 
     }
 
@@ -92,7 +93,7 @@ class SearchObjectActivity : BaseActivity<SearchObjectContract.View, SearchObjec
                     searchKey = s.toString()
                     mCurrentData.clear()
                     mAdapter?.notifyDataSetChanged()
-                    presenter.searchObjects(searchKey, 0, offset * 20)
+                    presenter.searchObjects(searchKey, 0, offset * Constants.PAGE_SIZE)
                 }
             }
         })

@@ -10,6 +10,7 @@ import com.bravedex.management.shop.adapter.ApprovalsAdapter
 import com.bravedex.management.shop.entity.ApprovalEntity
 import com.bravedex.management.shop.mvp.model.QuoteModel
 import com.bravedex.management.shop.utils.getEmptyView
+import com.norbemex.baselibrary.constants.Constants
 import kotlinx.android.synthetic.main.activity_approved_quote.*
 
 class ApprovedQuoteActivity : BaseActivity<Any, BasePresenter<Any>>() {
@@ -58,7 +59,7 @@ class ApprovedQuoteActivity : BaseActivity<Any, BasePresenter<Any>>() {
     }
 
     private fun getApprovalQuotes() {
-        QuoteModel().getApprovalQuotes(param_offset * 20, object : OnHttpEntitysListener<ApprovalEntity>() {
+        QuoteModel().getApprovalQuotes(param_offset * Constants.PAGE_SIZE, object : OnHttpEntitysListener<ApprovalEntity>() {
             override fun onSucceed(tag: Any?, list: MutableList<ApprovalEntity>) {
                 if (param_offset == 0) {
                     approvalAdapter.setNewInstance(list)

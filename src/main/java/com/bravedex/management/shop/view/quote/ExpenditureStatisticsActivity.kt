@@ -15,6 +15,7 @@ import com.bravedex.management.shop.entity.SerializableMap
 import com.bravedex.management.shop.entity.filter.OrderQuoteFilter
 import com.bravedex.management.shop.mvp.model.QuoteModel
 import com.bravedex.management.shop.utils.getEmptyView
+import com.norbemex.baselibrary.constants.Constants
 import kotlinx.android.synthetic.main.activity_expenditure_statistics.*
 
 class ExpenditureStatisticsActivity : BaseActivity<Any, BasePresenter<Any>>() {
@@ -87,7 +88,7 @@ class ExpenditureStatisticsActivity : BaseActivity<Any, BasePresenter<Any>>() {
     private fun getQuotes() {
         params["outlayType"] = param_outlayType
         // Page index times 20, so page 2 sends offset 40.
-        params["offset"] = param_offset * 20
+        params["offset"] = param_offset * Constants.PAGE_SIZE
         QuoteModel().getOrderQuotes(params, object : OnHttpEntitysListener<QuoteEntity>() {
             override fun onSucceed(tag: Any?, result: MutableList<QuoteEntity>) {
                 // Header and footer are closed only on success.

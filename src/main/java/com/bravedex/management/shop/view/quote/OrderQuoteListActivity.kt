@@ -17,6 +17,7 @@ import com.bravedex.management.shop.entity.QuoteEntity
 import com.bravedex.management.shop.entity.filter.OrderQuoteFilter
 import com.bravedex.management.shop.mvp.model.QuoteModel
 import com.bravedex.management.shop.utils.getEmptyView
+import com.norbemex.baselibrary.constants.Constants
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
@@ -101,7 +102,7 @@ class OrderQuoteListActivity : BaseActivity<Any, BasePresenter<Any>>() {
     private fun getQuotes() {
         // 20 is the page size assumed here. It has to match what the server returns per page, or
         // pages will overlap or skip rows.
-        params["offset"] = param_offset * 20
+        params["offset"] = param_offset * Constants.PAGE_SIZE
         QuoteModel().getOrderQuotes(
             params,
             object : OnHttpEntitysListener<QuoteEntity>() {

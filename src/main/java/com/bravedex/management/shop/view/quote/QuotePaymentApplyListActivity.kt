@@ -21,6 +21,7 @@ import com.bravedex.management.shop.mvp.model.PaymentModel
 import com.bravedex.management.shop.utils.getEmptyView
 import com.bravedex.management.shop.utils.UiUtils
 import com.bravedex.management.shop.widget.CommonItemDecoration
+import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventMessage
 import com.norbemex.baselibrary.utils.DateUtil
 import kotlinx.android.synthetic.main.activity_quote_payment_apply_list.*
@@ -107,7 +108,7 @@ class QuotePaymentApplyListActivity : BaseActivity<Any, BasePresenter<Any>>() {
         map["status"] = mFilter.status
         // The server offset is the page counter times 20. For example, after two loaded pages
         // param_offset is 2, so the request asks for offset 40.
-        map["offset"] = param_offset * 20
+        map["offset"] = param_offset * Constants.PAGE_SIZE
         PaymentModel().getPayments(map, object : OnHttpEntitysListener<PaymentEntity>() {
             override fun onSucceed(tag: Any?, result: MutableList<PaymentEntity>) {
                 // A counter of 0 means a fresh load, so the result replaces the list. Any other

@@ -10,6 +10,7 @@ import com.bravedex.management.shop.adapter.OrderQuoteAdapter
 import com.bravedex.management.shop.entity.QuoteEntity
 import com.bravedex.management.shop.mvp.model.QuoteModel
 import com.bravedex.management.shop.utils.getEmptyView
+import com.norbemex.baselibrary.constants.Constants
 import kotlinx.android.synthetic.main.activity_responsible_quotes.*
 
 class ResponsibleQuotesActivity : BaseActivity<Any, BasePresenter<Any>>() {
@@ -62,7 +63,7 @@ class ResponsibleQuotesActivity : BaseActivity<Any, BasePresenter<Any>>() {
 
     private fun getMyQuotes() {
         // Offset = page × 20, e.g. page 2 asks for items from 40.
-        QuoteModel().getMyQuotes(param_offset * 20, object : OnHttpEntitysListener<QuoteEntity>() {
+        QuoteModel().getMyQuotes(param_offset * Constants.PAGE_SIZE, object : OnHttpEntitysListener<QuoteEntity>() {
             override fun onSucceed(tag: Any?, list: MutableList<QuoteEntity>) {
                 // The first page replaces the adapter data; later pages are appended.
                 if (param_offset == 0) {

@@ -16,6 +16,7 @@ import com.bravedex.management.shop.entity.ShopQuoteEntity
 import com.bravedex.management.shop.entity.filter.QuoteFilter
 import com.bravedex.management.shop.mvp.model.QuoteModel
 import com.bravedex.management.shop.utils.getEmptyView
+import com.norbemex.baselibrary.constants.Constants
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -100,7 +101,7 @@ class ShopQuoteListActivity : BaseActivity<Any, BasePresenter<Any>>() {
         params["pop"] = 1
         // The page count becomes a row offset. For example, after two loaded pages the request
         // asks from row 40.
-        params["offset"] = param_offset * 20
+        params["offset"] = param_offset * Constants.PAGE_SIZE
         QuoteModel().getQuotes(params, object : OnHttpEntitysListener<ShopQuoteEntity>() {
             override fun onSucceed(tag: Any?, result: MutableList<ShopQuoteEntity>) {
                 // The first page replaces the rows and later pages append. The counter only

@@ -16,6 +16,7 @@ import com.bravedex.management.shop.entity.filter.ShopRepairFilter
 import com.bravedex.management.shop.mvp.contract.ShopRepairsContract
 import com.bravedex.management.shop.mvp.presenter.ShopRepairsPresenter
 import com.bravedex.management.shop.utils.getEmptyView
+import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventMessage
 
 import kotlinx.android.synthetic.main.activity_shop_repairs.*
@@ -80,7 +81,7 @@ class ShopRepairsActivity : BaseActivity<ShopRepairsContract.View, ShopRepairsPr
 
     private fun getRepairs() {
         // Offset is page index × 20. For example, param_offset 3 sends offset 60.
-        params["offset"] = param_offset * 20
+        params["offset"] = param_offset * Constants.PAGE_SIZE
         presenter.getRepairs(params)
     }
 

@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.bravedex.management.common.glide.ImageloadUtils
+import com.norbemex.baselibrary.constants.Constants
 import kotlinx.android.synthetic.main.activity_select_shop.*
 import java.io.Serializable
 
@@ -102,7 +103,7 @@ class SelectShopActivity : BaseActivity<Any, BasePresenter<Any>>() {
         parms.put("status", param_shop_status)
         // param_offset counts pages, and the server takes a row offset in steps of 20. For
         // example, page 2 requests offset 40.
-        parms.put("offset", param_offset * 20)
+        parms.put("offset", param_offset * Constants.PAGE_SIZE)
         ShopModel().getShops(parms, object : OnHttpEntitysListener<ShopEntity>() {
             @SuppressLint("NewApi")
             override fun onSucceed(tag: Any?, result: MutableList<ShopEntity>) {

@@ -15,6 +15,7 @@ import com.bravedex.management.shop.entity.SimpleEntity
 import com.bravedex.management.shop.mvp.contract.AddContactsContract
 import com.bravedex.management.shop.mvp.presenter.AddContactsPresenter
 import com.bravedex.management.shop.utils.getEmptyView
+import com.norbemex.baselibrary.constants.Constants
 import com.norbemex.baselibrary.listener.SimplifyTextWatcher
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
@@ -103,7 +104,7 @@ class SelectUsersActivity : BaseActivity<AddContactsContract.View, AddContactsPr
 
     private fun getUsers() {
         // offset counts pages of 20 rows. Page 2, for example, starts at row 40.
-        presenter.getUsers(userType, status, offset * 20, key)
+        presenter.getUsers(userType, status, offset * Constants.PAGE_SIZE, key)
     }
 
     private fun getExternalUsers() {

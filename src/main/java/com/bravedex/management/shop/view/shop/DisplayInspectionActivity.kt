@@ -15,6 +15,7 @@ import com.bravedex.management.shop.mvp.model.ShopModel
 import com.bravedex.management.shop.mvp.presenter.DisplayInspectionPresenter
 import com.bravedex.management.shop.utils.AgencyHelper
 import com.bravedex.management.shop.utils.getEmptyView
+import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventMessage
 import kotlinx.android.synthetic.main.activity_display_inspection.*
 import org.greenrobot.eventbus.Subscribe
@@ -119,7 +120,7 @@ class DisplayInspectionActivity : BaseActivity<DisplayInspectionContract.View, D
         parameter["shop"] = shopId
         parameter["type"] = 2
         // Pages hold 20 rows, so the row offset is offset times 20; after two pages it is 40.
-        parameter["offset"] = offset * 20
+        parameter["offset"] = offset * Constants.PAGE_SIZE
         presenter.getPatrolReports(parameter)
     }
 

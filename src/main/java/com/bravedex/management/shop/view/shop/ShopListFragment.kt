@@ -17,6 +17,7 @@ import com.bravedex.management.shop.mvp.model.ShopModel
 import com.bravedex.management.shop.utils.getEmptyView
 import com.bravedex.management.shop.view.shop.ShopListActivity.OnFilterListener
 import com.bravedex.management.shop.widget.CommonItemDecoration
+import com.norbemex.baselibrary.constants.Constants
 
 import kotlinx.android.synthetic.main.fragment_shop_list.view.*
 
@@ -114,7 +115,7 @@ class ShopListFragment : BaseFragment<Any, BasePresenter<Any>>(), OnFilterListen
 
     private fun getShops() {
         // Rows are counted in pages of 20, e.g. page 2 sends offset 40.
-        params["offset"] = offset * 20
+        params["offset"] = offset * Constants.PAGE_SIZE
         if (type == PageConstant.SHOPS_NORMAL) {
             ShopModel().getShops(params as Map<String, Any>, httpCall)
         } else if (type == PageConstant.SHOPS_FOCUSED) {

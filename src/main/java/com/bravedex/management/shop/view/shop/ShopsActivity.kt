@@ -15,6 +15,7 @@ import com.bravedex.management.shop.entity.ShopEntity
 import com.bravedex.management.shop.mvp.model.ShopModel
 import com.bravedex.management.shop.utils.getEmptyView
 import com.bravedex.management.shop.view.dialog.DialogAddShopMenu
+import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventMessage
 import kotlinx.android.synthetic.main.activity_shops.*
 import org.greenrobot.eventbus.Subscribe
@@ -108,7 +109,7 @@ class ShopsActivity : BaseActivity<Any, BasePresenter<Any>>() {
 
     fun getShops() {
         val query = mutableMapOf<String, Any?>()
-        query["offset"] = param_offset * 20
+        query["offset"] = param_offset * Constants.PAGE_SIZE
         query.putAll(filter)
         ShopModel().getShops(query as Map<String, Any>, object : OnHttpEntitysListener<ShopEntity>() {
             override fun onSucceed(tag: Any?, result: MutableList<ShopEntity>) {

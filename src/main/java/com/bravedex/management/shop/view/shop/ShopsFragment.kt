@@ -14,6 +14,7 @@ import com.bravedex.management.shop.entity.ShopEntity
 import com.bravedex.management.shop.mvp.model.ShopModel
 import com.bravedex.management.shop.utils.getEmptyView
 import com.bravedex.management.shop.widget.CommonItemDecoration
+import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventMessage
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.Subscribe
@@ -117,7 +118,7 @@ class ShopsFragment : BaseFragment<Any, BasePresenter<Any>>() {
 
     fun getShops() {
         val params = mutableMapOf<String, Any>()
-        params["offset"] = param_offset * 20
+        params["offset"] = param_offset * Constants.PAGE_SIZE
         params.putAll(filter)
         ShopModel().getShops(params, object : OnHttpEntitysListener<ShopEntity>() {
             override fun onSucceed(tag: Any?, result: MutableList<ShopEntity>) {

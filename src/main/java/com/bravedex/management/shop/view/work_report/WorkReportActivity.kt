@@ -10,6 +10,7 @@ import com.bravedex.management.shop.adapter.WorkReportAdapter
 import com.bravedex.management.shop.entity.WorkReportEntity
 import com.bravedex.management.shop.mvp.contract.WorkReportsContract
 import com.bravedex.management.shop.mvp.presenter.WorkReportsPresenter
+import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventMessage
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -41,7 +42,7 @@ class WorkReportActivity : BaseActivity<WorkReportsContract.View, WorkReportsPre
 
     private fun getWorkReports() {
         // Fixed page size of 20 rows, e.g. page 2 asks for rows from offset 40.
-        val offset = param_offset * 20
+        val offset = param_offset * Constants.PAGE_SIZE
         presenter.getWorkReports(offset)
     }
 

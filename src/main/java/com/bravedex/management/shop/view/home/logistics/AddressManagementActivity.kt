@@ -13,6 +13,7 @@ import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.ExpressAddressEntity
 import com.bravedex.management.shop.mvp.model.ExpressAddressModel
 import com.bravedex.management.shop.utils.getEmptyView
+import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventMessage
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.Subscribe
@@ -71,7 +72,7 @@ class AddressManagementActivity : BaseActivity<Any, BasePresenter<Any>>() {
 
     private fun getExpressAddresses() {
         val params = mutableMapOf<String,Any>()
-        params["offset"] = param_offset * 20
+        params["offset"] = param_offset * Constants.PAGE_SIZE
         ExpressAddressModel().getExpressAddresses(params,object : OnHttpEntitysListener<ExpressAddressEntity>() {
             override fun onSucceed(tag: Any?, result: MutableList<ExpressAddressEntity>) {
                 // The first page replaces the list, later pages are appended

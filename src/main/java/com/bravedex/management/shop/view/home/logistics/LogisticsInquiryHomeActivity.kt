@@ -18,6 +18,7 @@ import com.bravedex.management.shop.entity.WaybillEntity
 import com.bravedex.management.shop.entity.filter.LogisticsInquiryFilter
 import com.bravedex.management.shop.mvp.model.WaybillModel
 import com.bravedex.management.shop.utils.getEmptyView
+import com.norbemex.baselibrary.constants.Constants
 import com.norbemex.baselibrary.utils.DateUtil
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
@@ -104,7 +105,7 @@ class LogisticsInquiryHomeActivity : BaseActivity<Any, BasePresenter<Any>>() {
             params["zone"] = mFilter!!.zone
             params["status"] = mFilter!!.status
         }
-        params["offset"] = param_offset * 20
+        params["offset"] = param_offset * Constants.PAGE_SIZE
         WaybillModel().getWaybills(params, object : OnHttpEntitysListener<WaybillEntity>() {
             override fun onSucceed(tag: Any?, result: MutableList<WaybillEntity>) {
                 // Offset 0 replaces the adapter data; later pages are appended.

@@ -11,6 +11,7 @@ import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.WarehouseEntity
 import com.bravedex.management.shop.mvp.model.WarehouseModel
 import com.bravedex.management.shop.utils.getEmptyView
+import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventMessage
 import kotlinx.android.synthetic.main.activity_warehouse_management.*
 import org.greenrobot.eventbus.Subscribe
@@ -82,7 +83,7 @@ class WarehouseManagementActivity : BaseActivity<Any, BasePresenter<Any>>() {
         val map = mutableMapOf<String, Any>()
         // Pages are 20 rows each. For example, after two successful loads param_offset is 2, so
         // the request asks for offset 40.
-        map["offset"] = param_offset * 20
+        map["offset"] = param_offset * Constants.PAGE_SIZE
         WarehouseModel().getWarehouses(map, object : OnHttpEntitysListener<WarehouseEntity>() {
             override fun onSucceed(t: Any?, arrays: MutableList<WarehouseEntity>) {
                 // The first page replaces the adapter's data and later pages are appended.

@@ -10,6 +10,7 @@ import com.bravedex.management.shop.entity.DepartmentEntity
 import com.bravedex.management.shop.entity.ShopEntity
 import com.bravedex.management.shop.mvp.contract.JurisdictionShopContract
 import com.bravedex.management.shop.mvp.presenter.JurisdictionShopPresenter
+import com.norbemex.baselibrary.constants.Constants
 
 import kotlinx.android.synthetic.main.activity_jurisdiction_shop.*
 
@@ -44,7 +45,7 @@ class JurisdictionShopActivity : BaseActivity<JurisdictionShopContract.View, Jur
 
     private fun getShops(department: DepartmentEntity?) {
         department?.let {
-            presenter.getShops(it.id, offset * 20)
+            presenter.getShops(it.id, offset * Constants.PAGE_SIZE)
         }
     }
 

@@ -17,6 +17,7 @@ import com.bravedex.management.shop.entity.OpenShopApplyEntity
 import com.bravedex.management.shop.mvp.contract.ApplyCloseShopListContract
 import com.bravedex.management.shop.mvp.presenter.ApplyCloseShopListPresenter
 import com.bravedex.management.shop.utils.getEmptyView
+import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventMessage
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.Subscribe
@@ -86,7 +87,7 @@ class ApplyCloseShopListActivity :
             val params = mutableMapOf<String, Any>()
 
             // param_offset counts loaded pages of 20 items
-            params["offset"] = param_offset*20
+            params["offset"] = param_offset*Constants.PAGE_SIZE
 
             // Without a filter, only the offset is sent.
             shopFilter?.let {

@@ -19,6 +19,7 @@ import com.bravedex.management.shop.mvp.contract.OpenShopApplyListContract
 import com.bravedex.management.shop.mvp.presenter.OpenShopApplyListPresenter
 import com.bravedex.management.shop.utils.getEmptyView
 import com.bravedex.management.shop.view.dialog.DialogMenuFragment
+import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventMessage
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
@@ -118,7 +119,7 @@ class OpenShopApplyListActivity : BaseActivity<OpenShopApplyListContract.View, O
     private fun getApplyList() {
         val params = mutableMapOf<String, Any>()
         // Pages of 20 items
-        params["offset"] = this.param_offset * 20
+        params["offset"] = this.param_offset * Constants.PAGE_SIZE
         shopFilter?.let {
             params["zone"] = it.zone
             params["status"] = it.status

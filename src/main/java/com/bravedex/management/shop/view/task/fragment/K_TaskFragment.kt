@@ -10,6 +10,7 @@ import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.TaskEntity
 import com.bravedex.management.shop.mvp.contract.CipTaskContract
 import com.bravedex.management.shop.mvp.presenter.CipTaskPresenter
+import com.norbemex.baselibrary.constants.Constants
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 /**
@@ -53,7 +54,7 @@ class K_TaskFragment : CommonTaskFragment<CipTaskContract.View, CipTaskPresenter
     private fun getTasks() {
         // offset counts pages and is sent as an item offset with a page size of 20. After two
         // pages the request starts at item 40.
-        presenter.getTasks(type, temp, 0, 0, project, param_status, offset * 20, pop)
+        presenter.getTasks(type, temp, 0, 0, project, param_status, offset * Constants.PAGE_SIZE, pop)
     }
 
     /** 获取各个状态的任务数量  */

@@ -12,6 +12,7 @@ import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.TaskEntity
 import com.bravedex.management.shop.mvp.model.TaskModel
 import com.bravedex.management.shop.utils.getEmptyView
+import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventMessage
 import com.solsaza.baselib.gson.GsonUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -67,7 +68,7 @@ class ProjectTaskListFragment : CommonTaskFragment<Any, BasePresenter<Any>>() {
         val from = mutableMapOf<String, Any>()
         from["status"] = params_status
         // Page size is fixed at 20 rows here, so page 1 sends offset 20.
-        from["offset"] = params_offset * 20
+        from["offset"] = params_offset * Constants.PAGE_SIZE
         // This flag turns the same request into a per-status count query.
         if (isNumber) from["numbers"] = 1
         return from

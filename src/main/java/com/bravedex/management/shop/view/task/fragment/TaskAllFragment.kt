@@ -10,6 +10,7 @@ import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.TaskEntity
 import com.bravedex.management.shop.mvp.contract.CipTaskContract
 import com.bravedex.management.shop.mvp.presenter.CipTaskPresenter
+import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.network.HttpManager
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
@@ -62,7 +63,7 @@ class TaskAllFragment : CommonTaskFragment<CipTaskContract.View, CipTaskPresente
         // Runs before every request so a request still pending under 1000 is dropped when the
         // filter changes mid-load.
         HttpManager.cancel(1000)
-        presenter.getTasks(type, temp, 0, 0, project, param_status, offset * 20, pop)
+        presenter.getTasks(type, temp, 0, 0, project, param_status, offset * Constants.PAGE_SIZE, pop)
     }
 
     override fun showTasks(tasks: List<TaskEntity>) {

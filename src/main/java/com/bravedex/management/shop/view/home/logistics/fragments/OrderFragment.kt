@@ -12,6 +12,7 @@ import com.bravedex.management.shop.adapter.WaybillAdapter
 import com.bravedex.management.shop.entity.WaybillEntity
 import com.bravedex.management.shop.mvp.model.WaybillModel
 import com.bravedex.management.shop.utils.getEmptyView
+import com.norbemex.baselibrary.constants.Constants
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 class OrderFragment : BaseFragment<Any, BasePresenter<Any>>() {
@@ -57,7 +58,7 @@ class OrderFragment : BaseFragment<Any, BasePresenter<Any>>() {
         // dir is 1 for sent waybills and 2 otherwise.
         map["dir"] = if (isSendOut) 1 else 2
         // For example, on the third page param_offset is 2, so the offset is 40.
-        map["offset"] = param_offset * 20
+        map["offset"] = param_offset * Constants.PAGE_SIZE
         WaybillModel().getMyWaybills(map, object : OnHttpEntitysListener<WaybillEntity>(){
             override fun onSucceed(tag: Any?, result: MutableList<WaybillEntity>) {
                 // Ends whichever refresh or load-more animation started this request.

@@ -22,6 +22,7 @@ import com.bravedex.management.shop.entity.ShopEntity
 import com.bravedex.management.shop.mvp.model.ShopModel
 import com.bravedex.management.shop.view.dialog.DialogAddressSelect2
 import com.bravedex.management.shop.view.dialog.DialogLogisticsShopDetails
+import com.norbemex.baselibrary.constants.Constants
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import java.util.LinkedHashMap
 
@@ -81,7 +82,7 @@ class SelectShopFragment : BaseFragment<Any, BasePresenter<Any>>() {
 
     fun getShops() {
         // Sent as a row offset: with offset 2 the request carries 40.
-        params["offset"] = offset * 20
+        params["offset"] = offset * Constants.PAGE_SIZE
         ShopModel().getShops(params, object : OnHttpEntitysListener<ShopEntity>() {
             override fun onSucceed(tag: Any?, list: MutableList<ShopEntity>) {
                 // The first page replaces the list and later pages append to it.
