@@ -41,6 +41,7 @@ import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.common.utils.UserUtils
 import com.solsaza.baselib.eventbus.EventBusUtils
 import com.solsaza.baselib.eventbus.EventMessage
+import com.norbemex.baselibrary.constants.MenuConstants
 import com.norbemex.baselibrary.utils.DrawImageUtils
 
 import java.lang.ref.WeakReference
@@ -241,8 +242,8 @@ class XmCameraActivity : BaseActivity<Any, BasePresenter<Any>>(), OnFunDeviceOpt
     }
 
     /**
-     * Item types are the codes the click handler switches on: 110 unbind, 109 rename, 151 reboot,
-     * 152 restore defaults, 120 details.
+     * Item types are the codes the click handler switches on: FUNCTION_COMMON_UNBIND unbind, FUNCTION_COMMON_RENAME rename, FUNCTION_CAMERA_REBOOT reboot,
+     * FUNCTION_CAMERA_DEFAULT restore defaults, FUNCTION_VIEW_DETAIL details.
      */
     private fun showPopupMenu(view: View) {
         val commonPopupMenu = CommonPopupMenu(this)
@@ -251,35 +252,35 @@ class XmCameraActivity : BaseActivity<Any, BasePresenter<Any>>(), OnFunDeviceOpt
             FunctionItem(
                 R.drawable.icon_pop_unbind,
                 "解绑",
-                110
+                MenuConstants.FUNCTION_COMMON_UNBIND
             )
         )
         list.add(
             FunctionItem(
                 R.drawable.icon_pop_rename,
                 "重命名",
-                109
+                MenuConstants.FUNCTION_COMMON_RENAME
             )
         )
         list.add(
             FunctionItem(
                 R.drawable.icon_pop_restart,
                 "重启",
-                151
+                MenuConstants.FUNCTION_CAMERA_REBOOT
             )
         )
         list.add(
             FunctionItem(
                 R.drawable.icon_pop_reset,
                 "恢复默认设置",
-                152
+                MenuConstants.FUNCTION_CAMERA_DEFAULT
             )
         )
         list.add(
             FunctionItem(
                 R.drawable.icon_pop_detail,
                 "详情",
-                120
+                MenuConstants.FUNCTION_VIEW_DETAIL
             )
         )
         commonPopupMenu.addMenu(list)
@@ -287,33 +288,33 @@ class XmCameraActivity : BaseActivity<Any, BasePresenter<Any>>(), OnFunDeviceOpt
         commonPopupMenu.setOnItemClickListener(object : CommonPopupMenu.OnItemListener {
             override fun onClick(item: FunctionItem) {
                 when (item.type) {
-                    108 -> {
+                    MenuConstants.FUNCTION_COMMON_SETTING -> {
                         mFunDevice?.let {
                             XmCameraSetConfigActivity.navTo(this@XmCameraActivity, it)
                         }
                     }
-                    151 -> {
+                    MenuConstants.FUNCTION_CAMERA_REBOOT -> {
                         mFunDevice?.let {
                             // Reboot and restore both address the device by serial number through
                             // FunSupport.
                             FunSupport.getInstance().rebootDev(it.devSn)
                         }
                     }
-                    152 -> {
+                    MenuConstants.FUNCTION_CAMERA_DEFAULT -> {
                         mFunDevice?.let {
                             FunSupport.getInstance().defaultSetting(it.devSn)
                         }
                     }
-                    111 -> {
+                    MenuConstants.FUNCTION_LOGOUT -> {
                         logOutCamera()
                     }
-                    109 -> {
+                    MenuConstants.FUNCTION_COMMON_RENAME -> {
                         renameCamera()
                     }
-                    120->{
+                    MenuConstants.FUNCTION_VIEW_DETAIL->{
                         navToDetail()
                     }
-                    110->{
+                    MenuConstants.FUNCTION_COMMON_UNBIND->{
                         unBindCamera()
                     }
                     else -> {

@@ -35,6 +35,7 @@ import com.bravedex.management.shop.view.dialog.DialogUtils
 import com.bravedex.management.shop.view.dialog.MyDialogOnClickListener
 import com.solsaza.baselib.eventbus.EventBusUtils
 import com.solsaza.baselib.eventbus.EventMessage
+import com.norbemex.baselibrary.constants.MenuConstants
 import com.norbemex.baselibrary.utils.DateUtil
 import com.norbemex.baselibrary.utils.aop.Permission
 import com.yanzhenjie.album.Album
@@ -165,21 +166,21 @@ class MembersDetailsActivity : BaseActivity<MemberDeatilContract.View, MemberDea
         val menu = CommonPopupMenu(this)
         val mList: MutableList<FunctionItem> = mutableListOf()
         if (AppAuthorityUtils.canInternalOrganizationAuthority() || UserUtils.getInstance().compareId(userbean?.id ?: 0)) {
-            mList.add(FunctionItem(R.drawable.icon_popup_edit, "编辑", 102))
+            mList.add(FunctionItem(R.drawable.icon_popup_edit, "编辑", MenuConstants.FUNCTION_COMMON_EDIT))
         }
         // Resignation needs the authority itself. Viewing your own record is not enough.
         if (AppAuthorityUtils.canInternalOrganizationAuthority()) {
-            mList.add(FunctionItem(R.drawable.icon_popup_completed, "离职", 106))
+            mList.add(FunctionItem(R.drawable.icon_popup_completed, "离职", MenuConstants.FUNCTION_COMMON_LEAVING))
         }
         menu.addMenu(mList)
         menu.show(view)
         menu.setOnItemClickListener(object : CommonPopupMenu.OnItemListener {
             override fun onClick(item: FunctionItem) {
                 when (item.type) {
-                    102 -> {
+                    MenuConstants.FUNCTION_COMMON_EDIT -> {
                         editUser()
                     }
-                    106 -> {
+                    MenuConstants.FUNCTION_COMMON_LEAVING -> {
                         staffLeave()
                     }
                 }

@@ -37,6 +37,7 @@ import com.bravedex.management.shop.view.dialog.DialogUtils
 import com.bravedex.management.shop.widget.CommonFileView
 import com.solsaza.baselib.eventbus.EventBusUtils
 import com.solsaza.baselib.eventbus.EventMessage
+import com.norbemex.baselibrary.constants.MenuConstants
 import com.norbemex.baselibrary.utils.DateUtil
 
 import java.util.ArrayList
@@ -317,12 +318,12 @@ class AcceptanceReportDetailsActivity :
     private fun showMoreMenu() {
         val menu = CommonPopupMenu(this)
         val functionItems: MutableList<FunctionItem> = ArrayList<FunctionItem>()
-        functionItems.add(FunctionItem(R.drawable.icon_popup_edit, getString(R.string.edit), 102))
+        functionItems.add(FunctionItem(R.drawable.icon_popup_edit, getString(R.string.edit), MenuConstants.FUNCTION_COMMON_EDIT))
         functionItems.add(
             FunctionItem(
                 R.drawable.icon_popup_delete,
                 getString(R.string.delete),
-                103
+                MenuConstants.FUNCTION_COMMON_DELETE
             )
         )
         //不符合要求且未转为整改任务时显示
@@ -331,7 +332,7 @@ class AcceptanceReportDetailsActivity :
                 FunctionItem(
                     R.drawable.icon_popup_zhenggai,
                     getString(R.string.rectification),
-                    104
+                    MenuConstants.FUNCTION_COMMON_RECTIFICATION
                 )
             )
         }
@@ -341,13 +342,13 @@ class AcceptanceReportDetailsActivity :
             override fun onClick(item: FunctionItem) {
                 // These type codes must match the ones given to each FunctionItem above.
                 when (item.type) {
-                    102 ->                 //编辑
+                    MenuConstants.FUNCTION_COMMON_EDIT ->                 //编辑
                         navToEdit()
 
-                    103 ->                 //删除
+                    MenuConstants.FUNCTION_COMMON_DELETE ->                 //删除
                         deleteReport()
 
-                    104 ->                 //整改
+                    MenuConstants.FUNCTION_COMMON_RECTIFICATION ->                 //整改
                         navToTask()
                 }
             }

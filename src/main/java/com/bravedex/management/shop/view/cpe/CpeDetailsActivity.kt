@@ -31,6 +31,7 @@ import com.bravedex.management.shop.view.dialog.MyDialogOnClickListener
 import com.bravedex.management.shop.widget.DotView
 import com.solsaza.baselib.eventbus.EventBusUtils
 import com.solsaza.baselib.eventbus.EventMessage
+import com.norbemex.baselibrary.constants.MenuConstants
 import com.norbemex.baselibrary.utils.DateUtil
 
 import java.util.ArrayList
@@ -101,12 +102,12 @@ class CpeDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
         // Restart is left out only when a loaded device has status 3; with no entity loaded it is
         // still offered.
         if (mCpeEntity == null || mCpeEntity?.status != 3 ) {
-            functionItemList.add(FunctionItem(R.drawable.icon_pop_restart, "重启", 123))
+            functionItemList.add(FunctionItem(R.drawable.icon_pop_restart, "重启", MenuConstants.FUNCTION_RESTART))
         }
-        functionItemList.add(FunctionItem(R.drawable.icon_pop_rename, "重命名", 109))
-        functionItemList.add(FunctionItem(R.drawable.icon_pop_reset, "恢复出厂设置", 124))
-        functionItemList.add(FunctionItem(R.drawable.icon_pop_unbind, "解绑", 110))
-        functionItemList.add(FunctionItem(R.drawable.icon_pop_doc_changepsw, "修改WiFi密码", 114))
+        functionItemList.add(FunctionItem(R.drawable.icon_pop_rename, "重命名", MenuConstants.FUNCTION_COMMON_RENAME))
+        functionItemList.add(FunctionItem(R.drawable.icon_pop_reset, "恢复出厂设置", MenuConstants.FUNCTION_RESET))
+        functionItemList.add(FunctionItem(R.drawable.icon_pop_unbind, "解绑", MenuConstants.FUNCTION_COMMON_UNBIND))
+        functionItemList.add(FunctionItem(R.drawable.icon_pop_doc_changepsw, "修改WiFi密码", MenuConstants.FUNCTION_SET_PASSWORD))
         functionItemList.add(FunctionItem(R.drawable.icon_popup_delete, "报废", 103))
         menu.addMenu(functionItemList)
         menu.show(view)
@@ -123,7 +124,7 @@ class CpeDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
                                 }
                             })
                     }
-                    123 ->{
+                    MenuConstants.FUNCTION_RESTART ->{
                         DialogUtils.getInstance().showWarningDialog(this@CpeDetailsActivity, getString(R.string.point), "点击确定后设备将重新启动，是否确认重启设备？", object : MyDialogOnClickListener() {
                             override fun onConfirm() {
                                 super.onConfirm()
@@ -131,7 +132,7 @@ class CpeDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
                             }
                         })
                     }
-                    124 ->{
+                    MenuConstants.FUNCTION_RESET ->{
                         DialogUtils.getInstance().showWarningDialog(this@CpeDetailsActivity, getString(R.string.point), "点击确定后设备将重启且恢复出厂设置，此操作无法撤销，是否确认恢复出厂设置？", object : MyDialogOnClickListener() {
                             override fun onConfirm() {
                                 super.onConfirm()
@@ -139,14 +140,14 @@ class CpeDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
                             }
                         })
                     }
-                    109 -> {
+                    MenuConstants.FUNCTION_COMMON_RENAME -> {
                         mCpeEntity?.let {
                             // Rename needs the loaded id and current name, so nothing happens
                             // before the device has loaded.
                             CpeRenameActivity.navTo(this@CpeDetailsActivity, it.id, it.name)
                         }
                     }
-                    110 -> {
+                    MenuConstants.FUNCTION_COMMON_UNBIND -> {
                         DialogUtils.getInstance().showWarningDialog(this@CpeDetailsActivity,
                             "解绑提示", "提示:设备将与门店解除绑定且恢复至设备列表,是否确认解绑？",
                             object : MyDialogOnClickListener() {
@@ -156,7 +157,7 @@ class CpeDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
                                 }
                             })
                     }
-                    114 -> {
+                    MenuConstants.FUNCTION_SET_PASSWORD -> {
                         //修改wifi密码
                         mCpeEntity?.let {
                             ARouter.getInstance().build("/App/setWifiPsw")

@@ -8,6 +8,7 @@ import com.bravedex.management.common.bean.FunctionItem
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.FunctionAdapter
+import com.norbemex.baselibrary.constants.MenuConstants
 
 class DecorateManagementActivity : BaseActivity<Any?, BasePresenter<Any?>?>() {
 
@@ -27,11 +28,11 @@ class DecorateManagementActivity : BaseActivity<Any?, BasePresenter<Any?>?>() {
         val itemList = ArrayList<FunctionItem>()
         // The third argument is the type code that the click handler switches on. A code with no
         // matching branch there gives a tile that does nothing when tapped.
-        itemList.add(FunctionItem(R.drawable.icon_decorate_object,"项目列表",328))
-        itemList.add(FunctionItem(R.drawable.icon_decorate_order,"订单管理",321))
-        itemList.add(FunctionItem(R.drawable.icon_decorate_log,"项目日志",323))
-        itemList.add(FunctionItem(R.drawable.icon_decorate_yanshou,"巡检验收",324))
-        itemList.add(FunctionItem(R.drawable.icon_decorate_baojia,"报价管理",327))
+        itemList.add(FunctionItem(R.drawable.icon_decorate_object,"项目列表",MenuConstants.D_M_OBJECT))
+        itemList.add(FunctionItem(R.drawable.icon_decorate_order,"订单管理",MenuConstants.D_M_ORDER))
+        itemList.add(FunctionItem(R.drawable.icon_decorate_log,"项目日志",MenuConstants.D_M_LOG))
+        itemList.add(FunctionItem(R.drawable.icon_decorate_yanshou,"巡检验收",MenuConstants.D_M_ACCEPTANCE))
+        itemList.add(FunctionItem(R.drawable.icon_decorate_baojia,"报价管理",MenuConstants.D_M_QUOTE))
 
         val functionRv = findViewById<RecyclerView>(R.id.rv_function)
         functionRv.adapter = functionAdapter
@@ -42,27 +43,27 @@ class DecorateManagementActivity : BaseActivity<Any?, BasePresenter<Any?>?>() {
             // Branches may exist for codes that no listed item carries. Those codes are only
             // reached if an item with that code is added above.
             when(item?.type){
-                325 -> {ARouter.getInstance()
+                MenuConstants.D_M_TASK -> {ARouter.getInstance()
                     .build("/App/TaskHome")
                     .navigation()}
                 // Only this route passes an extra; the log screen gets type 2.
-                323 -> {ARouter.getInstance()
+                MenuConstants.D_M_LOG -> {ARouter.getInstance()
                     .build("/App/Logs")
                     .withInt("type", 2)
                     .navigation()}
-                326 -> {ARouter.getInstance()
+                MenuConstants.D_M_CHANGE -> {ARouter.getInstance()
                     .build("/App/alteration_manage")
                     .navigation()}
-                324 -> {ARouter.getInstance()
+                MenuConstants.D_M_ACCEPTANCE -> {ARouter.getInstance()
                     .build("/App/InspectionProjectList")
                     .navigation()}
-                327->{ARouter.getInstance()
+                MenuConstants.D_M_QUOTE->{ARouter.getInstance()
                     .build("/App/HomeQuoteManage")
                     .navigation()}
-                328 ->{ARouter.getInstance()
+                MenuConstants.D_M_OBJECT ->{ARouter.getInstance()
                     .build("/App/projectList")
                     .navigation()}
-                321 ->{ARouter.getInstance()
+                MenuConstants.D_M_ORDER ->{ARouter.getInstance()
                     .build("/App/OrderManage")
                     .navigation()}
             }

@@ -7,6 +7,7 @@ import com.bravedex.management.common.base.BaseActivity
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.ProjectEntity
+import com.norbemex.baselibrary.constants.MenuConstants
 
 import me.yokeyword.fragmentation.ISupportFragment
 
@@ -34,16 +35,16 @@ class DecorationContentActivity : BaseActivity<Any?, BasePresenter<Any?>?>() {
         val projectEntity = intent.getSerializableExtra("Project") as? ProjectEntity
         // Default 0 matches no branch, which leaves the title unset and the container empty.
         val type = intent.getIntExtra("type",0)
-        // 6 = inspection, 13 = log
+        // P_M_ACCEPTANCE = inspection, P_M_LOG = log
         when(type){
-            6->{
+            MenuConstants.P_M_ACCEPTANCE->{
                 setToolbarTitle("巡检")
                 projectEntity?.let {
                     // Without a project the title is still set, but no fragment is loaded.
                     loadRootFragment(R.id.container,DecorationAcceptanceFragment.newInstance(it)as ISupportFragment)
                 }
             }
-            13->{
+            MenuConstants.P_M_LOG->{
                 setToolbarTitle("日志")
                 projectEntity?.let {
                     loadRootFragment(R.id.container,DecorationLogFragment.newInstance(it)as ISupportFragment)

@@ -30,6 +30,7 @@ import com.bravedex.management.shop.utils.AppUiUtils
 import com.bravedex.management.shop.utils.ProjectHelper
 import com.bravedex.management.shop.utils.StringConvert
 import com.solsaza.baselib.eventbus.EventMessage
+import com.norbemex.baselibrary.constants.MenuConstants
 import com.norbemex.baselibrary.utils.DateUtil
 import com.norbemex.baselibrary.utils.aop.Permission
 import com.norbemex.baselibrary.widget.MultiStateView
@@ -63,7 +64,7 @@ class DecorationProjectDetailsActivity : BaseActivity<DecorationProjectDetailsCo
     }
 
     /**
-     * The item's type picks the route. Types 13 and 6 share one route and pass the type along so
+     * The item's type picks the route. Types P_M_LOG and P_M_ACCEPTANCE share one route and pass the type along so
      * the target can tell them apart. Types with no branch are ignored.
      */
     private val onItemClickListener=object :OnItemClickListener{
@@ -71,22 +72,22 @@ class DecorationProjectDetailsActivity : BaseActivity<DecorationProjectDetailsCo
             val item=adapter.data.get(position)as FunctionItem
             mProjectBean?.let {
                 when(item.type){
-                    1->{
+                    MenuConstants.P_M_FLOW->{
                         ARouter.getInstance().build("/App/ProjectProcess").withSerializable("contract", it).navigation()
                     }
-                    2->{
+                    MenuConstants.P_M_TASK->{
                         ARouter.getInstance().build("/App/OrderTask").withSerializable("contract", it).navigation()
                     }
-                    13->{
+                    MenuConstants.P_M_LOG->{
                         ARouter.getInstance().build("/App/DecorationAcceptance").withSerializable("Project", it).withInt("type", item.type).navigation()
                     }
-                    5->{
+                    MenuConstants.P_M_VIDEO->{
                         ARouter.getInstance().build("/App/ProjectCameraList").withSerializable("contract", it).navigation()
                     }
-                    6->{
+                    MenuConstants.P_M_ACCEPTANCE->{
                         ARouter.getInstance().build("/App/DecorationAcceptance").withSerializable("Project", it).withInt("type", item.type).navigation()
                     }
-                    7->{
+                    MenuConstants.P_M_DOCUMENT->{
                         val entity=DocumentEntity(it.name, 2,0)
                         entity.id=it.folder
                         // A folder of 0 means the project has no documents, so a toast is shown
@@ -143,14 +144,14 @@ class DecorationProjectDetailsActivity : BaseActivity<DecorationProjectDetailsCo
         val data= mutableListOf<FunctionItem>()
         mProjectBean?.let {
             if(it.status!=4) {
-                data.add(FunctionItem(R.drawable.icon_project_video, "视频", 5))
+                data.add(FunctionItem(R.drawable.icon_project_video, "视频", MenuConstants.P_M_VIDEO))
             }
         }
-        data.add(FunctionItem(R.drawable.icon_project_process, "流程", 1))
-        data.add(FunctionItem(R.drawable.icon_project_task, "任务", 2))
-        data.add(FunctionItem(R.drawable.icon_project_log, "日志", 13))
-        data.add(FunctionItem(R.drawable.icon_project_acceptance, "巡检", 6))
-        data.add(FunctionItem(R.drawable.icon_project_doc, "文档", 7))
+        data.add(FunctionItem(R.drawable.icon_project_process, "流程", MenuConstants.P_M_FLOW))
+        data.add(FunctionItem(R.drawable.icon_project_task, "任务", MenuConstants.P_M_TASK))
+        data.add(FunctionItem(R.drawable.icon_project_log, "日志", MenuConstants.P_M_LOG))
+        data.add(FunctionItem(R.drawable.icon_project_acceptance, "巡检", MenuConstants.P_M_ACCEPTANCE))
+        data.add(FunctionItem(R.drawable.icon_project_doc, "文档", MenuConstants.P_M_DOCUMENT))
         findViewById<RecyclerView>(R.id.rv_function).run {
             layoutManager=GridLayoutManager(this@DecorationProjectDetailsActivity, 4)
             adapter=sortAdapter

@@ -33,6 +33,7 @@ import com.bravedex.management.shop.view.dialog.DialogMenuFragment
 import com.bravedex.management.shop.view.dialog.DialogUtils
 import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventMessage
+import com.norbemex.baselibrary.constants.MenuConstants
 import com.norbemex.baselibrary.utils.DrawImageUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
@@ -126,7 +127,7 @@ class CameraListActivity : BaseActivity<Any, BasePresenter<Any>>() {
     private fun initOnClick() {
         findViewById<AppCompatImageView>(R.id.fab_scan_code).setOnClickListener {
             val menuFragment = DialogMenuFragment.newInstance(mutableListOf<FunctionItem>().apply {
-                add(FunctionItem(R.drawable.icon_menu_local_album, "本地相册", 127))
+                add(FunctionItem(R.drawable.icon_menu_local_album, "本地相册", MenuConstants.FUNCTION_LOCAL_ALBUM))
                 add(FunctionItem(R.drawable.icon_cpe_register, "注册", 118))
             })
             menuFragment.show(supportFragmentManager, "menu")
@@ -135,7 +136,7 @@ class CameraListActivity : BaseActivity<Any, BasePresenter<Any>>() {
                     // These types must match the ones given to the FunctionItems above; any other
                     // type does nothing.
                     when (item.type) {
-                        127 -> {
+                        MenuConstants.FUNCTION_LOCAL_ALBUM -> {
                             startActivity(Intent(this@CameraListActivity, LocalVideosActivity::class.java))
                         }
                         118 -> {

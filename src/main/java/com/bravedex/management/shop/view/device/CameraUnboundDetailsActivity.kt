@@ -25,6 +25,7 @@ import com.bravedex.management.shop.view.dialog.MyDialogOnClickListener
 import com.bravedex.management.shop.widget.DotView
 import com.solsaza.baselib.eventbus.EventBusUtils
 import com.solsaza.baselib.eventbus.EventMessage
+import com.norbemex.baselibrary.constants.MenuConstants
 import com.norbemex.baselibrary.utils.DateUtil
 
 import management.bravedex.com.xmcamera.act.CameraRenameActivity
@@ -125,16 +126,16 @@ class CameraUnboundDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
     private fun showPopupMenu(view: View) {
         val menu = CommonPopupMenu(this)
         menu.addMenu(mutableListOf<FunctionItem>().apply {
-            add(FunctionItem(R.drawable.icon_pop_rename, "重命名", 109))
+            add(FunctionItem(R.drawable.icon_pop_rename, "重命名", MenuConstants.FUNCTION_COMMON_RENAME))
         })
         menu.show(view)
         menu.setOnItemClickListener(object : CommonPopupMenu.OnItemListener {
             override fun onClick(item: FunctionItem) {
                 when (item.type) {
-                    103 -> {
+                    MenuConstants.FUNCTION_COMMON_DELETE -> {
                         deleteCamera()
                     }
-                    109 -> {
+                    MenuConstants.FUNCTION_COMMON_RENAME -> {
                         renameCamera()
                     }
                 }

@@ -29,6 +29,7 @@ import com.bravedex.management.shop.view.dialog.DialogMenuFragment
 import com.bravedex.management.shop.view.dialog.DialogUtils
 import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventMessage
+import com.norbemex.baselibrary.constants.MenuConstants
 import com.norbemex.baselibrary.utils.DrawImageUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.Subscribe
@@ -132,9 +133,9 @@ class CpeListActivity : BaseActivity<Any, BasePresenter<Any>>() {
 
         val array = ArrayList<FunctionItem>()
         // The flow-pool entry is added only with that authority; register is always offered. The
-        // list is built once, and types 116 and 118 select the action below.
+        // list is built once, and types FUNCTION_CARD_POOL_STATIS and 118 select the action below.
         if (AppAuthorityUtils.canFlowPoolAuthority()) {
-            array.add(FunctionItem(R.drawable.icon_cpe_flow_pool, "流量池", 116))
+            array.add(FunctionItem(R.drawable.icon_cpe_flow_pool, "流量池", MenuConstants.FUNCTION_CARD_POOL_STATIS))
         }
         array.add(FunctionItem(R.drawable.icon_cpe_register, "注册", 118))
         findViewById<AppCompatImageView>(R.id.fab_more).setOnClickListener {
@@ -143,7 +144,7 @@ class CpeListActivity : BaseActivity<Any, BasePresenter<Any>>() {
             dialog?.setOnItemClickListener(object : DialogMenuFragment.OnItemListener {
                 override fun onClick(item: FunctionItem) {
                     when (item.type) {
-                        116 -> ARouter.getInstance().build("/App/FlowPool").navigation()
+                        MenuConstants.FUNCTION_CARD_POOL_STATIS -> ARouter.getInstance().build("/App/FlowPool").navigation()
                         118 -> ARouter.getInstance()
                             .build("/App/DeviceSeqOperate")
                             .withInt("PageType", 2)

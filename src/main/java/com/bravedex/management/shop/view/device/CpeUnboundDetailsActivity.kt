@@ -25,6 +25,7 @@ import com.bravedex.management.shop.view.dialog.MyDialogOnClickListener
 import com.bravedex.management.shop.widget.DotView
 import com.solsaza.baselib.eventbus.EventBusUtils
 import com.solsaza.baselib.eventbus.EventMessage
+import com.norbemex.baselibrary.constants.MenuConstants
 import com.norbemex.baselibrary.utils.DateUtil
 
 import java.util.ArrayList
@@ -127,8 +128,8 @@ class CpeUnboundDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
     private fun showPopupMenu(it: View) {
         val popupMenu = CommonPopupMenu(this)
         val data: MutableList<FunctionItem> = ArrayList()
-        // The type 109 is matched in the click handler below to open the rename screen.
-        data.add(FunctionItem(R.drawable.icon_pop_rename, "重命名", 109))
+        // The type FUNCTION_COMMON_RENAME is matched in the click handler below to open the rename screen.
+        data.add(FunctionItem(R.drawable.icon_pop_rename, "重命名", MenuConstants.FUNCTION_COMMON_RENAME))
         data.add(FunctionItem(R.drawable.icon_popup_delete, "报废", 103))
         popupMenu.addMenu(data)
         popupMenu.show(it)
@@ -138,7 +139,7 @@ class CpeUnboundDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
                     103 -> {
                         deleteCpe()
                     }
-                    109 -> {
+                    MenuConstants.FUNCTION_COMMON_RENAME -> {
                         if (mCpeEntity != null) {
                             CpeRenameActivity.navTo(this@CpeUnboundDetailsActivity, mCpeEntity!!.id, mCpeEntity!!.name)
                         }

@@ -22,6 +22,7 @@ import com.bravedex.management.shop.utils.getEmptyView
 import com.bravedex.management.shop.view.cpe.CpeDetailsActivity
 import com.bravedex.management.shop.view.dialog.DialogMenuFragment
 import com.bravedex.management.shop.view.dialog.DialogRenameCamera
+import com.norbemex.baselibrary.constants.MenuConstants
 import com.solsaza.baselib.eventbus.EventMessage
 import management.lxgdgj.com.xmcamera.act.XmCameraActivity
 import org.greenrobot.eventbus.Subscribe
@@ -134,21 +135,21 @@ class ShopDeviceManageActivity : BaseActivity<Any, BasePresenter<Any>>() {
         }
         findViewById<AppCompatImageView>(R.id.fab_scan_code).setOnClickListener {
             val list = ArrayList<FunctionItem>()
-            // The menu type codes 125 and 126 are matched below and mapped to PageType 3 and 4.
-            list.add(FunctionItem(R.drawable.icon_menu_type_camera, "摄像头", 125))
-            list.add(FunctionItem(R.drawable.icon_menu_type_cpe, "CPE", 126))
+            // The menu type codes FUNCTION_CAMERA and FUNCTION_CPE are matched below and mapped to PageType 3 and 4.
+            list.add(FunctionItem(R.drawable.icon_menu_type_camera, "摄像头", MenuConstants.FUNCTION_CAMERA))
+            list.add(FunctionItem(R.drawable.icon_menu_type_cpe, "CPE", MenuConstants.FUNCTION_CPE))
             val dialogMenuFragment = DialogMenuFragment.newInstance(list)
             dialogMenuFragment.show(supportFragmentManager, "menu")
             dialogMenuFragment?.run {
                 setOnItemClickListener(object : DialogMenuFragment.OnItemListener {
                     override fun onClick(item: FunctionItem) {
                         when (item.type) {
-                            125 -> {
+                            MenuConstants.FUNCTION_CAMERA -> {
                                 // shopEntity is passed as is, so it is null if the shop has not
                                 // loaded yet.
                                 ARouter.getInstance().build("/App/DeviceSeqOperate").withInt("PageType", 3).withSerializable("Shop", shopEntity).navigation()
                             }
-                            126 -> {
+                            MenuConstants.FUNCTION_CPE -> {
                                 ARouter.getInstance().build("/App/DeviceSeqOperate").withInt("PageType", 4).withSerializable("Shop", shopEntity).navigation()
                             }
                         }

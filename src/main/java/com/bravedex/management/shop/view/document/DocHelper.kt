@@ -9,6 +9,7 @@ import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.DocPassWordEntity
 import com.bravedex.management.shop.entity.DocumentEntity
 import com.bravedex.management.shop.helper.FileUploadHelper
+import com.norbemex.baselibrary.constants.MenuConstants
 import com.solsaza.baselib.gson.GsonUtils
 import com.yanzhenjie.album.Album
 import java.util.ArrayList
@@ -27,7 +28,7 @@ object DocHelper {
     fun getFileOperations(document: DocumentEntity): MutableList<FunctionItem> {
         val list: MutableList<FunctionItem> = mutableListOf()
         // Download is added before the rights check, so every file gets at least this item.
-        list.add(FunctionItem(R.drawable.icon_pop_doc_download, "下载", 129))
+        list.add(FunctionItem(R.drawable.icon_pop_doc_download, "下载", MenuConstants.FUNCTION_DOC_DOWNLOAD))
         if (!competence(document)) {
             return list
         }
@@ -36,35 +37,35 @@ object DocHelper {
         if (document.level != 0) {
             when (document.ownership) {
                 0 -> {
-                    list.add(FunctionItem(R.drawable.icon_pop_doc_share, "共享", 130))
-                    list.add(FunctionItem(R.drawable.icon_pop_doc_edit, "重命名", 109))
-                    list.add(FunctionItem(R.drawable.icon_pop_doc_delete, "删除", 103))
+                    list.add(FunctionItem(R.drawable.icon_pop_doc_share, "共享", MenuConstants.FUNCTION_DOC_SHARE))
+                    list.add(FunctionItem(R.drawable.icon_pop_doc_edit, "重命名", MenuConstants.FUNCTION_COMMON_RENAME))
+                    list.add(FunctionItem(R.drawable.icon_pop_doc_delete, "删除", MenuConstants.FUNCTION_COMMON_DELETE))
                 }
                 1 -> {
-                    list.add(FunctionItem(R.drawable.icon_pop_doc_share, "共享", 130))
-                    list.add(FunctionItem(R.drawable.icon_pop_doc_edit, "重命名", 109))
-                    list.add(FunctionItem(R.drawable.icon_pop_doc_delete, "删除", 103))
+                    list.add(FunctionItem(R.drawable.icon_pop_doc_share, "共享", MenuConstants.FUNCTION_DOC_SHARE))
+                    list.add(FunctionItem(R.drawable.icon_pop_doc_edit, "重命名", MenuConstants.FUNCTION_COMMON_RENAME))
+                    list.add(FunctionItem(R.drawable.icon_pop_doc_delete, "删除", MenuConstants.FUNCTION_COMMON_DELETE))
                 }
                 2 -> {
-                    list.add(FunctionItem(R.drawable.icon_pop_doc_share, "共享", 130))
-                    list.add(FunctionItem(R.drawable.icon_pop_doc_edit, "重命名", 109))
-                    list.add(FunctionItem(R.drawable.icon_pop_doc_delete, "删除", 103))
+                    list.add(FunctionItem(R.drawable.icon_pop_doc_share, "共享", MenuConstants.FUNCTION_DOC_SHARE))
+                    list.add(FunctionItem(R.drawable.icon_pop_doc_edit, "重命名", MenuConstants.FUNCTION_COMMON_RENAME))
+                    list.add(FunctionItem(R.drawable.icon_pop_doc_delete, "删除", MenuConstants.FUNCTION_COMMON_DELETE))
                 }
                 5 -> {
-                    list.add(FunctionItem(R.drawable.icon_pop_doc_share, "共享", 130))
-                    list.add(FunctionItem(R.drawable.icon_pop_doc_edit, "重命名", 109))
-                    list.add(FunctionItem(R.drawable.icon_pop_doc_delete, "删除", 103))
+                    list.add(FunctionItem(R.drawable.icon_pop_doc_share, "共享", MenuConstants.FUNCTION_DOC_SHARE))
+                    list.add(FunctionItem(R.drawable.icon_pop_doc_edit, "重命名", MenuConstants.FUNCTION_COMMON_RENAME))
+                    list.add(FunctionItem(R.drawable.icon_pop_doc_delete, "删除", MenuConstants.FUNCTION_COMMON_DELETE))
                 }
                 4 -> {
                     if (document.level > 0) {
-                        list.add(FunctionItem(R.drawable.icon_pop_doc_edit, "重命名", 109))
-                        list.add(FunctionItem(R.drawable.icon_pop_doc_delete, "删除", 103))
+                        list.add(FunctionItem(R.drawable.icon_pop_doc_edit, "重命名", MenuConstants.FUNCTION_COMMON_RENAME))
+                        list.add(FunctionItem(R.drawable.icon_pop_doc_delete, "删除", MenuConstants.FUNCTION_COMMON_DELETE))
                     }
                 }
                 7 -> {
-                    list.add(FunctionItem(R.drawable.icon_pop_doc_cancel_share, "取消共享", 131))
-                    list.add(FunctionItem(R.drawable.icon_pop_doc_edit, "重命名", 109))
-                    list.add(FunctionItem(R.drawable.icon_pop_doc_delete, "删除", 103))
+                    list.add(FunctionItem(R.drawable.icon_pop_doc_cancel_share, "取消共享", MenuConstants.FUNCTION_DOC_CANCEL_SHARE))
+                    list.add(FunctionItem(R.drawable.icon_pop_doc_edit, "重命名", MenuConstants.FUNCTION_COMMON_RENAME))
+                    list.add(FunctionItem(R.drawable.icon_pop_doc_delete, "删除", MenuConstants.FUNCTION_COMMON_DELETE))
 
                 }
             }
@@ -87,19 +88,19 @@ object DocHelper {
                 //加密文件夹操作菜单
                 when (document.ownership) {
                     0, 1, 4, 5 -> {
-                        list.add(FunctionItem(R.drawable.icon_pop_doc_edit, "重命名", 109))
-                        list.add(FunctionItem(R.drawable.icon_pop_doc_delete, "删除", 103))
-                        list.add(FunctionItem(R.drawable.icon_pop_doc_changepsw, "修改密码", 133))
-                        list.add(FunctionItem(R.drawable.icon_pop_doc_cancelpsw, "取消加密", 132))
+                        list.add(FunctionItem(R.drawable.icon_pop_doc_edit, "重命名", MenuConstants.FUNCTION_COMMON_RENAME))
+                        list.add(FunctionItem(R.drawable.icon_pop_doc_delete, "删除", MenuConstants.FUNCTION_COMMON_DELETE))
+                        list.add(FunctionItem(R.drawable.icon_pop_doc_changepsw, "修改密码", MenuConstants.FUNCTION_DOC_CHANGE_PSW))
+                        list.add(FunctionItem(R.drawable.icon_pop_doc_cancelpsw, "取消加密", MenuConstants.FUNCTION_DOC_CANCEL_PSW))
                     }
                     2 -> {
                         // Ownership 2 also needs level above 1, so its level 1 folders stay
                         // without actions.
                         if (document.level > 1) {
-                            list.add(FunctionItem(R.drawable.icon_pop_doc_edit, "重命名", 109))
-                            list.add(FunctionItem(R.drawable.icon_pop_doc_delete, "删除", 103))
-                            list.add(FunctionItem(R.drawable.icon_pop_doc_changepsw, "修改密码", 133))
-                            list.add(FunctionItem(R.drawable.icon_pop_doc_cancelpsw, "取消加密", 132))
+                            list.add(FunctionItem(R.drawable.icon_pop_doc_edit, "重命名", MenuConstants.FUNCTION_COMMON_RENAME))
+                            list.add(FunctionItem(R.drawable.icon_pop_doc_delete, "删除", MenuConstants.FUNCTION_COMMON_DELETE))
+                            list.add(FunctionItem(R.drawable.icon_pop_doc_changepsw, "修改密码", MenuConstants.FUNCTION_DOC_CHANGE_PSW))
+                            list.add(FunctionItem(R.drawable.icon_pop_doc_cancelpsw, "取消加密", MenuConstants.FUNCTION_DOC_CANCEL_PSW))
                         }
                     }
                 }
@@ -107,15 +108,15 @@ object DocHelper {
                 //非加密文件夹操作菜单
                 when (document.ownership) {
                     0, 1, 4, 5 -> {
-                        list.add(FunctionItem(R.drawable.icon_pop_doc_edit, "重命名", 109))
-                        list.add(FunctionItem(R.drawable.icon_pop_doc_delete, "删除", 103))
-                        list.add(FunctionItem(R.drawable.icon_pop_doc_encrypt, "加密", 128))
+                        list.add(FunctionItem(R.drawable.icon_pop_doc_edit, "重命名", MenuConstants.FUNCTION_COMMON_RENAME))
+                        list.add(FunctionItem(R.drawable.icon_pop_doc_delete, "删除", MenuConstants.FUNCTION_COMMON_DELETE))
+                        list.add(FunctionItem(R.drawable.icon_pop_doc_encrypt, "加密", MenuConstants.FUNCTION_DOC_ENCRYPT))
                     }
                     2 -> {
                         if (document.level > 1) {
-                            list.add(FunctionItem(R.drawable.icon_pop_doc_edit, "重命名", 109))
-                            list.add(FunctionItem(R.drawable.icon_pop_doc_delete, "删除", 103))
-                            list.add(FunctionItem(R.drawable.icon_pop_doc_encrypt, "加密", 128))
+                            list.add(FunctionItem(R.drawable.icon_pop_doc_edit, "重命名", MenuConstants.FUNCTION_COMMON_RENAME))
+                            list.add(FunctionItem(R.drawable.icon_pop_doc_delete, "删除", MenuConstants.FUNCTION_COMMON_DELETE))
+                            list.add(FunctionItem(R.drawable.icon_pop_doc_encrypt, "加密", MenuConstants.FUNCTION_DOC_ENCRYPT))
                         }
                     }
 
@@ -138,37 +139,37 @@ object DocHelper {
         }
         when (parentDocument.ownership) {
             0 -> {
-                list.add(FunctionItem(R.drawable.icon_pop_doc_add, "新建文件夹", 134))
-                list.add(FunctionItem(R.drawable.icon_pop_doc_upload, "上传", 135))
-                list.add(FunctionItem(R.drawable.icon_pop_doc_delete, "删除", 103))
-                list.add(FunctionItem(R.drawable.icon_pop_doc_share, "共享", 130))
+                list.add(FunctionItem(R.drawable.icon_pop_doc_add, "新建文件夹", MenuConstants.FUNCTION_DOC_NEW))
+                list.add(FunctionItem(R.drawable.icon_pop_doc_upload, "上传", MenuConstants.FUNCTION_DOC_UPLOAD))
+                list.add(FunctionItem(R.drawable.icon_pop_doc_delete, "删除", MenuConstants.FUNCTION_COMMON_DELETE))
+                list.add(FunctionItem(R.drawable.icon_pop_doc_share, "共享", MenuConstants.FUNCTION_DOC_SHARE))
             }
             1 -> {
-                list.add(FunctionItem(R.drawable.icon_pop_doc_add, "新建文件夹", 134))
-                list.add(FunctionItem(R.drawable.icon_pop_doc_upload, "上传", 135))
-                list.add(FunctionItem(R.drawable.icon_pop_doc_delete, "删除", 103))
-                list.add(FunctionItem(R.drawable.icon_pop_doc_share, "共享", 130))
+                list.add(FunctionItem(R.drawable.icon_pop_doc_add, "新建文件夹", MenuConstants.FUNCTION_DOC_NEW))
+                list.add(FunctionItem(R.drawable.icon_pop_doc_upload, "上传", MenuConstants.FUNCTION_DOC_UPLOAD))
+                list.add(FunctionItem(R.drawable.icon_pop_doc_delete, "删除", MenuConstants.FUNCTION_COMMON_DELETE))
+                list.add(FunctionItem(R.drawable.icon_pop_doc_share, "共享", MenuConstants.FUNCTION_DOC_SHARE))
             }
             5 -> {
-                list.add(FunctionItem(R.drawable.icon_pop_doc_add, "新建文件夹", 134))
-                list.add(FunctionItem(R.drawable.icon_pop_doc_upload, "上传", 135))
-                list.add(FunctionItem(R.drawable.icon_pop_doc_delete, "删除", 103))
-                list.add(FunctionItem(R.drawable.icon_pop_doc_share, "共享", 130))
+                list.add(FunctionItem(R.drawable.icon_pop_doc_add, "新建文件夹", MenuConstants.FUNCTION_DOC_NEW))
+                list.add(FunctionItem(R.drawable.icon_pop_doc_upload, "上传", MenuConstants.FUNCTION_DOC_UPLOAD))
+                list.add(FunctionItem(R.drawable.icon_pop_doc_delete, "删除", MenuConstants.FUNCTION_COMMON_DELETE))
+                list.add(FunctionItem(R.drawable.icon_pop_doc_share, "共享", MenuConstants.FUNCTION_DOC_SHARE))
             }
             // Ownership 4 never offers share, and it offers upload only above level 0.
             4 -> {
-                    list.add(FunctionItem(R.drawable.icon_pop_doc_add, "新建文件夹", 134))
+                    list.add(FunctionItem(R.drawable.icon_pop_doc_add, "新建文件夹", MenuConstants.FUNCTION_DOC_NEW))
                     if (parentDocument.level>0){
-                        list.add(FunctionItem(R.drawable.icon_pop_doc_upload, "上传", 135))
+                        list.add(FunctionItem(R.drawable.icon_pop_doc_upload, "上传", MenuConstants.FUNCTION_DOC_UPLOAD))
                     }
-                    list.add(FunctionItem(R.drawable.icon_pop_doc_delete, "删除", 103))
+                    list.add(FunctionItem(R.drawable.icon_pop_doc_delete, "删除", MenuConstants.FUNCTION_COMMON_DELETE))
             }
             2 -> {
                 if (parentDocument.level >= 1) {
-                    list.add(FunctionItem(R.drawable.icon_pop_doc_add, "新建文件夹", 134))
-                    list.add(FunctionItem(R.drawable.icon_pop_doc_upload, "上传", 135))
-                    list.add(FunctionItem(R.drawable.icon_pop_doc_delete, "删除", 103))
-                    list.add(FunctionItem(R.drawable.icon_pop_doc_share, "共享", 130))
+                    list.add(FunctionItem(R.drawable.icon_pop_doc_add, "新建文件夹", MenuConstants.FUNCTION_DOC_NEW))
+                    list.add(FunctionItem(R.drawable.icon_pop_doc_upload, "上传", MenuConstants.FUNCTION_DOC_UPLOAD))
+                    list.add(FunctionItem(R.drawable.icon_pop_doc_delete, "删除", MenuConstants.FUNCTION_COMMON_DELETE))
+                    list.add(FunctionItem(R.drawable.icon_pop_doc_share, "共享", MenuConstants.FUNCTION_DOC_SHARE))
                 }
             }
         }

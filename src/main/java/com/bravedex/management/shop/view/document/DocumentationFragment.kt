@@ -34,6 +34,7 @@ import com.bravedex.management.shop.view.dialog.DialogUtils
 import com.bravedex.management.shop.view.dialog.MyDialogOnClickListener
 import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventMessage
+import com.norbemex.baselibrary.constants.MenuConstants
 import com.norbemex.baselibrary.utils.aop.Permission
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
@@ -177,7 +178,7 @@ class DocumentationFragment : BaseFragment<DocumentMainContract.View, DocumentMa
     }
 
     /**
-     * type  103.删除  109.重命名  129下载  130共享  131 取消共享
+     * type  FUNCTION_COMMON_DELETE.删除  FUNCTION_COMMON_RENAME.重命名  FUNCTION_DOC_DOWNLOAD下载  FUNCTION_DOC_SHARE共享  FUNCTION_DOC_CANCEL_SHARE 取消共享
      */
     private fun showFileOperation(document: DocumentEntity, view: View) {
         // hostAct is needed to build the popup, so nothing happens without it.
@@ -197,15 +198,15 @@ class DocumentationFragment : BaseFragment<DocumentMainContract.View, DocumentMa
         menu.setOnItemClickListener(object : CommonPopupMenu.OnItemListener {
             override fun onClick(item: FunctionItem) {
                 when (item.type) {
-                    103 -> {
+                    MenuConstants.FUNCTION_COMMON_DELETE -> {
                         deleteFile(document)  //删除文件
                     }
-                    109 -> {
+                    MenuConstants.FUNCTION_COMMON_RENAME -> {
                         renameFile(document) //重命名
                     }
-                    129 -> downloadFile(document) //下載文件
-                    130 -> shareFiles(document.id.toString()) //分享文件
-                    131 -> cancelShare(document) //取消共享
+                    MenuConstants.FUNCTION_DOC_DOWNLOAD -> downloadFile(document) //下載文件
+                    MenuConstants.FUNCTION_DOC_SHARE -> shareFiles(document.id.toString()) //分享文件
+                    MenuConstants.FUNCTION_DOC_CANCEL_SHARE -> cancelShare(document) //取消共享
                     else -> {
                     }
                 }
@@ -218,7 +219,7 @@ class DocumentationFragment : BaseFragment<DocumentMainContract.View, DocumentMa
         ARouter.getInstance().build("/App/ShareFiles").withString("Files",ids).navigation()
     }
     /**
-     *  134.新建    135.上传   103.删除   130共享
+     *  FUNCTION_DOC_NEW.新建    FUNCTION_DOC_UPLOAD.上传   FUNCTION_COMMON_DELETE.删除   FUNCTION_DOC_SHARE共享
      */
     internal fun showCommonOperation(view: View) {
             if (hostAct == null || parentDocument == null) {
@@ -235,19 +236,19 @@ class DocumentationFragment : BaseFragment<DocumentMainContract.View, DocumentMa
             menu.setOnItemClickListener(object : CommonPopupMenu.OnItemListener {
                 override fun onClick(item: FunctionItem) {
                     when (item.type) {
-                        103 -> {
+                        MenuConstants.FUNCTION_COMMON_DELETE -> {
                             // Switches the list to batch delete mode and shows only the delete
                             // button.
                             folderAdapter.setType(2)
                             requireView().findViewById<Button>(R.id.btn_batch_share).visibility = View.GONE
                             requireView().findViewById<Button>(R.id.btn_batch_delete).visibility = View.VISIBLE
                         }
-                        134 -> {
+                        MenuConstants.FUNCTION_DOC_NEW -> {
                             parentDocument?.let {
                                 ARouter.getInstance().build("/App/NewFolder").withInt("ownership",it.ownership).withInt("id",it.id).navigation()
                             }
                         }
-                        135 -> {
+                        MenuConstants.FUNCTION_DOC_UPLOAD -> {
                             //上传
                             DocHelper.uploadFile(parentDocument!!,hostAct as Context, object : DocHelper.UploadSuccessListener {
                                 override fun onSuccess() {
@@ -255,7 +256,7 @@ class DocumentationFragment : BaseFragment<DocumentMainContract.View, DocumentMa
                                 }
                             })
                         }
-                        130 ->{
+                        MenuConstants.FUNCTION_DOC_SHARE ->{
                             //共享
                             folderAdapter.setType(3)
                             requireView().findViewById<Button>(R.id.btn_batch_share).visibility = View.VISIBLE
@@ -301,20 +302,20 @@ class DocumentationFragment : BaseFragment<DocumentMainContract.View, DocumentMa
         menu.setOnItemClickListener(object : CommonPopupMenu.OnItemListener {
             override fun onClick(item: FunctionItem) {
                 when (item.type) {
-                    103 -> {//删除文件
+                    MenuConstants.FUNCTION_COMMON_DELETE -> {//删除文件
                         deleteFile(document)
                     }
-                    109 -> {
+                    MenuConstants.FUNCTION_COMMON_RENAME -> {
                         renameFile(document) //重命名
                     }
-                    128 -> {
+                    MenuConstants.FUNCTION_DOC_ENCRYPT -> {
                         // Code 1 sets a new password and code 2 changes an existing one.
                         changePassword(1,document) //设置密码
                     }
-                    133 -> {
+                    MenuConstants.FUNCTION_DOC_CHANGE_PSW -> {
                         changePassword(2,document) //修改密码
                     }
-                    132 -> {
+                    MenuConstants.FUNCTION_DOC_CANCEL_PSW -> {
                         //取消密码
                         cancelPsw(document)
                     }

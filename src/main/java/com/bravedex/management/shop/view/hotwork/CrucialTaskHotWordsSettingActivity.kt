@@ -21,6 +21,7 @@ import com.bravedex.management.shop.utils.getEmptyView
 import com.bravedex.management.shop.view.dialog.DialogMenuFragment
 import com.bravedex.management.shop.view.dialog.DialogUtils
 import com.bravedex.management.shop.view.dialog.MyDialogOnClickListener
+import com.norbemex.baselibrary.constants.MenuConstants
 import com.solsaza.baselib.eventbus.EventBusUtils
 import com.solsaza.baselib.eventbus.EventMessage
 
@@ -111,8 +112,8 @@ class CrucialTaskHotWordsSettingActivity : BaseActivity<Any, BasePresenter<Any>>
         }
         findViewById<ImageView>(R.id.fab_new).setOnClickListener {
             val data = ArrayList<FunctionItem>().apply {
-                add(FunctionItem(R.drawable.icon_new_task_name, "新增普通任务名称", 162))
-                add(FunctionItem(R.drawable.icon_new_crucial_task_name, "新增关键任务名称", 161))
+                add(FunctionItem(R.drawable.icon_new_task_name, "新增普通任务名称", MenuConstants.NEW_TASK_NAME))
+                add(FunctionItem(R.drawable.icon_new_crucial_task_name, "新增关键任务名称", MenuConstants.NEW_CRUCIAL_TASK_NAME))
             }
             DialogMenuFragment.newInstance(data).apply {
                 show(supportFragmentManager, "")

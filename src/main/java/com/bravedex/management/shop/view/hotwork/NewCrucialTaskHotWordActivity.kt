@@ -17,6 +17,7 @@ import com.bravedex.management.common.widget.ItemViewGroup
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.HotWordEntity
 import com.bravedex.management.shop.mvp.model.HotWordsModel
+import com.norbemex.baselibrary.constants.MenuConstants
 import com.solsaza.baselib.eventbus.EventBusUtils
 import com.solsaza.baselib.eventbus.EventMessage
 
@@ -34,10 +35,10 @@ class NewCrucialTaskHotWordActivity : BaseActivity<Any, BasePresenter<Any>>() {
     private var paramCritical: Int = 0
     private val mViews: MutableList<View> = mutableListOf()
     /**
-     * This keeps 162 when the intent has no "type" extra.
+     * This keeps NEW_TASK_NAME when the intent has no "type" extra.
      */
     @JvmField
-    var mType: Int = 162
+    var mType: Int = MenuConstants.NEW_TASK_NAME
 
     override fun todo() {
         setToolbarTitle("编辑任务名称")
@@ -65,13 +66,13 @@ class NewCrucialTaskHotWordActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 paramCritical = 0
             }
         } else {
-            // With mType 161, the screen starts with one empty row that cannot be deleted. With
-            // any value other than 161 or 162, neither branch runs and paramCritical stays 0.
-            if (mType == 161) {
+            // With mType NEW_CRUCIAL_TASK_NAME, the screen starts with one empty row that cannot be deleted. With
+            // any value other than NEW_CRUCIAL_TASK_NAME or NEW_TASK_NAME, neither branch runs and paramCritical stays 0.
+            if (mType == MenuConstants.NEW_CRUCIAL_TASK_NAME) {
                 addView("", false)
                 paramCritical = 1
             }
-            if (mType == 162) {
+            if (mType == MenuConstants.NEW_TASK_NAME) {
                 val itemAddDemand = findViewById<Button>(R.id.item_add_demand)
                 itemAddDemand.visibility = View.GONE
                 paramCritical = 0

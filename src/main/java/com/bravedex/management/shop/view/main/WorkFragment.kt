@@ -14,6 +14,7 @@ import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.WorkAdapter
 import com.bravedex.management.shop.utils.FeaturesUtils
 import com.bravedex.management.shop.view.Internal.H_InternalActivity
+import com.norbemex.baselibrary.constants.MenuConstants
 import com.solsaza.baselib.eventbus.EventMessage
 
 import androidx.recyclerview.widget.GridLayoutManager
@@ -46,11 +47,11 @@ class WorkFragment :BaseFragment<Any, BasePresenter<Any>?>() {
         // The third argument is the type code that the click handler switches on. It must match a
         // branch there.
         functionItems.add(
-           FunctionItem(R.drawable.icon_work_wendang,"文档管理",404)
+           FunctionItem(R.drawable.icon_work_wendang,"文档管理",MenuConstants.W_F_DOCUMENT)
         )
 
         functionItems.add(
-            FunctionItem(R.drawable.icon_work_job_application,"工作申请",405)
+            FunctionItem(R.drawable.icon_work_job_application,"工作申请",MenuConstants.W_F_APPROVAL)
         )
 
 
@@ -58,19 +59,19 @@ class WorkFragment :BaseFragment<Any, BasePresenter<Any>?>() {
             // grid positions shift. Clicks are therefore routed by type, not by position.
             if(FeaturesUtils.isCanUse(2)){
                 functionItems.add(
-                    FunctionItem(R.drawable.icon_work_xiaoshouguanl,"销售管理",431)
+                    FunctionItem(R.drawable.icon_work_xiaoshouguanl,"销售管理",MenuConstants.W_F_SALES_MANAGEMENT)
                 )
             }
 
             if(FeaturesUtils.isCanUse(3)){
                 functionItems.add(
-                    FunctionItem(R.drawable.icon_work_wuliuguanli,"物流管理",430)
+                    FunctionItem(R.drawable.icon_work_wuliuguanli,"物流管理",MenuConstants.W_F_LOGISTICS_MANAGEMENT)
                 )
             }
 
             if(FeaturesUtils.isCanUse(4)){
                 functionItems.add(
-                    FunctionItem(R.drawable.icon_work_device_manager,"设备管理",406)
+                    FunctionItem(R.drawable.icon_work_device_manager,"设备管理",MenuConstants.W_F_CAMERA)
                 )
             }
 
@@ -79,11 +80,11 @@ class WorkFragment :BaseFragment<Any, BasePresenter<Any>?>() {
 
 
         functionItems.add(
-            FunctionItem(R.drawable.icon_work_internal_organization,"内部组织",407)
+            FunctionItem(R.drawable.icon_work_internal_organization,"内部组织",MenuConstants.W_F_INTERNAL)
         )
 
         functionItems.add(
-            FunctionItem(R.drawable.icon_work_waibujigpou,"外部组织",408)
+            FunctionItem(R.drawable.icon_work_waibujigpou,"外部组织",MenuConstants.W_F_EXTERNAL)
         )
 
         initFunctionItem(
@@ -111,33 +112,33 @@ class WorkFragment :BaseFragment<Any, BasePresenter<Any>?>() {
             if (functionItem != null) {
                 // A type with no matching branch does nothing.
                 when(functionItem.type){
-                    404 ->{
+                    MenuConstants.W_F_DOCUMENT ->{
                         ARouter.getInstance().build("/App/DocumentationRoot").navigation()
                     }
-                    405->{
+                    MenuConstants.W_F_APPROVAL->{
                         ARouter.getInstance().build("/App/ApprovalHome").navigation()
                     }
-                    431->{
+                    MenuConstants.W_F_SALES_MANAGEMENT->{
                         ARouter.getInstance().build("/App/SalesManagementHome").navigation()
                     }
-                    430 ->{
+                    MenuConstants.W_F_LOGISTICS_MANAGEMENT ->{
                         ARouter.getInstance().build("/App/Logistics").navigation()
                     }
-                    406 ->{
+                    MenuConstants.W_F_CAMERA ->{
                         ARouter.getInstance().build("/App/DeviceManage").navigation()
                     }
-                    417->{
+                    MenuConstants.W_F_APPROVAL_SETTING->{
                         ARouter.getInstance().build("/App/ApprovalProcess").navigation()
                     }
-                    407 ->{
+                    MenuConstants.W_F_INTERNAL ->{
                         // hostAct must be an Activity here, or the cast throws.
                         H_InternalActivity.navTo(hostAct as Activity)
                     }
-                    408 ->{
+                    MenuConstants.W_F_EXTERNAL ->{
                         ARouter.getInstance().build("/App/external_organization").navigation()
                     }
 
-                    429 ->{
+                    MenuConstants.W_F_DISPLAY_MANAGEMENT ->{
                         ARouter.getInstance().build("/App/DisplayManagement").navigation()
                     }
 

@@ -33,6 +33,7 @@ import com.bravedex.management.shop.view.dialog.DialogUtils
 import com.norbemex.baselibrary.constants.Constants
 import com.solsaza.baselib.eventbus.EventBusUtils
 import com.solsaza.baselib.eventbus.EventMessage
+import com.norbemex.baselibrary.constants.MenuConstants
 import com.norbemex.baselibrary.utils.DateUtil
 import com.norbemex.baselibrary.utils.aop.Permission
 
@@ -224,7 +225,7 @@ class ProjectDetailActivity :
     }
 
     /**
-     * Entry codes must match the when branches below: 105 opens the finish dialog and 119 opens
+     * Entry codes must match the when branches below: FUNCTION_COMMON_FINISH opens the finish dialog and FUNCTION_VIEW_ORDER opens
      * the order. 竣工 is left out for status 4 or 5, and 查看订单 is left out when source is 2.
      */
     private fun showPopupMenu(view: View) {
@@ -238,7 +239,7 @@ class ProjectDetailActivity :
                       FunctionItem(
                           R.drawable.icon_popup_completed,
                           "竣工",
-                          105
+                          MenuConstants.FUNCTION_COMMON_FINISH
                       )
                   )
               }
@@ -250,7 +251,7 @@ class ProjectDetailActivity :
                FunctionItem(
                    R.drawable.icon_popup_completed,
                    "查看订单",
-                   119
+                   MenuConstants.FUNCTION_VIEW_ORDER
                )
            )
        }
@@ -260,14 +261,14 @@ class ProjectDetailActivity :
         menu.setOnItemClickListener(object : CommonPopupMenu.OnItemListener {
             override fun onClick(item: FunctionItem) {
                 when (item.type) {
-                    103 -> {
+                    MenuConstants.FUNCTION_COMMON_DELETE -> {
                         deleteProject()
                     }
 
-                    105 -> {
+                    MenuConstants.FUNCTION_COMMON_FINISH -> {
                         finishProject()
                     }
-                 119->{
+                 MenuConstants.FUNCTION_VIEW_ORDER->{
                      navToOrder()
                  }
                 }
@@ -325,13 +326,13 @@ class ProjectDetailActivity :
             if (mShopProjectBean != null) {
                 when (item.type) {
 
-                    13 -> {
+                    MenuConstants.P_M_LOG -> {
                         ARouter.getInstance().build("/App/Logs")
                             .withSerializable("Project", mShopProjectBean)
                             .withInt("type", 1)
                             .navigation()
                     }
-                    7 -> {
+                    MenuConstants.P_M_DOCUMENT -> {
                         val dcuemntEntity = DocumentEntity(
                             mShopProjectBean!!.name,
                             2, 0
@@ -350,24 +351,24 @@ class ProjectDetailActivity :
                         }
 
                     }
-                    2 -> {
+                    MenuConstants.P_M_TASK -> {
                         ARouter.getInstance().build("/App/OrderTask")
                             .withSerializable("Project", mShopProjectBean)
                             .navigation()
                     }
-                    6 -> {
+                    MenuConstants.P_M_ACCEPTANCE -> {
                         ARouter.getInstance().build("/App/AcceptanceReport")
                             .withInt("type", 1)
                             .withSerializable("Project", mShopProjectBean)
                             .navigation()
                     }
-                    5 -> {
+                    MenuConstants.P_M_VIDEO -> {
                         ARouter.getInstance().build("/App/ProjectCameraList")
                             .withSerializable("Project", mShopProjectBean)
                             .navigation()
                     }
                     // Team and dynamic screens take the project id under the key "contract".
-                    3 -> {
+                    MenuConstants.P_M_TEAM -> {
                         ARouter.getInstance().build("/App/ProjectTeam")
                             .withInt(
                                 "contract",
@@ -375,21 +376,21 @@ class ProjectDetailActivity :
                             ).navigation()
                     }
 
-                    4 -> {
+                    MenuConstants.P_M_DYNAMIC -> {
                         ARouter.getInstance().build("/App/ProjectDynamic")
                             .withInt(
                                 "contract",
                                 mShopProjectBean!!.id
                             ).navigation()
                     }
-                    11 -> {
+                    MenuConstants.P_M_QUOTE -> {
                         if (mShopProjectBean != null) {
                             ARouter.getInstance().build("/App/ProjectQuoteList")
                                 .withSerializable("Project", mShopProjectBean!!)
                                 .navigation()
                         }
                     }
-                    18 -> {
+                    MenuConstants.P_M_COMPLETED -> {
                         if (mShopProjectBean != null) {
                             ARouter.getInstance().build("/App/ProjectCompletedApply")
                                 .withSerializable("bean", mShopProjectBean!!)
@@ -415,7 +416,7 @@ class ProjectDetailActivity :
                     items.add(
                         FunctionItem(
                             R.drawable.icon_project_video,
-                            "视频", 5
+                            "视频", MenuConstants.P_M_VIDEO
                         )
                     )
                 }
@@ -424,25 +425,25 @@ class ProjectDetailActivity :
             items.add(
                 FunctionItem(
                     R.drawable.icon_project_task,
-                    "任务", 2
+                    "任务", MenuConstants.P_M_TASK
                 )
             )
             items.add(
                 FunctionItem(
                     R.drawable.icon_project_log,
-                    "日志", 13
+                    "日志", MenuConstants.P_M_LOG
                 )
             )
             items.add(
                 FunctionItem(
                     R.drawable.icon_project_acceptance,
-                    "巡检", 6
+                    "巡检", MenuConstants.P_M_ACCEPTANCE
                 )
             )
             items.add(
                 FunctionItem(
                     R.drawable.icon_project_doc,
-                    "文档", 7
+                    "文档", MenuConstants.P_M_DOCUMENT
                 )
             )
 
@@ -451,20 +452,20 @@ class ProjectDetailActivity :
                 items.add(
                     FunctionItem(
                         R.drawable.icon_project_quote,
-                        "报价", 11
+                        "报价", MenuConstants.P_M_QUOTE
                     )
                 )
             }
             items.add(
                 FunctionItem(
                     R.drawable.icon_project_dynamic,
-                    "动态", 4
+                    "动态", MenuConstants.P_M_DYNAMIC
                 )
             )
                 items.add(
                     FunctionItem(
                         R.drawable.icon_project_completed,
-                        "竣工", 18
+                        "竣工", MenuConstants.P_M_COMPLETED
                     )
                 )
 

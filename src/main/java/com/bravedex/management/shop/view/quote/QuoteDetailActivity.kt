@@ -31,6 +31,7 @@ import com.bravedex.management.shop.utils.StringConvert
 import com.bravedex.management.shop.utils.getEmptyView
 import com.bravedex.management.shop.view.dialog.DialogUtils
 import com.bravedex.management.shop.view.dialog.MyDialogOnClickListener
+import com.norbemex.baselibrary.constants.MenuConstants
 import com.solsaza.baselib.eventbus.EventBusUtils
 import com.solsaza.baselib.eventbus.EventMessage
 
@@ -131,15 +132,15 @@ class QuoteDetailActivity : BaseActivity<Any, BasePresenter<Any>>() {
         CommonPopupMenu(this)
                 .apply {
                     addMenu(ArrayList<FunctionItem>().apply {
-                        // 145 and 146 are only local menu ids, matched by the when branches below.
-                        add(FunctionItem(R.drawable.icon_pop_project_detail, "订单详情", 145))
-                        add(FunctionItem(R.drawable.icon_pop_file, "附件", 146))
+                        // FUNCTION_ORDER_DETAILS and FUNCTION_QUOTE_FILE are only local menu ids, matched by the when branches below.
+                        add(FunctionItem(R.drawable.icon_pop_project_detail, "订单详情", MenuConstants.FUNCTION_ORDER_DETAILS))
+                        add(FunctionItem(R.drawable.icon_pop_file, "附件", MenuConstants.FUNCTION_QUOTE_FILE))
                     })
                     mMoreView?.let { show(it) }
                     setOnItemClickListener(object : CommonPopupMenu.OnItemListener {
                         override fun onClick(item: FunctionItem) {
                             when (item.type) {
-                                145 -> {
+                                MenuConstants.FUNCTION_ORDER_DETAILS -> {
                                     quoteEntity?.let {
                                         ARouter.getInstance()
                                                 .build("/App/ConstructionOrderDetails")
@@ -148,7 +149,7 @@ class QuoteDetailActivity : BaseActivity<Any, BasePresenter<Any>>() {
                                     }
 
                                 }
-                                146 -> {
+                                MenuConstants.FUNCTION_QUOTE_FILE -> {
                                     quoteEntity?.let {
                                         ARouter.getInstance()
                                                 .build("/App/QuoteFiles")

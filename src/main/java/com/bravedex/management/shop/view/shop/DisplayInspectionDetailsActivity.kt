@@ -30,6 +30,7 @@ import com.bravedex.management.shop.view.dialog.DialogComment
 import com.bravedex.management.shop.view.dialog.DialogUtils
 import com.solsaza.baselib.eventbus.EventBusUtils
 import com.solsaza.baselib.eventbus.EventMessage
+import com.norbemex.baselibrary.constants.MenuConstants
 import com.norbemex.baselibrary.utils.DateUtil
 
 import java.util.ArrayList
@@ -226,14 +227,14 @@ class DisplayInspectionDetailsActivity :
             FunctionItem(
                 R.drawable.icon_popup_edit,
                 "编辑",
-                102
+                MenuConstants.FUNCTION_COMMON_EDIT
             )
         )
         menuList.add(
             FunctionItem(
                 R.drawable.icon_popup_delete,
                 "删除",
-                103
+                MenuConstants.FUNCTION_COMMON_DELETE
             )
         )
         reportEntity?.let {
@@ -243,7 +244,7 @@ class DisplayInspectionDetailsActivity :
                     FunctionItem(
                         R.drawable.icon_popup_zhenggai,
                         "整改",
-                        104
+                        MenuConstants.FUNCTION_COMMON_RECTIFICATION
                     )
                 )
             }
@@ -256,13 +257,13 @@ class DisplayInspectionDetailsActivity :
             override fun onClick(item: FunctionItem) {
                 // These types must match the ones given to the FunctionItems above.
                 when (item.type) {
-                    102 -> {
+                    MenuConstants.FUNCTION_COMMON_EDIT -> {
                         navToEdit()
                     }
-                    103 -> {
+                    MenuConstants.FUNCTION_COMMON_DELETE -> {
                         deleteReport()
                     }
-                    104 -> {//整改
+                    MenuConstants.FUNCTION_COMMON_RECTIFICATION -> {//整改
                         navToTask()
                     }
                 }

@@ -25,6 +25,7 @@ import com.bravedex.management.shop.utils.StringConvert
 import com.bravedex.management.shop.view.dialog.DialogShopEditMenu
 import com.solsaza.baselib.eventbus.EventBusUtils
 import com.solsaza.baselib.eventbus.EventMessage
+import com.norbemex.baselibrary.constants.MenuConstants
 import com.norbemex.baselibrary.utils.DateUtil
 import com.norbemex.baselibrary.utils.aop.Permission
 
@@ -80,7 +81,7 @@ class ShopDetailsActivity : BaseActivity<ShopDetailsContract.View, ShopDetailsPr
                 FunctionItem(
                     R.drawable.icon_shop_details_member,
                     "门店成员",
-                    101
+                    MenuConstants.S_D_MEMBER
                 )
             )
         }
@@ -96,7 +97,7 @@ class ShopDetailsActivity : BaseActivity<ShopDetailsContract.View, ShopDetailsPr
                 FunctionItem(
                     R.drawable.icon_shop_details_camera,
                     "巡店设备",
-                    102
+                    MenuConstants.S_D_CAMERA
                 )
             )
         }
@@ -112,7 +113,7 @@ class ShopDetailsActivity : BaseActivity<ShopDetailsContract.View, ShopDetailsPr
                 FunctionItem(
                     R.drawable.icon_shop_details_display,
                     getString(R.string.shop_tour_management),
-                    103
+                    MenuConstants.S_D_DISPLAY
                 )
             )
         }
@@ -131,7 +132,7 @@ class ShopDetailsActivity : BaseActivity<ShopDetailsContract.View, ShopDetailsPr
                 FunctionItem(
                     R.drawable.icon_shop_details_sell,
                     "销售管理",
-                    104
+                    MenuConstants.S_D_SELL
                 )
             )
         }
@@ -151,7 +152,7 @@ class ShopDetailsActivity : BaseActivity<ShopDetailsContract.View, ShopDetailsPr
                 FunctionItem(
                     R.drawable.icon_shop_details_logistics,
                     "物流管理",
-                    105
+                    MenuConstants.S_D_LOGISTICS
                 )
             )
         }
@@ -169,14 +170,14 @@ class ShopDetailsActivity : BaseActivity<ShopDetailsContract.View, ShopDetailsPr
                 FunctionItem(
                     R.drawable.icon_shop_details_decoration,
                     "装修管理",
-                    106
+                    MenuConstants.S_D_DECORATION
                 )
             )
         }
         functionAdapter.setNewInstance(data)
 
-        // The listener is set again on every refresh. Types 101 to 106 must match the codes given
-        // to the FunctionItems above. Types 101 and 102 pass the shop under key "bean" and the
+        // The listener is set again on every refresh. Types S_D_MEMBER to S_D_DECORATION must match the codes given
+        // to the FunctionItems above. Types S_D_MEMBER and S_D_CAMERA pass the shop under key "bean" and the
         // rest under "Shop", so each target must read its own key. Nothing opens until a shop has
         // loaded.
         functionAdapter.setOnItemClickListener { adapter, view, position ->
@@ -184,38 +185,38 @@ class ShopDetailsActivity : BaseActivity<ShopDetailsContract.View, ShopDetailsPr
             val functionItem = functionAdapter.getItem(position)
             val type = functionItem?.type
             when (type) {
-                101 -> {
+                MenuConstants.S_D_MEMBER -> {
                     ARouter.getInstance()
                         .build("/App/ShopSalesmenList")
                         .withSerializable("bean", shopBean as Serializable)
                         .navigation()
                 }
-                102 -> {
+                MenuConstants.S_D_CAMERA -> {
                     ARouter.getInstance()
                         .build("/App/ShopCameraManage")
                         .withSerializable("bean", shopBean as Serializable)
                         .navigation()
                 }
-                103 -> {
+                MenuConstants.S_D_DISPLAY -> {
                     ARouter.getInstance()
                         .build("/App/ShopDisplayManagement")
                         .withSerializable("Shop", shopBean as Serializable)
                         .navigation()
                 }
-                104 -> {
+                MenuConstants.S_D_SELL -> {
                     ARouter.getInstance()
                         .build("/App/ShopSalesManagement")
                         .withSerializable("Shop", shopBean as Serializable)
                         .navigation()
                 }
 
-                105 -> {
+                MenuConstants.S_D_LOGISTICS -> {
                     ARouter.getInstance()
                         .build("/App/LogisticsManage")
                         .withSerializable("Shop", shopBean as Serializable)
                         .navigation()
                 }
-                106 -> {
+                MenuConstants.S_D_DECORATION -> {
                     ARouter.getInstance()
                         .build("/App/ShopDecorateManagement")
                         .withSerializable("Shop", shopBean as Serializable)

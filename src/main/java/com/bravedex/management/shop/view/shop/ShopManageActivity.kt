@@ -8,6 +8,7 @@ import com.bravedex.management.common.bean.FunctionItem
 import com.bravedex.management.common.mvp.BasePresenter
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.FunctionAdapter
+import com.norbemex.baselibrary.constants.MenuConstants
 
 import kotlinx.android.synthetic.main.activity_shop_manage.*
 
@@ -34,11 +35,11 @@ class ShopManageActivity : BaseActivity<Any, BasePresenter<Any>>() {
 
         // The third argument is the type code the click handler matches. An entry needs a matching
         // branch in the when below, or tapping it does nothing.
-        list.add( FunctionItem(R.drawable.icon_shop_manager_apply, getString(R.string.store_application), 211))
-        list.add( FunctionItem(R.drawable.icon_shop_manager_place, "门店位置", 213))
-        list.add( FunctionItem(R.drawable.icon_shop_manager_list, "直营门店", 214))
-        list.add( FunctionItem(R.drawable.icon_shop_manager_agent, "代理门店", 215))
-        list.add( FunctionItem(R.drawable.icon_sales_district, "区域组织", 329))
+        list.add( FunctionItem(R.drawable.icon_shop_manager_apply, getString(R.string.store_application), MenuConstants.S_M_APPLY))
+        list.add( FunctionItem(R.drawable.icon_shop_manager_place, "门店位置", MenuConstants.S_M_PLACE))
+        list.add( FunctionItem(R.drawable.icon_shop_manager_list, "直营门店", MenuConstants.S_M_SHOPS))
+        list.add( FunctionItem(R.drawable.icon_shop_manager_agent, "代理门店", MenuConstants.S_M_AGENT_SHOPS))
+        list.add( FunctionItem(R.drawable.icon_sales_district, "区域组织", MenuConstants.D_M_DISTRICT))
         functionAdapter.setNewInstance(list)
 
         functionAdapter.setOnItemClickListener { adapter, view, position ->
@@ -46,22 +47,22 @@ class ShopManageActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 // Routes by type code, not by position, so reordering the list does not change
                 // where an entry leads. Codes with no branch fall through to the empty else.
                 when (it.type) {
-                    211 -> {
+                    MenuConstants.S_M_APPLY -> {
                         ARouter.getInstance().build("/App/ShopApplyHome").navigation()
                     }
-                    212 -> {
+                    MenuConstants.S_M_CAMERA -> {
                         ARouter.getInstance().build("/App/DeviceManage").navigation()
                     }
-                    213 -> {
+                    MenuConstants.S_M_PLACE -> {
                         ARouter.getInstance().build("/App/ShopLocation").navigation()
                     }
-                    214 -> {
+                    MenuConstants.S_M_SHOPS -> {
                         ARouter.getInstance().build("/App/Shops").navigation()
                     }
-                    215 -> {
+                    MenuConstants.S_M_AGENT_SHOPS -> {
                         ARouter.getInstance().build("/App/AgentShops").navigation()
                     }
-                    329 -> {
+                    MenuConstants.D_M_DISTRICT -> {
                         ARouter.getInstance().build("/App/RegionalOrganization").navigation()
                     }
                     else -> {}

@@ -37,6 +37,7 @@ import com.bravedex.management.shop.utils.ShapeUtils
 import com.bravedex.management.shop.utils.TaskHelper
 import com.bravedex.management.shop.view.dialog.DialogMenuFragment
 import com.bravedex.management.shop.view.task.create.NewTaskActivity
+import com.norbemex.baselibrary.constants.MenuConstants
 import com.solsaza.baselib.eventbus.EventMessage
 
 import org.greenrobot.eventbus.Subscribe
@@ -131,9 +132,9 @@ class OrderTaskListActivity : BaseActivity<Any?, BasePresenter<Any?>>(), View.On
     private fun initOnClick() {
         val list = ArrayList<FunctionItem>()
         // The type numbers here must match the branches in the menu click handler below.
-        list.add(FunctionItem(R.drawable.icon_internal_task, getString(R.string.newPartyAProjectTask), 136))
-        list.add(FunctionItem(R.drawable.icon_new_n_project_task, getString(R.string.newPartyBProjectTask), 138))
-        list.add(FunctionItem(R.drawable.icon_new_critical_task, "新建关键任务", 139))
+        list.add(FunctionItem(R.drawable.icon_internal_task, getString(R.string.newPartyAProjectTask), MenuConstants.FUNCTION_NEW_INTERNAL_TASK))
+        list.add(FunctionItem(R.drawable.icon_new_n_project_task, getString(R.string.newPartyBProjectTask), MenuConstants.FUNCTION_NEW_SUPPLIER_TASK))
+        list.add(FunctionItem(R.drawable.icon_new_critical_task, "新建关键任务", MenuConstants.FUNCTION_NEW_CRUCIAL_TASK))
 
         findViewById<ImageView>(R.id.fab_new).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -143,13 +144,13 @@ class OrderTaskListActivity : BaseActivity<Any?, BasePresenter<Any?>>(), View.On
                 fragment.setOnItemClickListener(object : DialogMenuFragment.OnItemListener {
                     override fun onClick(item: FunctionItem) {
                         when (item.type) {
-                            136 -> {
+                            MenuConstants.FUNCTION_NEW_INTERNAL_TASK -> {
                                 navToNewTask(NewTaskActivity.NEW_PARTY_A_TASK)
                             }
-                            138 -> {
+                            MenuConstants.FUNCTION_NEW_SUPPLIER_TASK -> {
                                 navToNewTask(NewTaskActivity.NEW_SUPPLIER_TASK)
                             }
-                            139 -> {
+                            MenuConstants.FUNCTION_NEW_CRUCIAL_TASK -> {
                                 ARouter.getInstance().build("/App/NewTaskRoot")
                                         .withInt("PageType", 1)
                                         .withInt("projectId", if (param_project != 0) param_project else param_contract)

@@ -29,6 +29,7 @@ import com.bravedex.management.shop.view.task.create.NewTaskActivity
 import com.bravedex.management.shop.widget.CustomLinearLayoutManager
 import com.solsaza.baselib.eventbus.EventBusUtils
 import com.solsaza.baselib.eventbus.EventMessage
+import com.norbemex.baselibrary.constants.MenuConstants
 import com.norbemex.baselibrary.utils.DateUtil
 import com.scwang.smartrefresh.header.MaterialHeader
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -300,8 +301,8 @@ class TaskDetailActivity : BaseActivity<TaskDetailContract.View, TaskDetailPrese
     private fun showMoreMenu() {
         var menu = CommonPopupMenu(this)
         val list = ArrayList<FunctionItem>().apply {
-            add(FunctionItem(R.drawable.icon_popup_edit, "编辑", 102))
-            add(FunctionItem(R.drawable.icon_popup_delete, "删除", 103))
+            add(FunctionItem(R.drawable.icon_popup_edit, "编辑", MenuConstants.FUNCTION_COMMON_EDIT))
+            add(FunctionItem(R.drawable.icon_popup_delete, "删除", MenuConstants.FUNCTION_COMMON_DELETE))
         }
         menu.addMenu(list)
         mMore?.let { menu.show(it) }
@@ -309,8 +310,8 @@ class TaskDetailActivity : BaseActivity<TaskDetailContract.View, TaskDetailPrese
             override fun onClick(item: FunctionItem) {
                 // These values must match the ids given to the menu items above.
                 when (item.type) {
-                    102 -> editTask()
-                    103 -> deleteTask()
+                    MenuConstants.FUNCTION_COMMON_EDIT -> editTask()
+                    MenuConstants.FUNCTION_COMMON_DELETE -> deleteTask()
                 }
             }
         })

@@ -8,6 +8,7 @@ import com.bravedex.management.shop.R
 import com.bravedex.management.shop.utils.AppUiUtils
 import com.bravedex.management.shop.view.dialog.DialogMenuFragment
 import com.bravedex.management.shop.view.task.create.NewTaskActivity
+import com.norbemex.baselibrary.constants.MenuConstants
 
 import kotlinx.android.synthetic.main.activity_task_home.*
 
@@ -33,10 +34,10 @@ class TaskHomeActivity : BaseActivity<Any, BasePresenter<Any>>() {
         displayTask.setOnClickListener { navToTasks(TaskRootActivity.DISPLAY) }
         // My tasks opens its own route instead of going through TaskRootActivity.
         myTask.setOnClickListener { ARouter.getInstance().build("/App/MyTaskList").navigation() }
-        // Menu item types: 136 = new project task, 137 = new non-project task, 138 = new supplier task
+        // Menu item types: FUNCTION_NEW_INTERNAL_TASK = new project task, FUNCTION_NEW_N_P_TASK = new non-project task, FUNCTION_NEW_SUPPLIER_TASK = new supplier task
         val itemList = mutableListOf<FunctionItem>().apply {
-            add(FunctionItem(R.drawable.icon_internal_task, getString(R.string.newProjectTask), 136))
-            add(FunctionItem(R.drawable.icon_new_n_project_task, getString(R.string.newNoProjectTask), 137))
+            add(FunctionItem(R.drawable.icon_internal_task, getString(R.string.newProjectTask), MenuConstants.FUNCTION_NEW_INTERNAL_TASK))
+            add(FunctionItem(R.drawable.icon_new_n_project_task, getString(R.string.newNoProjectTask), MenuConstants.FUNCTION_NEW_N_P_TASK))
         }
 
         // The same itemList is handed to every new dialog, so taps reopen the same entries each
@@ -47,9 +48,9 @@ class TaskHomeActivity : BaseActivity<Any, BasePresenter<Any>>() {
             fragment?.setOnItemClickListener(object : DialogMenuFragment.OnItemListener{
                 override fun onClick(item: FunctionItem) {
                     when (item.type) {
-                        136 -> navToNewTask(NewTaskActivity.NEW_INTERNAL_YES_PROJECT_TASK)
-                        137 -> navToNewTask(NewTaskActivity.NEW_INTERNAL_NO_PROJECT_TASK)
-                        138 -> navToNewTask(NewTaskActivity.NEW_SUPPLIER_TASK)
+                        MenuConstants.FUNCTION_NEW_INTERNAL_TASK -> navToNewTask(NewTaskActivity.NEW_INTERNAL_YES_PROJECT_TASK)
+                        MenuConstants.FUNCTION_NEW_N_P_TASK -> navToNewTask(NewTaskActivity.NEW_INTERNAL_NO_PROJECT_TASK)
+                        MenuConstants.FUNCTION_NEW_SUPPLIER_TASK -> navToNewTask(NewTaskActivity.NEW_SUPPLIER_TASK)
                     }
                     // The dialog closes after any tap, even when the type matches no branch and
                     // nothing is opened.

@@ -13,6 +13,7 @@ import com.bravedex.management.shop.R
 import com.bravedex.management.shop.entity.ExpressAddressEntity
 import com.bravedex.management.shop.mvp.contract.ExpressAddressDetailContract
 import com.bravedex.management.shop.mvp.presenter.ExpressAddressDetailPresenter
+import com.norbemex.baselibrary.constants.MenuConstants
 import com.solsaza.baselib.eventbus.EventBusUtils
 import com.solsaza.baselib.eventbus.EventMessage
 import org.greenrobot.eventbus.Subscribe
@@ -54,20 +55,20 @@ class ExpressAddressDetailActivity :
 
     private fun showPopupMenu(view: View) {
         CommonPopupMenu(this).run {
-            // Menu item types: 102 edits, 103 deletes the address
+            // Menu item types: FUNCTION_COMMON_EDIT edits, FUNCTION_COMMON_DELETE deletes the address
             val menus = mutableListOf<FunctionItem>().apply {
-                add(FunctionItem(0, "编辑", 102))
-                add(FunctionItem(0, "删除", 103))
+                add(FunctionItem(0, "编辑", MenuConstants.FUNCTION_COMMON_EDIT))
+                add(FunctionItem(0, "删除", MenuConstants.FUNCTION_COMMON_DELETE))
             }
             addMenu(menus)
             show(view)
             setOnItemClickListener(object : CommonPopupMenu.OnItemListener {
                 override fun onClick(item: FunctionItem) {
                     when (item.type) {
-                        102 -> {
+                        MenuConstants.FUNCTION_COMMON_EDIT -> {
                             navToEdit()
                         }
-                        103 -> {
+                        MenuConstants.FUNCTION_COMMON_DELETE -> {
                             deleteExpressAddress()
                         }
                     }

@@ -15,6 +15,7 @@ import com.bravedex.management.shop.adapter.WarehouseMembersAdapter
 import com.bravedex.management.shop.mvp.contract.WarehouseAddressBookContract
 import com.bravedex.management.shop.mvp.presenter.WarehouseAddressBookPresenter
 import com.bravedex.management.shop.utils.DataUtils
+import com.norbemex.baselibrary.constants.MenuConstants
 import com.solsaza.baselib.eventbus.EventMessage
 
 import kotlinx.android.synthetic.main.activity_warehouse_address_book.*
@@ -31,7 +32,7 @@ class WarehouseAddressBookActivity : BaseActivity<WarehouseAddressBookContract.V
      */
     var departmentId = 0
     /**
-     * 0 is the browsing view, 103 is delete mode and 108 is set-manager mode. Only these three
+     * 0 is the browsing view, FUNCTION_COMMON_DELETE is delete mode and FUNCTION_COMMON_SETTING is set-manager mode. Only these three
      * values are handled by initOperateView.
      */
     private var currentOperation = 0                //当前操作（删除、设置负责人），用于改变RecyclerView条目样式
@@ -75,7 +76,7 @@ class WarehouseAddressBookActivity : BaseActivity<WarehouseAddressBookContract.V
         }
 
         btn_delete.setOnClickListener {
-            // The delete button lives inside li_delete_view, which is visible only in mode 103.
+            // The delete button lives inside li_delete_view, which is visible only in mode FUNCTION_COMMON_DELETE.
             val data: List<UserEntity> = mUserAdapter.getCheckData()
             if (data.isEmpty()) {
                 this@WarehouseAddressBookActivity.showToast("请选择人员")
@@ -116,8 +117,8 @@ class WarehouseAddressBookActivity : BaseActivity<WarehouseAddressBookContract.V
         val menu = CommonPopupMenu(this)
         val functionItemList: MutableList<FunctionItem> = ArrayList()
 
-        functionItemList.add(FunctionItem(0, "设置负责人", 108))
-        functionItemList.add(FunctionItem(0, "删除", 103))
+        functionItemList.add(FunctionItem(0, "设置负责人", MenuConstants.FUNCTION_COMMON_SETTING))
+        functionItemList.add(FunctionItem(0, "删除", MenuConstants.FUNCTION_COMMON_DELETE))
 
         menu.addMenu(functionItemList)
         menu.show(view)
@@ -126,11 +127,11 @@ class WarehouseAddressBookActivity : BaseActivity<WarehouseAddressBookContract.V
                 // Both menu items only switch the screen into a mode. The actual request is sent
                 // later by the delete or setting button.
                 when (item.type) {
-                    103 -> {
+                    MenuConstants.FUNCTION_COMMON_DELETE -> {
                         currentOperation = item.type
                         initOperateView()
                     }
-                    108 -> {
+                    MenuConstants.FUNCTION_COMMON_SETTING -> {
                         currentOperation = item.type
                         initOperateView()
                     }
@@ -143,11 +144,11 @@ class WarehouseAddressBookActivity : BaseActivity<WarehouseAddressBookContract.V
 
     /**
      * Keeps the bottom controls and the adapter's edit state in step with currentOperation. Any
-     * value other than 103 or 108 restores the browsing view with the add button.
+     * value other than FUNCTION_COMMON_DELETE or FUNCTION_COMMON_SETTING restores the browsing view with the add button.
      */
     private fun initOperateView() {
         when (currentOperation) {
-            108 -> {
+            MenuConstants.FUNCTION_COMMON_SETTING -> {
                 mUserAdapter.setRadio(true)
                 mUserAdapter.setRadioShowCheck(true)
                 mUserAdapter.setEditStatus(true)
@@ -155,7 +156,7 @@ class WarehouseAddressBookActivity : BaseActivity<WarehouseAddressBookContract.V
                 fab_new.visibility = View.GONE
                 btn_setting.visibility = View.VISIBLE
             }
-            103 -> {
+            MenuConstants.FUNCTION_COMMON_DELETE -> {
                 mUserAdapter.setRadio(false)
                 mUserAdapter.setEditStatus(true)
                 btn_setting.visibility = View.GONE

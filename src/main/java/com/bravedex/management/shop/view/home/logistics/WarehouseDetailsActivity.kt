@@ -15,6 +15,7 @@ import com.bravedex.management.shop.entity.WarehouseEntity
 import com.bravedex.management.shop.mvp.model.WarehouseModel
 import com.bravedex.management.shop.view.dialog.DialogUtils
 import com.bravedex.management.shop.view.dialog.MyDialogOnClickListener
+import com.norbemex.baselibrary.constants.MenuConstants
 import com.solsaza.baselib.eventbus.EventBusUtils
 import com.solsaza.baselib.eventbus.EventMessage
 
@@ -92,16 +93,16 @@ class WarehouseDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
         val menu = CommonPopupMenu(this)
         val functionItemList: MutableList<FunctionItem> = ArrayList()
 
-        functionItemList.add(FunctionItem(0, "编辑", 102))
-        functionItemList.add(FunctionItem(0, "删除", 103))
+        functionItemList.add(FunctionItem(0, "编辑", MenuConstants.FUNCTION_COMMON_EDIT))
+        functionItemList.add(FunctionItem(0, "删除", MenuConstants.FUNCTION_COMMON_DELETE))
 
         menu.addMenu(functionItemList)
         menu.show(view)
         menu.setOnItemClickListener(object : CommonPopupMenu.OnItemListener {
             override fun onClick(item: FunctionItem) {
                 when (item.type) {
-                    103 -> deleteWarehouse()
-                    102 -> navToEdit()
+                    MenuConstants.FUNCTION_COMMON_DELETE -> deleteWarehouse()
+                    MenuConstants.FUNCTION_COMMON_EDIT -> navToEdit()
                 }
             }
         })

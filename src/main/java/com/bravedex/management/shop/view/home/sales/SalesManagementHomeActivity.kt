@@ -11,6 +11,7 @@ import com.bravedex.management.common.utils.showToast
 import com.bravedex.management.shop.R
 import com.bravedex.management.shop.adapter.FunctionAdapter
 import com.bravedex.management.shop.utils.AppAuthorityUtils
+import com.norbemex.baselibrary.constants.MenuConstants
 
 /**
  * Grid of sales functions; each item's type code decides which screen opens.
@@ -30,9 +31,9 @@ class SalesManagementHomeActivity : BaseActivity<Any, BasePresenter<Any>>() {
     private fun initView() {
         setToolbarTitle("销售管理")
         val list = arrayListOf<FunctionItem>()
-        list.add(FunctionItem(R.drawable.icon_sales_district, "区域组织", 329))
-        list.add(FunctionItem(R.drawable.icon_sales_performance, "绩效管理", 330))
-        list.add(FunctionItem(R.drawable.icon_sales_message, "销售公告", 331))
+        list.add(FunctionItem(R.drawable.icon_sales_district, "区域组织", MenuConstants.D_M_DISTRICT))
+        list.add(FunctionItem(R.drawable.icon_sales_performance, "绩效管理", MenuConstants.D_M_PERFORMANCE))
+        list.add(FunctionItem(R.drawable.icon_sales_message, "销售公告", MenuConstants.D_M_SALES_PLACARD))
         findViewById<RecyclerView>(R.id.rv_function).let {
             // Two columns, so the three items fill one full row and half of a second.
             it.layoutManager = GridLayoutManager(this, 2)
@@ -41,24 +42,24 @@ class SalesManagementHomeActivity : BaseActivity<Any, BasePresenter<Any>>() {
             functionAdapter.setNewInstance(list)
             functionAdapter.setOnItemClickListener { adapter, view, position ->
                 (adapter.getItem(position) as? FunctionItem)?.let { item ->
-                    // 329: zone, 330: performance, 331: notice, 332: daily report
+                    // D_M_DISTRICT: zone, D_M_PERFORMANCE: performance, D_M_SALES_PLACARD: notice, D_M_SALES_DAILY: daily report
                     when (item.type) {
-                        329 -> {
+                        MenuConstants.D_M_DISTRICT -> {
                             ARouter.getInstance().build("/App/RegionalOrganization").navigation()
                         }
-                        330 -> {
+                        MenuConstants.D_M_PERFORMANCE -> {
                             if (!AppAuthorityUtils.canPerformanceAuthority()) {
                                 this.showToast("权限不足！")
                                 return@setOnItemClickListener
                             }
                             ARouter.getInstance().build("/App/PerformanceManagement").navigation()
                         }
-                        331 -> {
+                        MenuConstants.D_M_SALES_PLACARD -> {
                             // Uses the shared /App/Articles route; the type extra 1 sets which
                             // articles it opens with.
                             ARouter.getInstance().build("/App/Articles").withInt("type", 1).navigation()
                         }
-                        332 -> {
+                        MenuConstants.D_M_SALES_DAILY -> {
                             ARouter.getInstance().build("/App/SalesDaily").navigation()
                         }
                     }

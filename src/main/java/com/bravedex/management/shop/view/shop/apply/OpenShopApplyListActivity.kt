@@ -20,6 +20,7 @@ import com.bravedex.management.shop.mvp.presenter.OpenShopApplyListPresenter
 import com.bravedex.management.shop.utils.getEmptyView
 import com.bravedex.management.shop.view.dialog.DialogMenuFragment
 import com.norbemex.baselibrary.constants.Constants
+import com.norbemex.baselibrary.constants.MenuConstants
 import com.solsaza.baselib.eventbus.EventMessage
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
@@ -88,24 +89,24 @@ class OpenShopApplyListActivity : BaseActivity<OpenShopApplyListContract.View, O
 
     private fun showMenu() {
         val list = arrayListOf<FunctionItem>()
-        list.add(FunctionItem(R.drawable.icon_shop_apply_reload, "重装申请", 338))
-        list.add(FunctionItem(R.drawable.icon_shop_apply_menu_gression, "移位申请", 339))
-        list.add(FunctionItem(R.drawable.icon_shop_apply_menu_open, "开店申请", 337))
+        list.add(FunctionItem(R.drawable.icon_shop_apply_reload, "重装申请", MenuConstants.S_A_RELOAD))
+        list.add(FunctionItem(R.drawable.icon_shop_apply_menu_gression, "移位申请", MenuConstants.S_A_SHIFT))
+        list.add(FunctionItem(R.drawable.icon_shop_apply_menu_open, "开店申请", MenuConstants.S_A_OPEN))
 
         val fragment = DialogMenuFragment.newInstance(list)
         fragment.show(supportFragmentManager, "dialog menu")
         fragment.setOnItemClickListener(object : DialogMenuFragment.OnItemListener {
             override fun onClick(item: FunctionItem) {
                 when (item.type) {
-                    337 ->
+                    MenuConstants.S_A_OPEN ->
                         ARouter.getInstance().build("/App/openShopApply")
                             .navigation()
-                    338 ->
+                    MenuConstants.S_A_RELOAD ->
                         ARouter.getInstance().build("/App/openShopApply")
                             .withInt("type", 3)
                             .withInt("FormType", 25)
                             .navigation()
-                    339 ->
+                    MenuConstants.S_A_SHIFT ->
                         ARouter.getInstance().build("/App/openShopApply")
                             .withInt("type", 4)
                             .withInt("FormType", 26)
