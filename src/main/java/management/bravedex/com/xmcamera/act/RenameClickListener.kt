@@ -28,8 +28,8 @@ internal class RenameClickListener constructor(private val activity: CameraRenam
                 override fun onSuccess(tag: Any?, data: String) {
                     activity.showToast("修改成功")
 
-                    // Subscribers filtering on code REFRESH_CAMARA_NAME receive the new name before this
-                    // screen closes.
+                    // Subscribers filtering on code REFRESH_CAMARA_NAME receive the new name before
+                    // this screen closes.
                     EventBusUtils.post(EventMessage(EventCode.REFRESH_CAMARA_NAME, name))
 
                     // The screen closes only on success. After a failed request it stays open.

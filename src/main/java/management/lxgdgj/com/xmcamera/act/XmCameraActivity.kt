@@ -242,8 +242,9 @@ class XmCameraActivity : BaseActivity<Any, BasePresenter<Any>>(), OnFunDeviceOpt
     }
 
     /**
-     * Item types are the codes the click handler switches on: FUNCTION_COMMON_UNBIND unbind, FUNCTION_COMMON_RENAME rename, FUNCTION_CAMERA_REBOOT reboot,
-     * FUNCTION_CAMERA_DEFAULT restore defaults, FUNCTION_VIEW_DETAIL details.
+     * Item types are the codes the click handler switches on: FUNCTION_COMMON_UNBIND unbind,
+     * FUNCTION_COMMON_RENAME rename, FUNCTION_CAMERA_REBOOT reboot, FUNCTION_CAMERA_DEFAULT restore
+     * defaults, FUNCTION_VIEW_DETAIL details.
      */
     private fun showPopupMenu(view: View) {
         val commonPopupMenu = CommonPopupMenu(this)
@@ -348,8 +349,8 @@ class XmCameraActivity : BaseActivity<Any, BasePresenter<Any>>(), OnFunDeviceOpt
     }
 
     /**
-     * After the server confirms unbinding from shop param_shop, posts event REFRESH_CAMERA_LIST and closes the
-     * screen.
+     * After the server confirms unbinding from shop param_shop, posts event REFRESH_CAMERA_LIST and
+     * closes the screen.
      */
     private fun unBindCamera() {
         DialogUtils.showWarning(

@@ -24,8 +24,8 @@ class UModel : BaseModel() {
     fun sendCode(phone: String, listener: HttpCallBack) {
         val map = linkedMapOf<String, Any?>()
         map["mobile"] = phone
-        // Passes SEND_CODE as the third argument, where most calls pass 1; matchCode passes MATCH_CODE.
-        // VerifyModel.sendVerCode sends the same action with 1.
+        // Passes SEND_CODE as the third argument, where most calls pass 1; matchCode passes
+        // MATCH_CODE. VerifyModel.sendVerCode sends the same action with 1.
         postNoParameter("SendVerCode", map, XConstant.SEND_CODE, listener)
     }
 

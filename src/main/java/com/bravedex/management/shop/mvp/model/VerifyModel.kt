@@ -23,7 +23,8 @@ class VerifyModel : BaseModel() {
     }
 
     /**
-     * Same action as UModel.matchCode, but with 1 as the third argument instead of XConstant.MATCH_CODE.
+     * Same action as UModel.matchCode, but with 1 as the third argument instead of
+     * XConstant.MATCH_CODE.
      */
     fun checkVerCode(mobile: String, code: String, listener: HttpCallBack) {
         val map = hashMapOf<String, Any?>()

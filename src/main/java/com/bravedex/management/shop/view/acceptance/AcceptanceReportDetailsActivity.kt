@@ -65,8 +65,8 @@ class AcceptanceReportDetailsActivity :
 
     override fun commentSuccess() {
         getComments(TYPE_COMMENT_CHANGE)
-        // Code IM_GROUP_INFO_REFRESH is broadcast after a comment is added; onReceiver on this page does not act
-        // on it.
+        // Code IM_GROUP_INFO_REFRESH is broadcast after a comment is added; onReceiver on this page
+        // does not act on it.
         EventBusUtils.post(EventMessage<Any>(EventCode.IM_GROUP_INFO_REFRESH))
     }
 
@@ -387,8 +387,8 @@ class AcceptanceReportDetailsActivity :
 
     override fun removeSuccess() {
         this.showToast(R.string.successfully_deleted)
-        // Every open instance of this page also receives DELETE_REPORT in onReceiver and finishes, so no
-        // other copy stays open on the deleted report.
+        // Every open instance of this page also receives DELETE_REPORT in onReceiver and finishes,
+        // so no other copy stays open on the deleted report.
         EventBusUtils.post(EventMessage<Any>(EventCode.DELETE_REPORT))
         finish()
     }
@@ -408,8 +408,8 @@ class AcceptanceReportDetailsActivity :
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
-        // ACCEPTANCE_REPORT_DATA reloads the report details and DELETE_REPORT closes the page; any other code is
-        // ignored.
+        // ACCEPTANCE_REPORT_DATA reloads the report details and DELETE_REPORT closes the page; any
+        // other code is ignored.
         if (msg.code == EventCode.ACCEPTANCE_REPORT_DATA) {
             getReportDetails()
         }

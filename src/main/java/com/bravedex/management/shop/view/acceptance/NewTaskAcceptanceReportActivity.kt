@@ -132,8 +132,8 @@ class NewTaskAcceptanceReportActivity : BaseActivity<NewTaskAcceptanceReportCont
         findViewById<ItemViewGroup>(R.id.mSupplier).setOnClickListener(this)
         findViewById<PersonView>(R.id.pv_cc).setIncreaseListener(object : PersonView.OnIncreaseListener {
             override fun onClick() {
-                // CC_REQUEST_CODE, paired with ADD_CONTACTS_RESULT_CODE in onActivityResult, delivers
-                // the chosen users.
+                // CC_REQUEST_CODE, paired with ADD_CONTACTS_RESULT_CODE in onActivityResult,
+                // delivers the chosen users.
                 ARouter.getInstance().build("/App/selectUsers2").navigation(this@NewTaskAcceptanceReportActivity, IntentConstant.CC_REQUEST_CODE)
             }
         })

@@ -153,8 +153,8 @@ class DisplayShopListFragment : BaseFragment<Any, BasePresenter<Any>>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
-            // Event code REFRESH_DISPLAY_INSPECTIONS reloads this tab from the first page. It is delivered on the main
-            // thread because the handler touches the views.
+            // Event code REFRESH_DISPLAY_INSPECTIONS reloads this tab from the first page. It is
+            // delivered on the main thread because the handler touches the views.
             EventCode.REFRESH_DISPLAY_INSPECTIONS -> {
                 offset = 0
                 getShops()

@@ -159,8 +159,8 @@ class SalesOrCaseArticleDetailActivity : BaseActivity<ArticleDetailContract.View
 
     override fun removeSuccess() {
         showToast(R.string.successfully_deleted)
-        // Posts event REFRESH_ARTICLES so subscribers can react to the deletion, and they must test for the
-        // same number.
+        // Posts event REFRESH_ARTICLES so subscribers can react to the deletion, and they must test
+        // for the same number.
         EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_ARTICLES))
     }
 }

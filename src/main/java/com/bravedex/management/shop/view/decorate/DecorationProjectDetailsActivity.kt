@@ -64,8 +64,8 @@ class DecorationProjectDetailsActivity : BaseActivity<DecorationProjectDetailsCo
     }
 
     /**
-     * The item's type picks the route. Types P_M_LOG and P_M_ACCEPTANCE share one route and pass the type along so
-     * the target can tell them apart. Types with no branch are ignored.
+     * The item's type picks the route. Types P_M_LOG and P_M_ACCEPTANCE share one route and pass
+     * the type along so the target can tell them apart. Types with no branch are ignored.
      */
     private val onItemClickListener=object :OnItemClickListener{
         override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -228,8 +228,8 @@ class DecorationProjectDetailsActivity : BaseActivity<DecorationProjectDetailsCo
 
 
     /**
-     * Runs on the main thread because getDetails leads to view updates. Only code REFRESH_ORDER_TIME triggers
-     * a reload; other codes are ignored.
+     * Runs on the main thread because getDetails leads to view updates. Only code
+     * REFRESH_ORDER_TIME triggers a reload; other codes are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {

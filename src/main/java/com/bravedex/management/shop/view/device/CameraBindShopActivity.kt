@@ -95,8 +95,8 @@ class CameraBindShopActivity : BaseActivity<Any, BasePresenter<Any>>() {
                     it1.bindShop(it.uuid ?: "", param_shop, object : OnHttpSuccessListener(true) {
                         override fun onSuccess(responeCode: Any?, data: String?) {
                             this@CameraBindShopActivity.showToast("绑定成功")
-                            // Event BIND_CAMERA_SUCCESS is posted before finishing so that subscribers to that
-                            // code can react to the new binding.
+                            // Event BIND_CAMERA_SUCCESS is posted before finishing so that
+                            // subscribers to that code can react to the new binding.
                             EventBusUtils.post(EventMessage<String>(EventCode.BIND_CAMERA_SUCCESS))
                             finish()
                         }

@@ -185,8 +185,8 @@ class CameraListActivity : BaseActivity<Any, BasePresenter<Any>>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
-            // These events reset to page 0 and reload. REFRESH_CAMERA_LIST is posted after the details screen
-            // deletes a camera.
+            // These events reset to page 0 and reload. REFRESH_CAMERA_LIST is posted after the
+            // details screen deletes a camera.
             EventCode.REFRESH_CAMERA_LIST, EventCode.REFRESH_CAMARA_NAME, EventCode.BIND_CAMERA_SUCCESS -> {
                 param_offset = 0
                 getCameras()

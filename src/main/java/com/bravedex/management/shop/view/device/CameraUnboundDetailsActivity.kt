@@ -160,8 +160,8 @@ class CameraUnboundDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
             object : MyDialogOnClickListener() {
                 override fun onConfirm() {
                     super.onConfirm()
-                    // On success the screen closes and posts REFRESH_CAMERA_LIST, which makes the camera list
-                    // reload from its first page.
+                    // On success the screen closes and posts REFRESH_CAMERA_LIST, which makes the
+                    // camera list reload from its first page.
                     CameraModel().cancelCamera(cameraId, object : OnHttpSuccessListener(true) {
                         override fun onSuccess(tag: Any?, data: String?) {
                             showToast("操作成功")

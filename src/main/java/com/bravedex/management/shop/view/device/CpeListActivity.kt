@@ -204,8 +204,8 @@ class CpeListActivity : BaseActivity<Any, BasePresenter<Any>>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
-            // All three codes reload from the first page. CpeBindShopActivity posts BIND_CPE_SUCCESS after
-            // a successful bind.
+            // All three codes reload from the first page. CpeBindShopActivity posts
+            // BIND_CPE_SUCCESS after a successful bind.
             EventCode.REFRESH_CPE_NAME -> {
                 param_offset = 0
                 getRouters()

@@ -128,7 +128,8 @@ class CpeUnboundDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
     private fun showPopupMenu(it: View) {
         val popupMenu = CommonPopupMenu(this)
         val data: MutableList<FunctionItem> = ArrayList()
-        // The type FUNCTION_COMMON_RENAME is matched in the click handler below to open the rename screen.
+        // The type FUNCTION_COMMON_RENAME is matched in the click handler below to open the rename
+        // screen.
         data.add(FunctionItem(R.drawable.icon_pop_rename, "重命名", MenuConstants.FUNCTION_COMMON_RENAME))
         data.add(FunctionItem(R.drawable.icon_popup_delete, "报废", 103))
         popupMenu.addMenu(data)
@@ -175,8 +176,8 @@ class CpeUnboundDetailsActivity : BaseActivity<Any, BasePresenter<Any>>() {
     }
 
     /**
-     * Runs on the main thread because the handlers reload views or finish the activity. REFRESH_CPE_NAME
-     * reloads the device and BIND_CPE_SUCCESS closes this screen.
+     * Runs on the main thread because the handlers reload views or finish the activity.
+     * REFRESH_CPE_NAME reloads the device and BIND_CPE_SUCCESS closes this screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any?>) {

@@ -135,7 +135,8 @@ class ShopDeviceManageActivity : BaseActivity<Any, BasePresenter<Any>>() {
         }
         findViewById<AppCompatImageView>(R.id.fab_scan_code).setOnClickListener {
             val list = ArrayList<FunctionItem>()
-            // The menu type codes FUNCTION_CAMERA and FUNCTION_CPE are matched below and mapped to PageType 3 and 4.
+            // The menu type codes FUNCTION_CAMERA and FUNCTION_CPE are matched below and mapped to
+            // PageType 3 and 4.
             list.add(FunctionItem(R.drawable.icon_menu_type_camera, "摄像头", MenuConstants.FUNCTION_CAMERA))
             list.add(FunctionItem(R.drawable.icon_menu_type_cpe, "CPE", MenuConstants.FUNCTION_CPE))
             val dialogMenuFragment = DialogMenuFragment.newInstance(list)

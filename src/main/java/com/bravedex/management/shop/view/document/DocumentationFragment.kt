@@ -178,7 +178,8 @@ class DocumentationFragment : BaseFragment<DocumentMainContract.View, DocumentMa
     }
 
     /**
-     * type  FUNCTION_COMMON_DELETE.删除  FUNCTION_COMMON_RENAME.重命名  FUNCTION_DOC_DOWNLOAD下载  FUNCTION_DOC_SHARE共享  FUNCTION_DOC_CANCEL_SHARE 取消共享
+     * type  FUNCTION_COMMON_DELETE.删除  FUNCTION_COMMON_RENAME.重命名  FUNCTION_DOC_DOWNLOAD下载
+     * FUNCTION_DOC_SHARE共享  FUNCTION_DOC_CANCEL_SHARE 取消共享
      */
     private fun showFileOperation(document: DocumentEntity, view: View) {
         // hostAct is needed to build the popup, so nothing happens without it.
@@ -219,7 +220,8 @@ class DocumentationFragment : BaseFragment<DocumentMainContract.View, DocumentMa
         ARouter.getInstance().build("/App/ShareFiles").withString("Files",ids).navigation()
     }
     /**
-     *  FUNCTION_DOC_NEW.新建    FUNCTION_DOC_UPLOAD.上传   FUNCTION_COMMON_DELETE.删除   FUNCTION_DOC_SHARE共享
+     * FUNCTION_DOC_NEW.新建    FUNCTION_DOC_UPLOAD.上传   FUNCTION_COMMON_DELETE.删除
+     * FUNCTION_DOC_SHARE共享
      */
     internal fun showCommonOperation(view: View) {
             if (hostAct == null || parentDocument == null) {

@@ -103,8 +103,8 @@ class UpdateDepartmentActivity :BaseActivity<NewAndUpdateConstantContract.View,N
 
     override fun onSetConstantSuccess() {
         this.showToast("修改成功")
-        // Listeners for code REFRESH_DEPARTMENTNAME receive the edited id and its new text. A successful create
-        // posts nothing.
+        // Listeners for code REFRESH_DEPARTMENTNAME receive the edited id and its new text. A
+        // successful create posts nothing.
         EventBusUtils.post(EventMessage(EventCode.REFRESH_DEPARTMENTNAME, INameEntity(param_id,content)))
         finish()
     }

@@ -74,7 +74,8 @@ class VendorMembersActivity : BaseActivity<VendorMembersContract.View, VendorMem
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any?>) {
         when(msg.code){
-            // An event with code REFRESH_VENDOR_MEMBER closes this screen. All other codes are ignored.
+            // An event with code REFRESH_VENDOR_MEMBER closes this screen. All other codes are
+            // ignored.
             EventCode.REFRESH_VENDOR_MEMBER -> finish()
         }
     }

@@ -175,7 +175,8 @@ class CrucialTaskHotWordsActivity : BaseActivity<Any, BasePresenter<Any>>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
-            // Event code REFRESH_CRITICAL_TASK_HOTWORDS triggers a reload. All other codes are ignored.
+            // Event code REFRESH_CRITICAL_TASK_HOTWORDS triggers a reload. All other codes are
+            // ignored.
             EventCode.REFRESH_CRITICAL_TASK_HOTWORDS -> {
                 getHotWords()
             }

@@ -66,8 +66,9 @@ class NewCrucialTaskHotWordActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 paramCritical = 0
             }
         } else {
-            // With mType NEW_CRUCIAL_TASK_NAME, the screen starts with one empty row that cannot be deleted. With
-            // any value other than NEW_CRUCIAL_TASK_NAME or NEW_TASK_NAME, neither branch runs and paramCritical stays 0.
+            // With mType NEW_CRUCIAL_TASK_NAME, the screen starts with one empty row that cannot be
+            // deleted. With any value other than NEW_CRUCIAL_TASK_NAME or NEW_TASK_NAME, neither
+            // branch runs and paramCritical stays 0.
             if (mType == MenuConstants.NEW_CRUCIAL_TASK_NAME) {
                 addView("", false)
                 paramCritical = 1

@@ -243,8 +243,8 @@ class MainActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClickListen
         uModel = UModel()
         uModel?.refreshOnlineUser(object : OnHttpSuccessListener() {
             override fun onSuccess(tag: Any?, data: String) {
-                // The cache is written only on success. Event SET_MY_INFO is posted after the save, so
-                // subscribers read the new data.
+                // The cache is written only on success. Event SET_MY_INFO is posted after the save,
+                // so subscribers read the new data.
                 UserUtils.getInstance().saveUserInfo(data)
                 EventBusUtils.post(EventMessage<Any>(EventCode.SET_MY_INFO))
             }

@@ -308,8 +308,8 @@ class ConstructionOrderDetailsActivity : BaseActivity<ConstructionOrderDetailsCo
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
         when (msg.code) {
-            // Code REFRESH_ORDER_TIME reloads the order, which refreshes every view and the available
-            // actions.
+            // Code REFRESH_ORDER_TIME reloads the order, which refreshes every view and the
+            // available actions.
             EventCode.REFRESH_ORDER_TIME -> getOrder()
         }
     }

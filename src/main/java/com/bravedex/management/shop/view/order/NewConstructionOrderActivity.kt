@@ -459,8 +459,8 @@ class NewConstructionOrderActivity :
 
     override fun savePlanSuccess() {
         showToast(getString(R.string.successfully_saved))
-        // This screen subscribes to the same code too, so any post of NEW_CONSTRUCTION_ORDER_SUCCESS, such as one from a
-        // later step, also closes it.
+        // This screen subscribes to the same code too, so any post of
+        // NEW_CONSTRUCTION_ORDER_SUCCESS, such as one from a later step, also closes it.
         EventBusUtils.post(EventMessage<Any>(EventCode.NEW_CONSTRUCTION_ORDER_SUCCESS))
         finish()
     }

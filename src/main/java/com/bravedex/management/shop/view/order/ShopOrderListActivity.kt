@@ -89,8 +89,8 @@ class ShopOrderListActivity: BaseActivity<Any, BasePresenter<Any>>() {
     }
 
     /**
-     * Only event code NEW_CONSTRUCTION_ORDER_SUCCESS reloads the list, on the main thread. Delivery depends on
-     * isRegisterEventBus returning true.
+     * Only event code NEW_CONSTRUCTION_ORDER_SUCCESS reloads the list, on the main thread. Delivery
+     * depends on isRegisterEventBus returning true.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {

@@ -150,8 +150,8 @@ class ExpenseApplyListActivity : BaseActivity<Any, BasePresenter<Any>>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun  onReceiver(msg:EventMessage<Any>){
         when(msg.code){
-            // Both codes reload from the first page. REFRESH_PAYMENT_STATUS is posted by MarkPaymentActivity
-            // after a payment is recorded.
+            // Both codes reload from the first page. REFRESH_PAYMENT_STATUS is posted by
+            // MarkPaymentActivity after a payment is recorded.
             EventCode.REFRESH_APPLYS,EventCode.REFRESH_PAYMENT_STATUS ->{
                 param_offset = 0
                 getExpenses()

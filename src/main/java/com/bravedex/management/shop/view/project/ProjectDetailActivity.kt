@@ -225,8 +225,9 @@ class ProjectDetailActivity :
     }
 
     /**
-     * Entry codes must match the when branches below: FUNCTION_COMMON_FINISH opens the finish dialog and FUNCTION_VIEW_ORDER opens
-     * the order. 竣工 is left out for status 4 or 5, and 查看订单 is left out when source is 2.
+     * Entry codes must match the when branches below: FUNCTION_COMMON_FINISH opens the finish
+     * dialog and FUNCTION_VIEW_ORDER opens the order. 竣工 is left out for status 4 or 5, and 查看订单 is
+     * left out when source is 2.
      */
     private fun showPopupMenu(view: View) {
 

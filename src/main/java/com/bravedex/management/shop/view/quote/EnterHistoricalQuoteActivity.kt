@@ -46,8 +46,8 @@ class EnterHistoricalQuoteActivity : BaseActivity<Any, BasePresenter<Any>>() {
         QuoteModel().SetShopDecorationAmount(shopId, amount, object : OnHttpSuccessListener(true) {
             override fun onSuccess(tag: Any?, data: String?) {
                 showToast("录入成功")
-                // EventMessage REFRESH_ORDER_QUOTE is posted to EventBus subscribers before this screen
-                // closes.
+                // EventMessage REFRESH_ORDER_QUOTE is posted to EventBus subscribers before this
+                // screen closes.
                 EventBusUtils.post(EventMessage(EventCode.REFRESH_ORDER_QUOTE))
                 finish()
             }

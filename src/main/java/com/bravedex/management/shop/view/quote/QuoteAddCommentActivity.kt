@@ -60,8 +60,8 @@ class QuoteAddCommentActivity : BaseActivity<Any, BasePresenter<Any>>() {
                                 override fun onSuccess(tag: Any?, data: String?) {
                                     this@QuoteAddCommentActivity.showToast("添加批注成功")
                                     finish()
-                                    // Event REFRESH_QUOTE_COMMON is posted after the comment has been added, so
-                                    // listeners for it can react.
+                                    // Event REFRESH_QUOTE_COMMON is posted after the comment has
+                                    // been added, so listeners for it can react.
                                     EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_QUOTE_COMMON))
                                 }
                             })

@@ -132,7 +132,8 @@ class QuoteDetailActivity : BaseActivity<Any, BasePresenter<Any>>() {
         CommonPopupMenu(this)
                 .apply {
                     addMenu(ArrayList<FunctionItem>().apply {
-                        // FUNCTION_ORDER_DETAILS and FUNCTION_QUOTE_FILE are only local menu ids, matched by the when branches below.
+                        // FUNCTION_ORDER_DETAILS and FUNCTION_QUOTE_FILE are only local menu ids,
+                        // matched by the when branches below.
                         add(FunctionItem(R.drawable.icon_pop_project_detail, "订单详情", MenuConstants.FUNCTION_ORDER_DETAILS))
                         add(FunctionItem(R.drawable.icon_pop_file, "附件", MenuConstants.FUNCTION_QUOTE_FILE))
                     })
@@ -164,8 +165,8 @@ class QuoteDetailActivity : BaseActivity<Any, BasePresenter<Any>>() {
     }
 
     /**
-     * Also called after a confirmation and on event REFRESH_QUOTE_DETAILS, so updateView must fully redraw from
-     * the new entity.
+     * Also called after a confirmation and on event REFRESH_QUOTE_DETAILS, so updateView must fully
+     * redraw from the new entity.
      */
     fun getDetail() {
         QuoteModel().getQuote(param_id, object : OnHttpEntityListener<QuoteEntity>() {

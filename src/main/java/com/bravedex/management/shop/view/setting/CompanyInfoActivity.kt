@@ -144,8 +144,8 @@ class CompanyInfoActivity : BaseActivity<Any, BasePresenter<Any>>() {
     }
 
     /**
-     * Delivered on the main thread because the handler ends in view updates. Only code REFRESH_COMPANY_INFO
-     * triggers a refetch; other codes are ignored.
+     * Delivered on the main thread because the handler ends in view updates. Only code
+     * REFRESH_COMPANY_INFO triggers a refetch; other codes are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {

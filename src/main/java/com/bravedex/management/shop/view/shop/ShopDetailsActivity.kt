@@ -176,10 +176,10 @@ class ShopDetailsActivity : BaseActivity<ShopDetailsContract.View, ShopDetailsPr
         }
         functionAdapter.setNewInstance(data)
 
-        // The listener is set again on every refresh. Types S_D_MEMBER to S_D_DECORATION must match the codes given
-        // to the FunctionItems above. Types S_D_MEMBER and S_D_CAMERA pass the shop under key "bean" and the
-        // rest under "Shop", so each target must read its own key. Nothing opens until a shop has
-        // loaded.
+        // The listener is set again on every refresh. Types S_D_MEMBER to S_D_DECORATION must match
+        // the codes given to the FunctionItems above. Types S_D_MEMBER and S_D_CAMERA pass the shop
+        // under key "bean" and the rest under "Shop", so each target must read its own key. Nothing
+        // opens until a shop has loaded.
         functionAdapter.setOnItemClickListener { adapter, view, position ->
             shopBean ?: return@setOnItemClickListener
             val functionItem = functionAdapter.getItem(position)
@@ -264,8 +264,8 @@ class ShopDetailsActivity : BaseActivity<ShopDetailsContract.View, ShopDetailsPr
     }
 
     /**
-     * This runs on the main thread because it touches views. Codes REFRESH_ORDERS and REFRESH_SHOP refetch the
-     * shop, and CLOSE_SHOP_SUCCEEDED closes the screen. Other codes are ignored.
+     * This runs on the main thread because it touches views. Codes REFRESH_ORDERS and REFRESH_SHOP
+     * refetch the shop, and CLOSE_SHOP_SUCCEEDED closes the screen. Other codes are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(eventMessage: EventMessage<*>) {

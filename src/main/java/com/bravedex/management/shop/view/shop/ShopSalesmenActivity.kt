@@ -104,8 +104,8 @@ class ShopSalesmenActivity : BaseActivity<ShopSalesmenContract.View, ShopSalesme
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
-        // REFRESH_SHOP_SALESMENT is posted by the details screen after setting a manager or removing a salesman
-        // succeeds.
+        // REFRESH_SHOP_SALESMENT is posted by the details screen after setting a manager or
+        // removing a salesman succeeds.
         when (msg.code) {
             EventCode.REFRESH_SHOP_SALESMENT -> {
                 getShopSalesmen()

@@ -34,7 +34,8 @@ class TaskHomeActivity : BaseActivity<Any, BasePresenter<Any>>() {
         displayTask.setOnClickListener { navToTasks(TaskRootActivity.DISPLAY) }
         // My tasks opens its own route instead of going through TaskRootActivity.
         myTask.setOnClickListener { ARouter.getInstance().build("/App/MyTaskList").navigation() }
-        // Menu item types: FUNCTION_NEW_INTERNAL_TASK = new project task, FUNCTION_NEW_N_P_TASK = new non-project task, FUNCTION_NEW_SUPPLIER_TASK = new supplier task
+        // Menu item types: FUNCTION_NEW_INTERNAL_TASK = new project task, FUNCTION_NEW_N_P_TASK =
+        // new non-project task, FUNCTION_NEW_SUPPLIER_TASK = new supplier task
         val itemList = mutableListOf<FunctionItem>().apply {
             add(FunctionItem(R.drawable.icon_internal_task, getString(R.string.newProjectTask), MenuConstants.FUNCTION_NEW_INTERNAL_TASK))
             add(FunctionItem(R.drawable.icon_new_n_project_task, getString(R.string.newNoProjectTask), MenuConstants.FUNCTION_NEW_N_P_TASK))

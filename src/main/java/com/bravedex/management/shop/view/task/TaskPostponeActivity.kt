@@ -87,8 +87,8 @@ class TaskPostponeActivity : BaseActivity<TaskApplyExtensionContract.View, TaskA
     override fun initPresenter(): TaskApplyExtensionPresenter = TaskApplyExtensionPresenter()
 
     override fun submitSuccess() {//提交成功
-        // Posted before finish() so other screens subscribed to code TASK_STATUS_REFRESH can react to the
-        // submitted extension.
+        // Posted before finish() so other screens subscribed to code TASK_STATUS_REFRESH can react
+        // to the submitted extension.
         EventBusUtils.post(EventMessage(EventCode.TASK_STATUS_REFRESH, ""))
         finish()
         ToastUtils.showShort(R.string.submit_successfully)

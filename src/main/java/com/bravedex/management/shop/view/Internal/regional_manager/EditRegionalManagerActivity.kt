@@ -91,9 +91,9 @@ class EditRegionalManagerActivity :
 
     override fun onSetSuccess() {
         ToastUtils.showShort(getString(R.string.successfully_modified))
-        // Event REFRESH_DEPARTMENTNAME carries the department id and new name. A fragment whose current
-        // department has that id renames its navigation entries. The id falls back to 0 when
-        // mDepartment is null.
+        // Event REFRESH_DEPARTMENTNAME carries the department id and new name. A fragment whose
+        // current department has that id renames its navigation entries. The id falls back to 0
+        // when mDepartment is null.
         EventBusUtils.post(EventMessage<Any>(EventCode.REFRESH_DEPARTMENT))
         EventBusUtils.post(EventMessage(EventCode.REFRESH_DEPARTMENTNAME,
             INameEntity(mDepartment?.id ?: 0, mDepartment?.name)))

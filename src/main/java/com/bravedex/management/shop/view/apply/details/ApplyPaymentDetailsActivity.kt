@@ -331,8 +331,8 @@ class ApplyPaymentDetailsActivity : BaseActivity<ApplyPaymentDetailsContract.Vie
     }
 
     /**
-     * Reloads the details when code REFRESH_PAYMENT_STATUS is posted. Delivery depends on isRegisterEventBus()
-     * returning true.
+     * Reloads the details when code REFRESH_PAYMENT_STATUS is posted. Delivery depends on
+     * isRegisterEventBus() returning true.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {

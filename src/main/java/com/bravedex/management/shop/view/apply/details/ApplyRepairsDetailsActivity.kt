@@ -219,7 +219,8 @@ class ApplyRepairsDetailsActivity : BaseActivity<Any, BasePresenter<Any>>(), Vie
         if (notification != null) {
             ApplyModel().approval(notification!!.target, fromType, notification!!.id, reject, summary, object : OnHttpSuccessListener(true) {
                 override fun onSuccess(tag: Any?, data: String?) {
-                    // Dismiss before finishing, then broadcast event NOTIFICATION_REFRESH to other subscribers.
+                    // Dismiss before finishing, then broadcast event NOTIFICATION_REFRESH to other
+                    // subscribers.
                     if (dialog != null) dialog!!.dismiss()
                     finish()
                     EventBusUtils.post(EventMessage<Any>(EventCode.NOTIFICATION_REFRESH))

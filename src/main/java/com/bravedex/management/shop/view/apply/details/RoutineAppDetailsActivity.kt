@@ -517,8 +517,8 @@ class RoutineAppDetailsActivity : BaseActivity<RoutineAppDetailsContract.View, R
 
     override fun onCancelSuccess() {
         this.showToast(getString(R.string.successful_operation))
-        // This activity's own onReceiver also finishes on REFRESH_APPLYS, so any other open instance of
-        // this screen closes as well.
+        // This activity's own onReceiver also finishes on REFRESH_APPLYS, so any other open
+        // instance of this screen closes as well.
         EventBusUtils.post(EventMessage<String>(EventCode.REFRESH_APPLYS))
         finish()
     }

@@ -71,8 +71,8 @@ class ApprovalProcessActivity : BaseActivity<WorkFlowListContract.View, WorkFlow
     }
 
     /**
-     * Runs on the main thread because the reload ends by updating the adapter. Code REFRESH_WORK_FLOW_LIST is the
-     * only event handled; others are ignored.
+     * Runs on the main thread because the reload ends by updating the adapter. Code
+     * REFRESH_WORK_FLOW_LIST is the only event handled; others are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {

@@ -56,8 +56,8 @@ class WorkFlowListActivity : BaseActivity<WorkFlowListContract.View, WorkFlowLis
             val item = mWorkFlowAdapter.getItem(position) as WorkFlowEntity?
             if (item != null) {
                 val intent = Intent()
-                // Returns the chosen flow under "WorkFlow" with CHECK_WORK_FLOW_RESULT_CODE. The cast
-                // requires WorkFlowEntity to be Serializable.
+                // Returns the chosen flow under "WorkFlow" with CHECK_WORK_FLOW_RESULT_CODE. The
+                // cast requires WorkFlowEntity to be Serializable.
                 intent.putExtra("WorkFlow", item as Serializable?)
                 setResult(IntentConstant.CHECK_WORK_FLOW_RESULT_CODE, intent)
                 finish()

@@ -55,7 +55,8 @@ class ExpressAddressDetailActivity :
 
     private fun showPopupMenu(view: View) {
         CommonPopupMenu(this).run {
-            // Menu item types: FUNCTION_COMMON_EDIT edits, FUNCTION_COMMON_DELETE deletes the address
+            // Menu item types: FUNCTION_COMMON_EDIT edits, FUNCTION_COMMON_DELETE deletes the
+            // address
             val menus = mutableListOf<FunctionItem>().apply {
                 add(FunctionItem(0, "编辑", MenuConstants.FUNCTION_COMMON_EDIT))
                 add(FunctionItem(0, "删除", MenuConstants.FUNCTION_COMMON_DELETE))

@@ -32,8 +32,8 @@ class WarehouseAddressBookActivity : BaseActivity<WarehouseAddressBookContract.V
      */
     var departmentId = 0
     /**
-     * 0 is the browsing view, FUNCTION_COMMON_DELETE is delete mode and FUNCTION_COMMON_SETTING is set-manager mode. Only these three
-     * values are handled by initOperateView.
+     * 0 is the browsing view, FUNCTION_COMMON_DELETE is delete mode and FUNCTION_COMMON_SETTING is
+     * set-manager mode. Only these three values are handled by initOperateView.
      */
     private var currentOperation = 0                //当前操作（删除、设置负责人），用于改变RecyclerView条目样式
     private var mUserAdapter: WarehouseMembersAdapter = WarehouseMembersAdapter()
@@ -76,7 +76,8 @@ class WarehouseAddressBookActivity : BaseActivity<WarehouseAddressBookContract.V
         }
 
         btn_delete.setOnClickListener {
-            // The delete button lives inside li_delete_view, which is visible only in mode FUNCTION_COMMON_DELETE.
+            // The delete button lives inside li_delete_view, which is visible only in mode
+            // FUNCTION_COMMON_DELETE.
             val data: List<UserEntity> = mUserAdapter.getCheckData()
             if (data.isEmpty()) {
                 this@WarehouseAddressBookActivity.showToast("请选择人员")
@@ -144,7 +145,8 @@ class WarehouseAddressBookActivity : BaseActivity<WarehouseAddressBookContract.V
 
     /**
      * Keeps the bottom controls and the adapter's edit state in step with currentOperation. Any
-     * value other than FUNCTION_COMMON_DELETE or FUNCTION_COMMON_SETTING restores the browsing view with the add button.
+     * value other than FUNCTION_COMMON_DELETE or FUNCTION_COMMON_SETTING restores the browsing view
+     * with the add button.
      */
     private fun initOperateView() {
         when (currentOperation) {

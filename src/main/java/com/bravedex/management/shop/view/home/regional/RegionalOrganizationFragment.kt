@@ -156,8 +156,8 @@ class RegionalOrganizationFragment : H_BaseFragment<RegionalOrganizationContract
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<INameEntity>) {
         mCurrentDepartment?.let {
-            // Only events about the department this level shows are handled. For code REFRESH_DEPARTMENTNAME,
-            // matching entries in mNavNameList take the new name.
+            // Only events about the department this level shows are handled. For code
+            // REFRESH_DEPARTMENTNAME, matching entries in mNavNameList take the new name.
             if (it.id == msg.data.id) {
                 if (msg.code == EventCode.REFRESH_DEPARTMENTNAME) {
                     for (department in mNavNameList) {

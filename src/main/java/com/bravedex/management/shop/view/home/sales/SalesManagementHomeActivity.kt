@@ -42,7 +42,8 @@ class SalesManagementHomeActivity : BaseActivity<Any, BasePresenter<Any>>() {
             functionAdapter.setNewInstance(list)
             functionAdapter.setOnItemClickListener { adapter, view, position ->
                 (adapter.getItem(position) as? FunctionItem)?.let { item ->
-                    // D_M_DISTRICT: zone, D_M_PERFORMANCE: performance, D_M_SALES_PLACARD: notice, D_M_SALES_DAILY: daily report
+                    // D_M_DISTRICT: zone, D_M_PERFORMANCE: performance, D_M_SALES_PLACARD: notice,
+                    // D_M_SALES_DAILY: daily report
                     when (item.type) {
                         MenuConstants.D_M_DISTRICT -> {
                             ARouter.getInstance().build("/App/RegionalOrganization").navigation()

@@ -127,8 +127,8 @@ class ApplyCloseShopListActivity :
 
 
     /**
-     * ApplyCloseShopActivity posts REFRESH_APPLYS after a successful submit. The list restarts from page
-     * 0 so the new entry appears.
+     * ApplyCloseShopActivity posts REFRESH_APPLYS after a successful submit. The list restarts from
+     * page 0 so the new entry appears.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any?>) {

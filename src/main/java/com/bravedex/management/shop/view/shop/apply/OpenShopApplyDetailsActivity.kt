@@ -328,8 +328,8 @@ class OpenShopApplyDetailsActivity :
     // 接收全局事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiver(msg: EventMessage<Any>) {
-        // REFRESH_APPLYS (cancel succeeded) and NEW_SHOP_SUCCESS reload the details. This reruns initOperation()
-        // and resets the action buttons.
+        // REFRESH_APPLYS (cancel succeeded) and NEW_SHOP_SUCCESS reload the details. This reruns
+        // initOperation() and resets the action buttons.
         when (msg.code) {
             EventCode.REFRESH_APPLYS ->  getDetails()
             EventCode.NEW_SHOP_SUCCESS -> getDetails()
