@@ -67,7 +67,8 @@ class StepListHelper {
         processAdapter!!.setIsEdit(false)
 
         catalogView.setOnClickListener {
-            // The chosen catalog is read in registerActivityResult under result code 1478.
+            // The chosen catalog is read in registerActivityResult under result code
+            // CHECK_CONSTANT_RESULT_CODE.
             ARouter.getInstance().build("/App/SelectWorkflowCatalog")
                 .navigation(
                     activity!!,

@@ -84,7 +84,7 @@ class AddDepartmentActivity : BaseActivity<NewDepartmentContract.View, NewDepart
         }
         findViewById<ItemViewGroup>(R.id.selectStaff).setOnClickListener {
             // Single-choice user picker. Its result comes back in onActivityResult under request
-            // code 1212.
+            // code EXECUTIVE_REQUEST_CODE.
             ARouter.getInstance().build("/App/selectUsers2")
                 .withBoolean("single", true)
                 .navigation(this as Activity, IntentConstant.EXECUTIVE_REQUEST_CODE)

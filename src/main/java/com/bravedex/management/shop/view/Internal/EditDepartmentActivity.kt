@@ -86,7 +86,7 @@ class EditDepartmentActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 // Types 1 and 2 pick from TARGET_INTERNAL; every other type sends 0.
                 var target = if (it.type == 2) SelectUsersActivity.TARGET_INTERNAL else 0
                 target = if (it.type == 1) SelectUsersActivity.TARGET_INTERNAL else target
-                // Request code 1212 is matched in onActivityResult.
+                // Request code EXECUTIVE_REQUEST_CODE is matched in onActivityResult.
                 ARouter.getInstance().build("/App/selectUsers2")
                         .withInt("target", target)
                         .withBoolean("single", true)
@@ -140,7 +140,8 @@ class EditDepartmentActivity : BaseActivity<Any, BasePresenter<Any>>() {
         if (data == null) {
             return
         }
-        // Only result code 1010 with request 1212 is handled; only the first contact is used.
+        // Only result code ADD_CONTACTS_RESULT_CODE with request EXECUTIVE_REQUEST_CODE is handled;
+        // only the first contact is used.
         if (resultCode == IntentConstant.ADD_CONTACTS_RESULT_CODE) {
             when (requestCode) {
                 IntentConstant.EXECUTIVE_REQUEST_CODE -> {

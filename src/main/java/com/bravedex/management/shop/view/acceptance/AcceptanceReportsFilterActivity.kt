@@ -62,7 +62,8 @@ class AcceptanceReportsFilterActivity :BaseActivity<Any,BasePresenter<Any>>(),Vi
             R.id.btn_submit->{
                 val intent=Intent()
                 intent.putExtra("filter",mFilter)
-                // 1469 is the result code AcceptanceReportsActivity checks for.
+                // CHECK_INSPECTION_REPORT_FILTER_RESULT_CODE is the result code
+                // AcceptanceReportsActivity checks for.
                 setResult(IntentConstant.CHECK_INSPECTION_REPORT_FILTER_RESULT_CODE,intent)
                 finish()
             }

@@ -124,8 +124,8 @@ class InspectionProjectListActivity :
             resultCode,
             data
         )
-        // A new filter is applied only when resultCode is 1456 and data is present. If the extra
-        // is missing, an empty ProjectFilter is used instead.
+        // A new filter is applied only when resultCode is CHECK_PROJECT_FILTER_RESULT_CODE and data
+        // is present. If the extra is missing, an empty ProjectFilter is used instead.
         if (data != null && resultCode == IntentConstant.CHECK_PROJECT_FILTER_RESULT_CODE) {
             (data.getSerializableExtra("filter") as? ProjectFilter ?: ProjectFilter()).let {
                 filter = it

@@ -296,7 +296,7 @@ public class ApplyExpensesActivity : BaseActivity<TravelExpensesContract.View, T
       pv_cc.addData(contacts)
       params_cc = pv_cc.getUserIds()
     }
-    // Every result except 1214 is handed to the step helper.
+    // Every result except CC_REQUEST_CODE is handed to the step helper.
     mStepListHelper.registerActivityResult(resultCode, data)
   }
 }

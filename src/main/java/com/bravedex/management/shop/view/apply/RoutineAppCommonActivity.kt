@@ -237,8 +237,8 @@ class RoutineAppCommonActivity: BaseActivity<NewRoutineAppContract.View, NewRout
         endTime.setOnClickListener(this)
         submit.setOnClickListener(this)
         pv_cc.setIncreaseListener(object : PersonView.OnIncreaseListener { override fun onClick() {
-            // Request code 1214 is matched in onActivityResult. The current cc ids are passed
-            // along to the picker.
+            // Request code CC_REQUEST_CODE is matched in onActivityResult. The current cc ids are
+            // passed along to the picker.
             ARouter.getInstance().build("/App/selectUsers2").withString("id", this@RoutineAppCommonActivity.params_cc).navigation(this@RoutineAppCommonActivity, IntentConstant.CC_REQUEST_CODE)
         } })
     }
@@ -621,7 +621,8 @@ class RoutineAppCommonActivity: BaseActivity<NewRoutineAppContract.View, NewRout
     }
 
     // The project and task pickers are both started with request code 0, so they are told apart by
-    // resultCode (1402, 1515). The cc picker is told apart by request code 1214.
+    // resultCode (CHECK_OBJECT_RESULT_CODE, GET_TASK_RESULT_CODE). The cc picker is told apart by
+    // request code CC_REQUEST_CODE.
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A result without data is ignored completely, including by the step list.

@@ -68,8 +68,8 @@ class ArticlesActivity : BaseActivity<ArticlesContract.View, ArticlesPresenter>(
 
     private fun initOnClick() {
         setRightText(getString(R.string.filter))
-        // The request code is never checked on return. Only resultCode 1453 selects the filter
-        // reply.
+        // The request code is never checked on return. Only resultCode
+        // CHECK_ARTICLE_FILTER_RESULT_CODE selects the filter reply.
         setRightTextClickListener {
             ARouter.getInstance().build("/App/ArticlesFilter")
                 .withSerializable("filter",filter)

@@ -68,13 +68,14 @@ class ArticlesFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnC
             R.id.btn_submit -> {
                 val intent = Intent()
                 intent.putExtra("filter", articleFilter)
-                // 1453 is the resultCode ArticlesActivity checks before reading "filter".
+                // CHECK_ARTICLE_FILTER_RESULT_CODE is the resultCode ArticlesActivity checks before
+                // reading "filter".
                 setResult(IntentConstant.CHECK_ARTICLE_FILTER_RESULT_CODE,intent)
                 finish()
             }
             R.id.item_brand -> {
                 // The brand and zone pickers both use request code 0. Their replies are told apart
-                // by resultCode, 1442 or 1443.
+                // by resultCode, CHECK_BRAND_RESULT_CODE or CHECK_REGION_RESULT_CODE.
                 ARouter.getInstance().build("/App/ShopCommonSelect")
                     .withInt("type",PageConstant.BRAND)
                     .navigation(this,0)

@@ -35,7 +35,7 @@ class DisplayShopListActivity : BaseActivity<Any, BasePresenter<Any>>() {
         setToolbarTitle("店铺巡检")
         setRightText(getString(R.string.filter))
         // Opens the filter screen with request code 101. The reply is matched below by result code
-        // 1476, not by this request code.
+        // CHECK_DISPLAY_SHOP_FILTER_RESULT_CODE, not by this request code.
         setRightTextClickListener {
             ARouter.getInstance().build("/App/DisplayShopListFilter")
                 .withSerializable("filter", displayFilter)
@@ -97,8 +97,8 @@ class DisplayShopListActivity : BaseActivity<Any, BasePresenter<Any>>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         data ?: return
-        // DisplayShopListFilterActivity sets 1476 only on submit. Leaving that screen any other
-        // way changes nothing here.
+        // DisplayShopListFilterActivity sets CHECK_DISPLAY_SHOP_FILTER_RESULT_CODE only on submit.
+        // Leaving that screen any other way changes nothing here.
         if (resultCode == IntentConstant.CHECK_DISPLAY_SHOP_FILTER_RESULT_CODE) {
             val result = data.getSerializableExtra("Entity")
             if (result is DisplayShopListFilter) {

@@ -59,7 +59,8 @@ class DisplayShopListFilterActivity : BaseActivity<Any, BasePresenter<Any>>(),
         v ?: return
         when (v.id) {
             // Both pickers use request code 0. Their replies are told apart by result code in
-            // onActivityResult: 1442 for brand, 1443 for zone.
+            // onActivityResult: CHECK_BRAND_RESULT_CODE for brand, CHECK_REGION_RESULT_CODE for
+            // zone.
             R.id.item_brand -> {
                 ARouter.getInstance()
                     .build("/App/ShopCommonSelect")
@@ -73,7 +74,8 @@ class DisplayShopListFilterActivity : BaseActivity<Any, BasePresenter<Any>>(),
             R.id.btn_submit -> {
                 val intent = Intent()
                 intent.putExtra("Entity", displayFilter)
-                // 1476 is the result code DisplayShopListActivity checks for.
+                // CHECK_DISPLAY_SHOP_FILTER_RESULT_CODE is the result code DisplayShopListActivity
+                // checks for.
                 setResult(IntentConstant.CHECK_DISPLAY_SHOP_FILTER_RESULT_CODE, intent)
                 finish()
             }

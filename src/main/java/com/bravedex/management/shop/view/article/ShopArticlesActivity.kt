@@ -208,8 +208,8 @@ class ShopArticlesActivity : BaseActivity<ArticlesContract.View,ArticlesPresente
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (null==data)return
-        // Only result code 1453 with an ArticleEntity "filter" extra is applied. Anything else
-        // leaves the current filter untouched.
+        // Only result code CHECK_ARTICLE_FILTER_RESULT_CODE with an ArticleEntity "filter" extra is
+        // applied. Anything else leaves the current filter untouched.
         if (resultCode == IntentConstant.CHECK_ARTICLE_FILTER_RESULT_CODE) {
             val obj = data.getSerializableExtra("filter")
             if (obj != null && obj is ArticleEntity) {

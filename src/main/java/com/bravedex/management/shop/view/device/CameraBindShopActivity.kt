@@ -110,8 +110,9 @@ class CameraBindShopActivity : BaseActivity<Any, BasePresenter<Any>>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         data?.let {
-            // Brand replies use 1442 and shop replies use 1441. Other codes, null data or a "bean"
-            // of the wrong type leave the earlier choice unchanged.
+            // Brand replies use CHECK_BRAND_RESULT_CODE and shop replies use
+            // CHECK_SHOP_RESULT_CODE. Other codes, null data or a "bean" of the wrong type leave
+            // the earlier choice unchanged.
             when (resultCode) {
                 IntentConstant.CHECK_BRAND_RESULT_CODE -> {//品牌
                     val bean = it.getSerializableExtra("bean") as? BrandEntity

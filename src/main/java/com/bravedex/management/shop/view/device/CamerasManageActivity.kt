@@ -129,7 +129,8 @@ class CamerasManageActivity : BaseActivity<CompanyCamerasContract.View, CompanyC
         if (v == null) return
         when (v.id) {
             R.id.et_search ->{
-                // Request code 1564 is matched in onActivityResult together with result code 1403.
+                // Request code 1564 is matched in onActivityResult together with result code
+                // CHECK_OBJECT_SIMPLE_RESULT_CODE.
                 ARouter.getInstance()
                     .build("/App/selectSimpleObject")
                     .navigation(this,1564)
@@ -184,8 +185,8 @@ class CamerasManageActivity : BaseActivity<CompanyCamerasContract.View, CompanyC
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if(data!=null) {
-            // Only the picker opened with 1564 that answers 1403 carries the chosen project or
-            // company.
+            // Only the picker opened with 1564 that answers CHECK_OBJECT_SIMPLE_RESULT_CODE carries
+            // the chosen project or company.
             if (requestCode==1564&&resultCode==IntentConstant.CHECK_OBJECT_SIMPLE_RESULT_CODE){//选择项目/公司
                 val bean = data.getParcelableExtra<Parcelable>("bean")
                 // A result that is not a SimpleEntity is ignored and the current filter is kept.

@@ -78,15 +78,16 @@ class DialogLogisticsShopDetails : CommonDialog() {
             }
             val intent = Intent()
             intent.putExtra("ExpressAddress", CommonExpressAddress(entity))
-            // The caller of the host activity receives result code 1462 with the "ExpressAddress"
-            // extra. The host is finished before the dialog is dismissed.
+            // The caller of the host activity receives result code
+            // CHECK_LOGISTICS_EXPRESS_ADDRESS_RESULT_CODE with the "ExpressAddress" extra. The host
+            // is finished before the dialog is dismissed.
             activity.setResult(IntentConstant.CHECK_LOGISTICS_EXPRESS_ADDRESS_RESULT_CODE, intent)
             activity.finish()
             dismiss()
         }
         requireView().findViewById<RelativeLayout>(R.id.li_contactor).setOnClickListener {
             val entity = shopEntity ?: return@setOnClickListener
-            // Opens a single-choice picker of this shop's salesmen with request code 10000.
+            // Opens a single-choice picker of this shop's salesmen with request code BASE_CODE.
             ARouter.getInstance().build("/App/selectUsers")
                 .withBoolean("single", true)
                 .withInt("target", SelectUsersActivity.TARGET_SHOP_SALESMEN)
@@ -109,8 +110,8 @@ class DialogLogisticsShopDetails : CommonDialog() {
         if (data == null) {
             return
         }
-        // Only result code 1010 with a non-empty "contacts" list is used, and only its first
-        // entry. The request code is not checked.
+        // Only result code ADD_CONTACTS_RESULT_CODE with a non-empty "contacts" list is used, and
+        // only its first entry. The request code is not checked.
         if (resultCode == IntentConstant.ADD_CONTACTS_RESULT_CODE) {
             val contacts = data.getSerializableExtra("contacts") as? MutableList<SimpleEntity>
                 ?: return

@@ -56,7 +56,7 @@ class DialogLogisticsWarehouseDetails : CommonDialog() {
             //选择联系人
             activity ?: return@setOnClickListener
             // Passes the warehouse id as the department, or 0 when there is no warehouse. Request
-            // code is 10000.
+            // code is BASE_CODE.
             ARouter.getInstance().build("/App/SelectDepartmentUsers")
                 .withInt("department",warehouseEntity?.id ?: 0)
                 .navigation(activity, IntentConstant.BASE_CODE)
@@ -87,7 +87,8 @@ class DialogLogisticsWarehouseDetails : CommonDialog() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         data ?: return
-        // Only result code 1465 is handled, and the request code is not checked.
+        // Only result code CHECK_DEPARTMENT_USERS_RESULT_CODE is handled, and the request code is
+        // not checked.
         if (resultCode == IntentConstant.CHECK_DEPARTMENT_USERS_RESULT_CODE) {
             val beanS = data.getSerializableExtra("contacts") as? MutableList<*>
             beanS?.let {

@@ -62,8 +62,9 @@ class DialogTaskAssignStop : CommonDialog(), View.OnClickListener {
 
     override fun onClick(v: View) {
         when (v.id) {
-            // The picker is opened with request code 1010, but onActivityResult matches on a
-            // result code of 1010. The picker must return that result code.
+            // The picker is opened with request code ADD_CONTACTS_RESULT_CODE, but onActivityResult
+            // matches on a result code of ADD_CONTACTS_RESULT_CODE. The picker must return that
+            // result code.
             R.id.sponsor -> {//提交人员
                 if (activity != null) {
                     ARouter.getInstance()

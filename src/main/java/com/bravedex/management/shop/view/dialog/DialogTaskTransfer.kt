@@ -116,8 +116,8 @@ class DialogTaskTransfer : CommonDialog(), TaskDistributionContract.View, View.O
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // The code matches on the result code 1010, not the request code. The picker must return
-        // 1010.
+        // The code matches on the result code ADD_CONTACTS_RESULT_CODE, not the request code. The
+        // picker must return ADD_CONTACTS_RESULT_CODE.
         if (resultCode != IntentConstant.ADD_CONTACTS_RESULT_CODE || data == null)
             return
         val list = data.getSerializableExtra("contacts") as? MutableList<UserEntity>

@@ -145,7 +145,8 @@ class ShareFileActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClickL
     }
 
     /**
-     * resultCode tells which picker returned: 1402 project, 1010 users, 1454 department.
+     * resultCode tells which picker returned: CHECK_OBJECT_RESULT_CODE project,
+     * ADD_CONTACTS_RESULT_CODE users, CHECK_DEPARTMENT_RESULT_CODE department.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

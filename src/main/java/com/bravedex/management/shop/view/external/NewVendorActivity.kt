@@ -181,8 +181,8 @@ class NewVendorActivity : BaseActivity<NewVendorContract.View, NewVendorPresente
         findViewById<Button>(R.id.submit).setOnClickListener(this)
         findViewById<ItemViewGroup>(R.id.sort).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                // The chosen category comes back through onActivityResult under result code 1431.
-                // Request code 1 is not checked there.
+                // The chosen category comes back through onActivityResult under result code
+                // SUBCONTRACTOR_RESULT_CODE. Request code 1 is not checked there.
                 ARouter.getInstance()
                         .build("/App/OrganizationCommonSelect")
                         .withInt("type", 20)

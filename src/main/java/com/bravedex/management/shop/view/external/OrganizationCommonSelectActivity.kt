@@ -77,7 +77,7 @@ class OrganizationCommonSelectActivity : BaseActivity<CommonSelectContract.View,
             val intent = Intent()
             val bean = adapter.data[position]
             // The caller reads the picked ConstantEntity from the "Entity" extra under result code
-            // 1431.
+            // SUBCONTRACTOR_RESULT_CODE.
             intent.putExtra("Entity",bean as ConstantEntity)
             setResult(IntentConstant.SUBCONTRACTOR_RESULT_CODE,intent)
             finish()

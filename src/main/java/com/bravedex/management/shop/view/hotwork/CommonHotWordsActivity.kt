@@ -201,7 +201,7 @@ class CommonHotWordsActivity : BaseActivity<HotWordsContract.View, HotWordsPrese
     fun setResult(name: String) {
         val intent = Intent()
         intent.putExtra("name", name)
-        // Callers must check result code 1421 and read the "name" extra.
+        // Callers must check result code HOT_WORDS_RESULT_CODE and read the "name" extra.
         setResult(IntentConstant.HOT_WORDS_RESULT_CODE, intent)
         finish()
     }

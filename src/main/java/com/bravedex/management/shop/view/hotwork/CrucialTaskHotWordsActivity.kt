@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Lists task names from catalog 2. Search text and the critical toggle narrow the list, and a
- * tapped row is returned as an entity with result code 1422.
+ * tapped row is returned as an entity with result code HOT_WORDS_TASK_RESULT_CODE.
  */
 class CrucialTaskHotWordsActivity : BaseActivity<Any, BasePresenter<Any>>() {
 

@@ -178,8 +178,8 @@ class LogsActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data)
         if (data == null)
             return
-        // Result 1402 brings a project under "bean". It becomes the search text, the list filter
-        // and the target for new logs.
+        // Result CHECK_OBJECT_RESULT_CODE brings a project under "bean". It becomes the search
+        // text, the list filter and the target for new logs.
         if (resultCode == IntentConstant.CHECK_OBJECT_RESULT_CODE) {
             val bean =
                 (data.getSerializableExtra("bean") as? ShopProjectEntity) ?: return
@@ -191,8 +191,8 @@ class LogsActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClickListen
             }
         }
 
-        // Result 1010 brings a contacts list. Only the first entry is used, since selection is
-        // single. An empty list leaves the author filter unchanged.
+        // Result ADD_CONTACTS_RESULT_CODE brings a contacts list. Only the first entry is used,
+        // since selection is single. An empty list leaves the author filter unchanged.
         if (resultCode == IntentConstant.ADD_CONTACTS_RESULT_CODE) {
             val contacts = (data.getSerializableExtra("contacts") as? MutableList<*>) ?: return
             if (contacts.isEmpty())

@@ -23,8 +23,8 @@ import com.bravedex.management.shop.utils.strConvertArray
 import com.bravedex.management.shop.view.dialog.DialogUtils
 
 /**
- * Edits a ConstructionOrderFilter and hands it back with result code 1445. Choices arrive through
- * list dialogs and through onActivityResult.
+ * Edits a ConstructionOrderFilter and hands it back with result code
+ * CHECK_ORDER_FILTER_RESULT_CODE. Choices arrive through list dialogs and through onActivityResult.
  */
 class ConstructionOrderFilterActivity : BaseActivity<Any, BasePresenter<Any?>?>(), View.OnClickListener {
     private var orderFilter: ConstructionOrderFilter? = ConstructionOrderFilter()
@@ -129,8 +129,8 @@ class ConstructionOrderFilterActivity : BaseActivity<Any, BasePresenter<Any?>?>(
             R.id.btn_submit -> {
                 val intent = Intent()
                 intent.putExtra("filter", orderFilter)
-                // 1445 is the result code ConstructionOrderSendRecordActivity checks before it
-                // reads "filter".
+                // CHECK_ORDER_FILTER_RESULT_CODE is the result code
+                // ConstructionOrderSendRecordActivity checks before it reads "filter".
                 setResult(IntentConstant.CHECK_ORDER_FILTER_RESULT_CODE, intent)
                 finish()
             }

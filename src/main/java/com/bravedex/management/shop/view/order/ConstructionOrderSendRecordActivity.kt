@@ -65,7 +65,7 @@ class ConstructionOrderSendRecordActivity : BaseActivity<Any,BasePresenter<Any?>
         setRightText(getString(R.string.filter))
         setRightTextClickListener(View.OnClickListener {
             // The current filter goes to the filter screen, which sends back the edited copy with
-            // result code 1445.
+            // result code CHECK_ORDER_FILTER_RESULT_CODE.
             ARouter.getInstance().build("/App/ConstructionOrderFilter")
                     .withSerializable("filter", orderFilter)
                     .navigation(this, 102)

@@ -342,16 +342,16 @@ class NewConstructionOrderActivity :
                     .showYMD(this, v, System.currentTimeMillis(), maxTime);
             }
             R.id.personInCharge -> {//选择甲方负责人
-                // Request code 1211 comes back as result 1010 and replaces users in
-                // onActivityResult.
+                // Request code MEMBER_REQUEST_CODE comes back as result ADD_CONTACTS_RESULT_CODE
+                // and replaces users in onActivityResult.
                 ARouter.getInstance().build("/App/selectUsers2")
                     .withBoolean("single", true)
                     .withString("id", DataUtils.getUserIds(users))
                     .navigation(this, IntentConstant.MEMBER_REQUEST_CODE)
             }
             R.id.storeContact -> {
-                // Request code 1216 comes back as result 1010 and sets param_manager from the
-                // first contact.
+                // Request code CHECK_SHOP_CONTACT comes back as result ADD_CONTACTS_RESULT_CODE and
+                // sets param_manager from the first contact.
                 ARouter.getInstance().build("/App/selectUsers").withBoolean("single", true)
                     .withInt("target", SelectUsersActivity.TARGET_SHOP_SALESMEN)
                     .withInt("Shop", param_shop)
@@ -477,7 +477,8 @@ class NewConstructionOrderActivity :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (data == null) return
-        // Results are told apart by resultCode. Only 1010 is further split by requestCode.
+        // Results are told apart by resultCode. Only ADD_CONTACTS_RESULT_CODE is further split by
+        // requestCode.
         when (resultCode) {
             IntentConstant.ADD_CONTACTS_RESULT_CODE -> {
                 if (requestCode == IntentConstant.CHECK_SHOP_CONTACT) {

@@ -89,7 +89,7 @@ class NewConstructionOrderStep2Activity : BaseActivity<NewConstructionOrderStep2
                 }
             }
             // Request code 0 is not checked. The reply is matched in onActivityResult by result
-            // code 1409 instead.
+            // code CHECK_VENDORS_RESULT_CODE instead.
             R.id.selectSupplier -> ARouter.getInstance().build("/App/SelectVendors").navigation(this, 0)
         }
     }

@@ -161,8 +161,8 @@ class ExpenseApplyListActivity : BaseActivity<Any, BasePresenter<Any>>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 1475 is the result code ExpenseApplyListFilterActivity sets on submit. Any other result,
-        // such as back, leaves the filter unchanged.
+        // CHECK_PAYMENT_FILTER_RESULT_CODE is the result code ExpenseApplyListFilterActivity sets
+        // on submit. Any other result, such as back, leaves the filter unchanged.
         if (resultCode  == IntentConstant.CHECK_PAYMENT_FILTER_RESULT_CODE && data != null){
             (data.getSerializableExtra("filter") as? ExpenseApplyListFilter)?.let {
                 mFilter = it

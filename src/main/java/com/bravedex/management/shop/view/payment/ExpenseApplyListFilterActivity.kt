@@ -67,7 +67,8 @@ class ExpenseApplyListFilterActivity : BaseActivity<Any, BasePresenter<Any>>() {
         findViewById<Button>(R.id.btn_submit).setOnClickListener {
             val intent = Intent()
             intent.putExtra("filter",mFilter)
-            // 1475 must match the code ExpenseApplyListActivity checks before it reloads.
+            // CHECK_PAYMENT_FILTER_RESULT_CODE must match the code ExpenseApplyListActivity checks
+            // before it reloads.
             setResult(IntentConstant.CHECK_PAYMENT_FILTER_RESULT_CODE,intent)
             finish()
         }
@@ -75,7 +76,8 @@ class ExpenseApplyListFilterActivity : BaseActivity<Any, BasePresenter<Any>>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 1454 is the result code expected from the department picker launched above.
+        // CHECK_DEPARTMENT_RESULT_CODE is the result code expected from the department picker
+        // launched above.
         if(resultCode  == IntentConstant.CHECK_DEPARTMENT_RESULT_CODE && data != null ){
             (data.getSerializableExtra("department") as? DepartmentEntity)?.let {
                 mFilter.department = it.id

@@ -34,8 +34,8 @@ class ProjectOverviewActivity : BaseActivity<ProjectOverviewContract.View, Proje
         setToolbarTitle("项目概览")
         setRightText(getString(R.string.filter))
         setRightTextClickListener(View.OnClickListener {
-            // Sends the filter as a Serializable with request code 10000. Changes come back as a
-            // new object in onActivityResult.
+            // Sends the filter as a Serializable with request code BASE_CODE. Changes come back as
+            // a new object in onActivityResult.
             ARouter.getInstance()
                     .build("/App/ProjectOverViewFilter")
                     .withSerializable("filter",filter)
@@ -266,9 +266,9 @@ class ProjectOverviewActivity : BaseActivity<ProjectOverviewContract.View, Proje
     override fun setLayID()=R.layout.activity_project_overview
 
     /**
-     * Only resultCode 1457 is handled here, and a result with no Intent is ignored. If the
-     * "filter" extra is missing or has another type, a new ProjectOverViewFilter replaces the
-     * current one before the query runs again.
+     * Only resultCode CHECK_OVERVIEW_FILTER_RESULT_CODE is handled here, and a result with no
+     * Intent is ignored. If the "filter" extra is missing or has another type, a new
+     * ProjectOverViewFilter replaces the current one before the query runs again.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -59,8 +59,8 @@ class ProjectOverviewFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), V
                 if (checkForm()) {
                     with(Intent()) {
                         putExtra("filter", overViewFilter)
-                        // Result code 1457 marks a returned overview filter; the filter goes back
-                        // under the same "filter" key it arrived with.
+                        // Result code CHECK_OVERVIEW_FILTER_RESULT_CODE marks a returned overview
+                        // filter; the filter goes back under the same "filter" key it arrived with.
                         setResult(IntentConstant.CHECK_OVERVIEW_FILTER_RESULT_CODE, this)
                         finish()
                     }

@@ -65,8 +65,8 @@ class ProjectQuoteFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View
                 //筛选对象
                 with(Intent()) {
                     putExtra("filter", quoteFilter)
-                    // 1455 is the result code ProjectQuoteListActivity checks before reading the
-                    // "filter" extra.
+                    // CHECK_QUOTE_FILTER_RESULT_CODE is the result code ProjectQuoteListActivity
+                    // checks before reading the "filter" extra.
                     setResult(IntentConstant.CHECK_QUOTE_FILTER_RESULT_CODE, this)
                     finish()
                 }

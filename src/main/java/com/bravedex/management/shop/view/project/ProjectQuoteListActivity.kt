@@ -108,8 +108,8 @@ class ProjectQuoteListActivity : BaseActivity<Any, BasePresenter<Any>>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only a 1455 result carrying data is used. A back press or other result leaves the list
-        // and params unchanged.
+        // Only a CHECK_QUOTE_FILTER_RESULT_CODE result carrying data is used. A back press or other
+        // result leaves the list and params unchanged.
         if (data != null && resultCode == IntentConstant.CHECK_QUOTE_FILTER_RESULT_CODE) {
             filter = data.getSerializableExtra("filter") as? QuoteFilter ?: return
             // Overwrites the status key rather than removing it, then reloads with the contract

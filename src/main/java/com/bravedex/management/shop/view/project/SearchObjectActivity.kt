@@ -125,7 +125,8 @@ class SearchObjectActivity : BaseActivity<SearchObjectContract.View, SearchObjec
                 val intent = Intent().apply {
                     putExtra("bean", bean)
                 }
-                // The caller receives the picked entity under "bean" with result code 1402.
+                // The caller receives the picked entity under "bean" with result code
+                // CHECK_OBJECT_RESULT_CODE.
                 setResult(IntentConstant.CHECK_OBJECT_RESULT_CODE, intent)
                 finish()
 

@@ -56,7 +56,8 @@ class SimpleContractsActivity : BaseActivity<SimpleProjectContract.View, SimpleP
                 val intent = Intent().apply {
                     putExtra("bean", any)
                 }
-                // The caller receives the picked entity under "bean" with result code 1403.
+                // The caller receives the picked entity under "bean" with result code
+                // CHECK_OBJECT_SIMPLE_RESULT_CODE.
                 setResult(IntentConstant.CHECK_OBJECT_SIMPLE_RESULT_CODE,intent)
                 finish()
             }

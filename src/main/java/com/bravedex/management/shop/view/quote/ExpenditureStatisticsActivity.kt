@@ -105,8 +105,8 @@ class ExpenditureStatisticsActivity : BaseActivity<Any, BasePresenter<Any>>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only result code 1458 with data applies a filter. A missing or wrongly typed "filter"
-        // extra falls back to a fresh OrderQuoteFilter.
+        // Only result code CHECK_ORDER_QUOTE_FILTER_RESULT_CODE with data applies a filter. A
+        // missing or wrongly typed "filter" extra falls back to a fresh OrderQuoteFilter.
         if (data != null && resultCode == IntentConstant.CHECK_ORDER_QUOTE_FILTER_RESULT_CODE) {
             filter = data.getSerializableExtra("filter") as? OrderQuoteFilter ?: OrderQuoteFilter()
             params.apply {

@@ -23,7 +23,8 @@ import com.norbemex.baselibrary.utils.DateUtil
 
 /**
  * Filter screen for expenditure statistics. It takes an OrderQuoteFilter from the "filter" extra
- * and returns the edited copy under the same key with result code 1458.
+ * and returns the edited copy under the same key with result code
+ * CHECK_ORDER_QUOTE_FILTER_RESULT_CODE.
  */
 class ExpenditureStatisticsFilterActivity : BaseActivity<Any, BasePresenter<Any>>(),
     View.OnClickListener {
@@ -200,8 +201,8 @@ class ExpenditureStatisticsFilterActivity : BaseActivity<Any, BasePresenter<Any>
         if (data == null)
             return
         when (resultCode) {
-            // Each code matches one picker started in onClick: 1409 is vendor, 1442 is brand, 1443
-            // is zone.
+            // Each code matches one picker started in onClick: CHECK_VENDORS_RESULT_CODE is vendor,
+            // CHECK_BRAND_RESULT_CODE is brand, CHECK_REGION_RESULT_CODE is zone.
             IntentConstant.CHECK_VENDORS_RESULT_CODE -> {
                val vendor = data.getSerializableExtra("bean") as? VendorSimpleEntity ?: return
                 findViewById<ItemViewGroup>(R.id.item_vendor).setRightText(vendor.name)

@@ -18,8 +18,8 @@ import com.bravedex.management.shop.entity.filter.QuoteFilter
 import com.bravedex.management.shop.view.dialog.DialogUtils
 
 /**
- * Edits a QuoteFilter passed in as "filter" and hands it back to the caller with result code 1455
- * when confirmed.
+ * Edits a QuoteFilter passed in as "filter" and hands it back to the caller with result code
+ * CHECK_QUOTE_FILTER_RESULT_CODE when confirmed.
  */
 class HomeQuoteFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClickListener {
 
@@ -72,8 +72,8 @@ class HomeQuoteFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.On
         when (v.id) {
             //品牌
             R.id.item_brand -> {
-                // The picker's answer comes back through onActivityResult as result code 1442.
-                // Request code 0 is never checked.
+                // The picker's answer comes back through onActivityResult as result code
+                // CHECK_BRAND_RESULT_CODE. Request code 0 is never checked.
                 ARouter.getInstance()
                     .build("/App/ShopCommonSelect")
                     .withInt("type", PageConstant.BRAND)
@@ -132,7 +132,8 @@ class HomeQuoteFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.On
             }
             //战区
             R.id.item_zone -> {
-                // The region picker answers with result code 1443, handled in onActivityResult.
+                // The region picker answers with result code CHECK_REGION_RESULT_CODE, handled in
+                // onActivityResult.
                 ARouter.getInstance()
                     .build("/App/SelectRegion")
                     .navigation(this, 0)
@@ -141,8 +142,8 @@ class HomeQuoteFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.On
             R.id.btn_submit -> {
                 val intent = Intent()
                 intent.putExtra("filter", quoteFilter)
-                // Callers must match on result code 1455. The request code is not used to tell
-                // results apart.
+                // Callers must match on result code CHECK_QUOTE_FILTER_RESULT_CODE. The request
+                // code is not used to tell results apart.
                 setResult(IntentConstant.CHECK_QUOTE_FILTER_RESULT_CODE, intent)
                 finish()
             }
@@ -152,7 +153,7 @@ class HomeQuoteFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.On
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results are told apart by resultCode alone, so each picker screen must return its own
-        // code: 1442 for brand, 1443 for zone.
+        // code: CHECK_BRAND_RESULT_CODE for brand, CHECK_REGION_RESULT_CODE for zone.
         if (data == null) {
             return
         }

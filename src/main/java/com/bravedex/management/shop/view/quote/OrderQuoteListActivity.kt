@@ -53,8 +53,8 @@ class OrderQuoteListActivity : BaseActivity<Any, BasePresenter<Any>>() {
         setRightText(getString(R.string.filter))
         setRightTextClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                // Request code 10000 is sent, but the result is recognised only by result code
-                // 1458 in onActivityResult.
+                // Request code BASE_CODE is sent, but the result is recognised only by result code
+                // CHECK_ORDER_QUOTE_FILTER_RESULT_CODE in onActivityResult.
                 ARouter.getInstance().build("/App/OrderQuoteListFilter")
                     .withSerializable("filter", filter)
                     .navigation(this@OrderQuoteListActivity, IntentConstant.BASE_CODE)

@@ -88,8 +88,8 @@ class OrderQuoteListFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), Vi
                 if (checkForm()){
                     val intent = Intent()
                     intent.putExtra("filter",quoteFilter)
-                    // The caller reads the edited filter back under result code 1458 and the
-                    // "filter" extra.
+                    // The caller reads the edited filter back under result code
+                    // CHECK_ORDER_QUOTE_FILTER_RESULT_CODE and the "filter" extra.
                     setResult(IntentConstant.CHECK_ORDER_QUOTE_FILTER_RESULT_CODE,intent)
                     finish()
                 }
@@ -156,8 +156,9 @@ class OrderQuoteListFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), Vi
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         data?.let {
-            // Only result codes 1409, 1443 and 1442 are handled. Other codes, or a null intent,
-            // leave the filter unchanged.
+            // Only result codes CHECK_VENDORS_RESULT_CODE, CHECK_REGION_RESULT_CODE and
+            // CHECK_BRAND_RESULT_CODE are handled. Other codes, or a null intent, leave the filter
+            // unchanged.
             when (resultCode) {
                 IntentConstant.CHECK_VENDORS_RESULT_CODE -> { // 选择供应商
                     val bean = it.getSerializableExtra("bean") as? VendorSimpleEntity

@@ -143,8 +143,8 @@ class QuotePaymentApplyListActivity : BaseActivity<Any, BasePresenter<Any>>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 1475 is the result code the filter screen sets on submit. The request code is not
-        // checked.
+        // CHECK_PAYMENT_FILTER_RESULT_CODE is the result code the filter screen sets on submit. The
+        // request code is not checked.
         if (data != null && resultCode == IntentConstant.CHECK_PAYMENT_FILTER_RESULT_CODE) {
             (data.getSerializableExtra("filter") as? PaymentApplyListFilter)?.let {
                 mFilter = it

@@ -70,8 +70,8 @@ class QuotePaymentApplyListFilterActivity : BaseActivity<Any, BasePresenter<Any>
         btn_submit.setOnClickListener(View.OnClickListener {
             val intent = Intent()
             intent.putExtra("filter", mFilter)
-            // 1475 must match the result code that QuotePaymentApplyListActivity checks, or the
-            // new filter is ignored.
+            // CHECK_PAYMENT_FILTER_RESULT_CODE must match the result code that
+            // QuotePaymentApplyListActivity checks, or the new filter is ignored.
             setResult(IntentConstant.CHECK_PAYMENT_FILTER_RESULT_CODE, intent)
             finish()
         })
@@ -79,8 +79,8 @@ class QuotePaymentApplyListFilterActivity : BaseActivity<Any, BasePresenter<Any>
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // The department picker is expected to return result code 1454. The request code is not
-        // checked.
+        // The department picker is expected to return result code CHECK_DEPARTMENT_RESULT_CODE. The
+        // request code is not checked.
         if (data != null && resultCode == IntentConstant.CHECK_DEPARTMENT_RESULT_CODE) {
             (data.getSerializableExtra("department") as? DepartmentEntity)?.let { department ->
                 mFilter?.department = department.id

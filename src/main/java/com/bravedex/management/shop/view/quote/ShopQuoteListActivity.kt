@@ -122,8 +122,8 @@ class ShopQuoteListActivity : BaseActivity<Any, BasePresenter<Any>>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A filter is applied only when result code 1455 comes back with data. Any other result
-        // leaves the current list untouched.
+        // A filter is applied only when result code CHECK_QUOTE_FILTER_RESULT_CODE comes back with
+        // data. Any other result leaves the current list untouched.
         if (data != null && resultCode == IntentConstant.CHECK_QUOTE_FILTER_RESULT_CODE) {
             (data.getSerializableExtra("filter") as? QuoteFilter)?.let {
                 filter = it

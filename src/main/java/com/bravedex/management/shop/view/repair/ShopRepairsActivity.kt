@@ -141,8 +141,8 @@ class ShopRepairsActivity : BaseActivity<ShopRepairsContract.View, ShopRepairsPr
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only result code 1470 carries a filter. A missing or wrong-typed extra falls back to a
-        // fresh default filter.
+        // Only result code CHECK_REPAIR_FILTER_RESULT_CODE carries a filter. A missing or
+        // wrong-typed extra falls back to a fresh default filter.
         if (resultCode == IntentConstant.CHECK_REPAIR_FILTER_RESULT_CODE) {
             mFilter = data?.getSerializableExtra("filter") as? ShopRepairFilter
                 ?: ShopRepairFilter()

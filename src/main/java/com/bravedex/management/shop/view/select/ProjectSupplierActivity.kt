@@ -51,8 +51,8 @@ class ProjectSupplierActivity : BaseActivity<Any, BasePresenter<Any>>() {
         R.layout.textview_common_layout, mutableListOf()){
         override fun convert(helper: BaseViewHolder, item: ContractsProjectEntity) {
             helper.setText(R.id.tv, item.name)
-            // Tapping a row returns that entity under "bean" with result code 1409 and closes the
-            // screen.
+            // Tapping a row returns that entity under "bean" with result code
+            // CHECK_VENDORS_RESULT_CODE and closes the screen.
             helper.getView<View>(R.id.tv).setOnClickListener {
                 val intent = Intent()
                 intent.putExtra("bean", item)

@@ -39,9 +39,9 @@ class SelectAllTeamActivity : BaseActivity<Any, BasePresenter<Any>>() {
             val item = allTeamAdapter.getItem(position)
             item?.let {
                 val intent = Intent()
-                // DepartmentEntity must be Serializable or this cast throws. The "department"
-                // extra with result code 1454 is the same contract SelectDepartmentFragment uses,
-                // so a caller can handle either picker the same way.
+                // DepartmentEntity must be Serializable or this cast throws. The "department" extra
+                // with result code CHECK_DEPARTMENT_RESULT_CODE is the same contract
+                // SelectDepartmentFragment uses, so a caller can handle either picker the same way.
                 intent.putExtra("department", it as Serializable)
                 setResult(IntentConstant.CHECK_DEPARTMENT_RESULT_CODE,intent)
                 finish()

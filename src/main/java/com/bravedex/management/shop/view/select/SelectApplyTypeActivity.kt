@@ -73,7 +73,8 @@ class SelectApplyTypeActivity : BaseActivity<Any, BasePresenter<Any>>() {
             item?.let {
                 val intent = Intent()
                 // The whole SimpleEntity goes back, type included, though rows only show its name.
-                // The caller reads it as a Parcelable "type" extra with result code 1451.
+                // The caller reads it as a Parcelable "type" extra with result code
+                // CHECK_APPLY_TYPE_RESULT_CODE.
                 intent.putExtra("type", item as Parcelable)
                 setResult(IntentConstant.CHECK_APPLY_TYPE_RESULT_CODE, intent)
                 finish()

@@ -43,7 +43,7 @@ class SelectBrandVersionActivity : BaseActivity<Any, BasePresenter<Any>>() {
         brandVersionAdapter.setOnItemClickListener { adapter, view, position ->
             val item = brandVersionAdapter.getItem(position)
             // The clicked BrandVersionEntity goes back under "brand_version" with result code
-            // 1477. The cast needs the entity to be Serializable.
+            // CHECK_BRAND_VERSION_RESULT_CODE. The cast needs the entity to be Serializable.
             val intent = Intent()
             intent.putExtra("brand_version", item as Serializable)
             setResult(IntentConstant.CHECK_BRAND_VERSION_RESULT_CODE,intent)

@@ -82,7 +82,8 @@ class SelectDepartmentFragment : H_BaseFragment<Any, BasePresenter<Any>>() {
         mRvDept.isNestedScrollingEnabled = false
         mRvDept.adapter = departmentAdapter
         // A row tap picks that department at any depth. It returns it as "department" with code
-        // 1454 and closes the host activity, the same contract SelectAllTeamActivity uses.
+        // CHECK_DEPARTMENT_RESULT_CODE and closes the host activity, the same contract
+        // SelectAllTeamActivity uses.
         departmentAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                 val item = departmentAdapter.getItem(i)

@@ -62,7 +62,8 @@ class SelectDepartmentUsersActivity : BaseActivity<Any, BasePresenter<Any>>() {
                         // "contacts" as a list.
                         putExtra("contacts", list as Serializable)
                     }.also {
-                        // Callers match 1465 to recognise a result from this screen.
+                        // Callers match CHECK_DEPARTMENT_USERS_RESULT_CODE to recognise a result
+                        // from this screen.
                         setResult(IntentConstant.CHECK_DEPARTMENT_USERS_RESULT_CODE, it)
                     }
                     finish()

@@ -29,8 +29,8 @@ class SelectProcessTaskActivity : BaseActivity<CommonProjectTaskSelectContract.V
         object : BaseQuickAdapter<TaskEntity, BaseViewHolder>(R.layout.textview_common_layout, mutableListOf()) {
             override fun convert(holder: BaseViewHolder, item: TaskEntity) {
                 holder.setText(R.id.tv, item.name)
-                // Tapping a row returns that task as "Task" with result code 1515 and closes the
-                // screen at once.
+                // Tapping a row returns that task as "Task" with result code GET_TASK_RESULT_CODE
+                // and closes the screen at once.
                 holder.getView<View>(R.id.tv).setOnClickListener {
                     val intent = Intent()
                     intent.putExtra("Task", item as Serializable)

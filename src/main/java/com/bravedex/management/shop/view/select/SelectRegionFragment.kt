@@ -50,8 +50,9 @@ class SelectRegionFragment : H_BaseFragment<Any, BasePresenter<Any>>() {
             adapter = departmentAdapter
         }
 
-        // Tapping a row selects it. The row is returned as "bean" with result code 1443, and the
-        // host activity is closed. With lowestLevel set, only leaves (leaf == 1) are accepted.
+        // Tapping a row selects it. The row is returned as "bean" with result code
+        // CHECK_REGION_RESULT_CODE, and the host activity is closed. With lowestLevel set, only
+        // leaves (leaf == 1) are accepted.
         departmentAdapter.setOnItemClickListener { _, _, position ->
             val item = departmentAdapter.getItem(position)
             if (item != null) {

@@ -52,7 +52,8 @@ class SelectShopActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 override fun onClick(p0: View?) {
                     val data = Intent()
                     data.putExtra("bean", item as Serializable)
-                    // The caller receives the chosen shop under "bean" with result code 1441.
+                    // The caller receives the chosen shop under "bean" with result code
+                    // CHECK_SHOP_RESULT_CODE.
                     setResult(IntentConstant.CHECK_SHOP_RESULT_CODE, data)
                     finish()
                 }

@@ -38,8 +38,8 @@ class SelectUser2Activity : BaseActivity<Any, BasePresenter<Any>>() {
         btn_define.setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
                 val data = Intent()
-                // The selection is returned under "contacts" with result code 1010. It may be an
-                // empty list.
+                // The selection is returned under "contacts" with result code
+                // ADD_CONTACTS_RESULT_CODE. It may be an empty list.
                 data.putExtra("contacts", mSelectUsers as Serializable)
                 setResult(IntentConstant.ADD_CONTACTS_RESULT_CODE, data)
                 finish()

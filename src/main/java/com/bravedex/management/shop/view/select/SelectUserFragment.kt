@@ -78,7 +78,7 @@ class SelectUserFragment : H_BaseFragment<SelectUserContract.View, SelectUserPre
                 val list = mutableListOf(item)
                 val intent = Intent()
                 // The caller always receives a list under "contacts", even for one user, with
-                // result code 1010.
+                // result code ADD_CONTACTS_RESULT_CODE.
                 intent.putExtra("contacts", list as Serializable)
                 hostAct?.setResult(IntentConstant.ADD_CONTACTS_RESULT_CODE, intent)
                 hostAct?.finish()

@@ -196,8 +196,8 @@ class SelectUsersActivity : BaseActivity<AddContactsContract.View, AddContactsPr
     //完成选择
     var list: ArrayList<SimpleEntity> = ArrayList()
     /**
-     * Returns every checked row from all loaded pages under "contacts" with result code 1010. The
-     * list is cleared first, so repeated taps don't duplicate rows.
+     * Returns every checked row from all loaded pages under "contacts" with result code
+     * ADD_CONTACTS_RESULT_CODE. The list is cleared first, so repeated taps don't duplicate rows.
      */
     private fun selectComplete() {
         list.clear()

@@ -36,8 +36,8 @@ class SelectWarehouseActivity : BaseActivity<Any, BasePresenter<Any>>() {
         findViewById<RecyclerView>(R.id.rv_warehouse).run {
             adapter = warehouseAddressAdapter
         }
-        // Tapping a warehouse returns it under "warehouse" with result code 1471 and closes. A
-        // null item is ignored.
+        // Tapping a warehouse returns it under "warehouse" with result code
+        // CHECK_WAREHOUSE_RESULT_CODE and closes. A null item is ignored.
         warehouseAddressAdapter.setOnItemClickListener { adapter, view, position ->
             val item = warehouseAddressAdapter.getItem(position)
             item?.run {

@@ -105,7 +105,8 @@ class ShopCommonSelectActivity : BaseActivity<ShopCommonSelectContract.View, Sho
             setRightTextClickListener(object : View.OnClickListener{
                 override fun onClick(v: View?) {
                     val intent = Intent()
-                    // If nothing is ticked, this returns an empty list under code 1450.
+                    // If nothing is ticked, this returns an empty list under code
+                    // CHECK_VENDOR_RESULT_CODE.
                     intent.putExtra("list", checkAgent as Serializable)
                     setResult(IntentConstant.CHECK_VENDOR_RESULT_CODE, intent)
                     finish()
@@ -159,8 +160,11 @@ class ShopCommonSelectActivity : BaseActivity<ShopCommonSelectContract.View, Sho
                 channelAdapter.getItem(position)?.let { item ->
                     val intent = Intent()
                     intent.putExtra("bean", item as Serializable)
-                    // Each list returns its pick under "bean" with its own result code. 1442 is
-                    // brand, 1443 region, 1447 property, 1448 decoration and 1449 goods.
+                    // Each list returns its pick under "bean" with its own result code.
+                    // CHECK_BRAND_RESULT_CODE is brand, CHECK_REGION_RESULT_CODE region,
+                    // CHECK_PROPERTY_CATEGORY_RESULT_CODE property,
+                    // CHECK_DECORATION_CATEGORY_RESULT_CODE decoration and
+                    // CHECK_GOODS_TYPE_RESULT_CODE goods.
                     setResult(IntentConstant.CHECK_DECORATION_CATEGORY_RESULT_CODE, intent)
                     finish()
                 }

@@ -68,15 +68,15 @@ class AgentShopFilterActivity : BaseActivity<Any, BasePresenter<Any>>() {
         findViewById<Button>(R.id.btn_submit).setOnClickListener {
             val intent = Intent()
             intent.putExtra("Entity",shopFilter)
-            // 1444 is the result code AgentShopsActivity checks. Leaving with back sets no result,
-            // so the list keeps its old filter.
+            // CHECK_SHOP_FILTER_RESULT_CODE is the result code AgentShopsActivity checks. Leaving
+            // with back sets no result, so the list keeps its old filter.
             setResult(IntentConstant.CHECK_SHOP_FILTER_RESULT_CODE ,intent)
             finish()
         }
         //代理选择
         findViewById<ItemViewGroup>(R.id.item_agent).setOnClickListener {
             // Both pickers use request code 0, so onActivityResult tells them apart by result
-            // code: 1450 for agent, 1442 for brand.
+            // code: CHECK_VENDOR_RESULT_CODE for agent, CHECK_BRAND_RESULT_CODE for brand.
             ARouter.getInstance().build("/App/ShopCommonSelect")
                 .withInt("type",PageConstant.AGENT)
                 .navigation(this@AgentShopFilterActivity,0)

@@ -91,7 +91,7 @@ class NewDisplayInspectionActivity : BaseActivity<NewDisplayInspectionContract.V
 
         pv_cc.setIncreaseListener(object : PersonView.OnIncreaseListener{
             override fun onClick() {
-                // 1214: request code for picking the cc users
+                // CC_REQUEST_CODE: request code for picking the cc users
                 ARouter.getInstance()
                     .build("/App/selectUsers2")
                     .withString("id", params_cc)

@@ -229,7 +229,7 @@ class NewShopActivity : BaseActivity<NewShopContract.View, NewShopPresenter>(), 
                 ARouter.getInstance().build("/App/SelectBrandVersion").withInt("Brand", param_brand).navigation(this, 0)
             }
             R.id.item_region -> {
-                // The region picker returns 1443 with a DepartmentEntity.
+                // The region picker returns CHECK_REGION_RESULT_CODE with a DepartmentEntity.
                 ARouter.getInstance().build("/App/SelectRegion").withBoolean("lowestLevel", true).navigation(this, 0)
             }
             R.id.item_entryDate -> {
@@ -239,8 +239,8 @@ class NewShopActivity : BaseActivity<NewShopContract.View, NewShopPresenter>(), 
                 TimeSelectUtils.getInstance().showYMD(this, findViewById<ItemViewGroup>(R.id.item_openingDate), minTime, maxTime)
             }
             R.id.item_partyA -> {
-                // Request code 1212 is checked in onActivityResult, so the contact list is only
-                // accepted from this picker.
+                // Request code EXECUTIVE_REQUEST_CODE is checked in onActivityResult, so the
+                // contact list is only accepted from this picker.
                 ARouter.getInstance().build("/App/selectUsers2")
                         .withInt("target", SelectUsersActivity.TARGET_INTERNAL)
                         .withString("id", DataUtils.getUserIds(users))

@@ -120,8 +120,8 @@ class ShopListActivity : BaseActivity<Any, BasePresenter<Any>>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A result is applied only when the result code is 1444 and an extra holds a ShopEntity.
-        // The request code is not checked.
+        // A result is applied only when the result code is CHECK_SHOP_FILTER_RESULT_CODE and an
+        // extra holds a ShopEntity. The request code is not checked.
         if (data != null && resultCode == IntentConstant.CHECK_SHOP_FILTER_RESULT_CODE) {
             val entity = data.getSerializableExtra("Entity") as? ShopEntity
             if (entity != null) {

@@ -129,8 +129,8 @@ class ShopsActivity : BaseActivity<Any, BasePresenter<Any>>() {
         super.onActivityResult(requestCode, resultCode, data)
         data ?: return
         data.getSerializableExtra("Entity")?.let {
-            // Only result code 1444 applies a filter. Each field is written even when null, so a
-            // cleared field replaces its earlier value.
+            // Only result code CHECK_SHOP_FILTER_RESULT_CODE applies a filter. Each field is
+            // written even when null, so a cleared field replaces its earlier value.
             if (resultCode == IntentConstant.CHECK_SHOP_FILTER_RESULT_CODE) {
                 (it as? ShopEntity)?.let {
                     shopFilter = it

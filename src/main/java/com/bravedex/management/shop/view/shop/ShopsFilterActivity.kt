@@ -21,7 +21,8 @@ import com.bravedex.management.shop.view.dialog.DialogAddressSelect2
 import com.bravedex.management.shop.view.dialog.DialogUtils
 
 /**
- * Edits a shop filter and hands it back on submit as the "Entity" extra with result code 1444.
+ * Edits a shop filter and hands it back on submit as the "Entity" extra with result code
+ * CHECK_SHOP_FILTER_RESULT_CODE.
  */
 class ShopsFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClickListener {
 
@@ -100,7 +101,9 @@ class ShopsFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClic
         when (v.id) {
             R.id.item_brand -> {
                 // Every routed picker uses request code 0. Results are told apart by resultCode in
-                // onActivityResult: 1442 brand, 1443 zone, 1477 version, 1447 property.
+                // onActivityResult: CHECK_BRAND_RESULT_CODE brand, CHECK_REGION_RESULT_CODE zone,
+                // CHECK_BRAND_VERSION_RESULT_CODE version, CHECK_PROPERTY_CATEGORY_RESULT_CODE
+                // property.
                 ARouter.getInstance().build("/App/ShopCommonSelect").withInt("type", PageConstant.BRAND).navigation(this, 0)
             }
             R.id.item_zone -> {
@@ -176,7 +179,7 @@ class ShopsFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClic
             R.id.btn_submit -> {
                 Intent().let {
                     it.putExtra("Entity", shopFilter)
-                    // Callers must match 1444 to read the "Entity" extra.
+                    // Callers must match CHECK_SHOP_FILTER_RESULT_CODE to read the "Entity" extra.
                     setResult(IntentConstant.CHECK_SHOP_FILTER_RESULT_CODE, it)
                     finish()
                 }

@@ -50,8 +50,8 @@ class CommonProjectTasksActivity : BaseActivity<Any, BasePresenter<Any>>() {
                 helper.getView<TextView>(R.id.tv).setOnClickListener(object :OnClickListener{
                     override fun onClick(v: View?) {
                         val intent=Intent().putExtra("Task",item)
-                        // Result code 1515 and the "Task" extra carry the tapped task back to the
-                        // caller. The caller must check for this exact code.
+                        // Result code GET_TASK_RESULT_CODE and the "Task" extra carry the tapped
+                        // task back to the caller. The caller must check for this exact code.
                         setResult(IntentConstant.GET_TASK_RESULT_CODE,intent)
                         finish()
                     }

@@ -79,8 +79,8 @@ class TaskTransferActivity : BaseActivity<Any, BasePresenter<Any>>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // The picker's result is matched by resultCode 1010, so the picker must return that code.
-        // requestCode is not checked.
+        // The picker's result is matched by resultCode ADD_CONTACTS_RESULT_CODE, so the picker must
+        // return that code. requestCode is not checked.
         if (resultCode == IntentConstant.ADD_CONTACTS_RESULT_CODE && data != null) {
             // The safe cast gives null instead of throwing when the extra is absent or not a list.
             // Only the first contact is used.

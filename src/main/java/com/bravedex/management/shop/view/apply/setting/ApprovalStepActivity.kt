@@ -20,7 +20,8 @@ import com.bravedex.management.shop.mvp.model.RoleModel
 import com.bravedex.management.shop.view.dialog.ListDialog
 
 /**
- * Edits a single approval step. On save, the step goes back as extra "bean" with result code 1479.
+ * Edits a single approval step. On save, the step goes back as extra "bean" with result code
+ * APPROVAL_STEP_RESULT_CODE.
  */
 class ApprovalStepActivity : BaseActivity<Any, BasePresenter<Any>>(),View.OnClickListener{
     override fun setLayID(): Int = R.layout.activity_approval_step
@@ -92,8 +93,8 @@ class ApprovalStepActivity : BaseActivity<Any, BasePresenter<Any>>(),View.OnClic
         findViewById<ItemViewGroup>(R.id.approver).setOnClickListener(this)
         findViewById<ItemViewGroup>(R.id.department).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                // Request code 10000. The result comes back under result code 1454, handled in
-                // onActivityResult.
+                // Request code BASE_CODE. The result comes back under result code
+                // CHECK_DEPARTMENT_RESULT_CODE, handled in onActivityResult.
                 ARouter.getInstance().build("/App/SelectDepartment").navigation(this@ApprovalStepActivity,IntentConstant.BASE_CODE)
             }
         })
@@ -166,7 +167,7 @@ class ApprovalStepActivity : BaseActivity<Any, BasePresenter<Any>>(),View.OnClic
                 updateView()
             }
             R.id.approver->{
-                // The single selected user comes back under result code 1010.
+                // The single selected user comes back under result code ADD_CONTACTS_RESULT_CODE.
                 ARouter.getInstance().build("/App/selectUsers2").withBoolean("single",true).navigation(this,1521)
             }
         }

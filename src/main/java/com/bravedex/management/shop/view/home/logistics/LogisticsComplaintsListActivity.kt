@@ -54,7 +54,7 @@ class LogisticsComplaintsListActivity : BaseActivity<Any,BasePresenter<Any>>() {
         setRightText(getString(R.string.filter))
         setRightTextClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    // Request code 10000 is sent, but onActivityResult checks only the result
+                    // Request code BASE_CODE is sent, but onActivityResult checks only the result
                     // code, not the request code.
                     ARouter.getInstance().build("/App/LogisticsComplaintsFilter")
                             .withSerializable("filter", mComplaintsFilter)
@@ -138,8 +138,8 @@ class LogisticsComplaintsListActivity : BaseActivity<Any,BasePresenter<Any>>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 1466 is the result code this screen treats as "filter returned"; any other result is
-        // ignored.
+        // CHECK_COMPLAINTS_FILTER_RESULT_CODE is the result code this screen treats as "filter
+        // returned"; any other result is ignored.
         if (resultCode == IntentConstant.CHECK_COMPLAINTS_FILTER_RESULT_CODE) {
             var filter = data?.getSerializableExtra("filter") as? ComplaintsFilter
             // A missing or non-ComplaintsFilter extra falls back to a new ComplaintsFilter, whose

@@ -71,7 +71,7 @@ class LogisticsComplaintsListFilterActivity : BaseActivity<Any, BasePresenter<An
                 val intent = Intent()
                 intent.putExtra("filter", mComplaintsFilter)
                 // The filter goes back under the same "filter" key it was read from, with result
-                // code 1466.
+                // code CHECK_COMPLAINTS_FILTER_RESULT_CODE.
                 setResult(IntentConstant.CHECK_COMPLAINTS_FILTER_RESULT_CODE, intent)
                 finish()
             }
@@ -137,8 +137,8 @@ class LogisticsComplaintsListFilterActivity : BaseActivity<Any, BasePresenter<An
         // A result with no data, such as a cancelled pick, leaves the filter unchanged.
         if (data == null) return
         when (resultCode) {
-            // Result code 1443 carries the picked region as a DepartmentEntity under "bean"; other
-            // codes are ignored.
+            // Result code CHECK_REGION_RESULT_CODE carries the picked region as a DepartmentEntity
+            // under "bean"; other codes are ignored.
             IntentConstant.CHECK_REGION_RESULT_CODE -> {
                 val departmentEntity = data.getSerializableExtra("bean") as? DepartmentEntity
                 departmentEntity ?: return

@@ -82,7 +82,7 @@ class LogisticsInquiryFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), 
                 val intent = Intent()
                 intent.putExtra("filter", mFilter)
                 // The filter goes back under the same "filter" key it was read from, with result
-                // code 1470.
+                // code CHECK_LOGISTICS_INQUIRY_FILTER_RESULT_CODE.
                 setResult(IntentConstant.CHECK_LOGISTICS_INQUIRY_FILTER_RESULT_CODE, intent)
                 finish()
             }
@@ -101,13 +101,14 @@ class LogisticsInquiryFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), 
             R.id.item_bgn -> {
                 TimeSelectUtils.getInstance().showYMD(this, item_bgn)
             }
-            // The shared select page gets type 1, and its pick returns as result code 1442.
+            // The shared select page gets type 1, and its pick returns as result code
+            // CHECK_BRAND_RESULT_CODE.
             R.id.item_brand -> ARouter.getInstance().build("/App/ShopCommonSelect").withInt("type", PageConstant.BRAND).navigation(this, 0)
 
             R.id.item_due -> {
                 TimeSelectUtils.getInstance().showYMD(this, item_due)
             }
-            // The picked region returns as result code 1443.
+            // The picked region returns as result code CHECK_REGION_RESULT_CODE.
             R.id.item_zone -> ARouter.getInstance().build("/App/SelectRegion").navigation(this, 0)
 
         }

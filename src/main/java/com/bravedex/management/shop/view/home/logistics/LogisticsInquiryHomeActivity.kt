@@ -129,8 +129,9 @@ class LogisticsInquiryHomeActivity : BaseActivity<Any, BasePresenter<Any>>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (data != null)
-            // Only a result code of 1470 with a "filter" extra of the right type is applied; the
-            // new filter restarts paging from the first page.
+            // Only a result code of CHECK_LOGISTICS_INQUIRY_FILTER_RESULT_CODE with a "filter"
+            // extra of the right type is applied; the new filter restarts paging from the first
+            // page.
             if (resultCode == IntentConstant.CHECK_LOGISTICS_INQUIRY_FILTER_RESULT_CODE) {
                 (data.getSerializableExtra("filter") as? LogisticsInquiryFilter)?.let {
                     mFilter = it

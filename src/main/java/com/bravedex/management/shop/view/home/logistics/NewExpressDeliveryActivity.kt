@@ -80,7 +80,7 @@ class NewExpressDeliveryActivity : BaseActivity<Any, BasePresenter<Any>>() {
         //保额费用
         findViewById<ItemViewGroup>(R.id.item_insamount).setOnClickListener {
             // The current amount is passed in so it can be edited. The new value comes back with
-            // result code 1468.
+            // result code INPUT_INSURED_AMONUT_RESULT_CODE.
             ARouter.getInstance().build("/App/WaybillInsured").withString("Amount", findViewById<ItemViewGroup>(R.id.item_insamount).getText()).navigation(this, IntentConstant.BASE_CODE)
         }
         //包裹信息
@@ -201,8 +201,9 @@ class NewExpressDeliveryActivity : BaseActivity<Any, BasePresenter<Any>>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Result code 1462 carries a picked address. The requestCode (131 or 141) decides which
-        // side it fills. 1468 carries the insured amount.
+        // Result code CHECK_LOGISTICS_EXPRESS_ADDRESS_RESULT_CODE carries a picked address. The
+        // requestCode (131 or 141) decides which side it fills. INPUT_INSURED_AMONUT_RESULT_CODE
+        // carries the insured amount.
         if (data!=null){//当data为空的时候就不进行判空处理了
         if (resultCode==IntentConstant.CHECK_LOGISTICS_EXPRESS_ADDRESS_RESULT_CODE){
             val serial=data.getSerializableExtra("ExpressAddress")

@@ -30,8 +30,8 @@ class WaybillInsuredActivity : BaseActivity<Any, BasePresenter<Any>>() {
         findViewById<Button>(R.id.btn_submit).setOnClickListener {
             val intent = Intent()
             intent.putExtra("Amount", et_amount.text.toString())
-            // Result code 1468 returns the edited amount under "Amount". The text may be empty,
-            // because it is not checked.
+            // Result code INPUT_INSURED_AMONUT_RESULT_CODE returns the edited amount under
+            // "Amount". The text may be empty, because it is not checked.
             setResult(IntentConstant.INPUT_INSURED_AMONUT_RESULT_CODE, intent)
             finish()
         }

@@ -70,8 +70,8 @@ class PerformanceReportActivity : BaseActivity<Any, BasePresenter<Any>>() {
     private fun initView() {
         setRightText(getString(R.string.filter))
         setRightTextClickListener(View.OnClickListener {
-            // The answer is matched in onActivityResult by result code 1460, not by this request
-            // code 10000.
+            // The answer is matched in onActivityResult by result code
+            // CHECK_PERFORMANCE_REPORT_FILTER_RESULT_CODE, not by this request code BASE_CODE.
             ARouter.getInstance()
                 .build("/App/PerformanceReportFilter")
                 .withSerializable("filter", filter)
@@ -161,7 +161,8 @@ class PerformanceReportActivity : BaseActivity<Any, BasePresenter<Any>>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 1460: result code set by the filter screen on submit
+        // CHECK_PERFORMANCE_REPORT_FILTER_RESULT_CODE: result code set by the filter screen on
+        // submit
         if (data != null && resultCode == IntentConstant.CHECK_PERFORMANCE_REPORT_FILTER_RESULT_CODE) {
             (data.getSerializableExtra("filter") as? PerformanceReportFilter)?.let {
                 // Must be assigned before getData, which reads filter to build params.

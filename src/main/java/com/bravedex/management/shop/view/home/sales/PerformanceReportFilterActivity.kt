@@ -18,8 +18,9 @@ import com.bravedex.management.shop.entity.filter.PerformanceReportFilter
 import com.bravedex.management.shop.utils.TimeSelectUtils
 
 /**
- * Edits a copy of the report filter and returns it with result code 1460 on submit. Leaving any
- * other way sets no result, so the report keeps its old filter.
+ * Edits a copy of the report filter and returns it with result code
+ * CHECK_PERFORMANCE_REPORT_FILTER_RESULT_CODE on submit. Leaving any other way sets no result, so
+ * the report keeps its old filter.
  */
 class PerformanceReportFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.OnClickListener {
     private var reportFilter = PerformanceReportFilter()
@@ -97,7 +98,7 @@ class PerformanceReportFilterActivity : BaseActivity<Any, BasePresenter<Any>>(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (data != null) {
-            // 1442: brand selected, 1443: zone selected
+            // CHECK_BRAND_RESULT_CODE: brand selected, CHECK_REGION_RESULT_CODE: zone selected
             when (resultCode) {
                 IntentConstant.CHECK_BRAND_RESULT_CODE -> {
                     (data.getSerializableExtra("bean") as? BrandEntity)?.let {

@@ -48,8 +48,8 @@ class SalesRankingActivity : BaseActivity<Any, BasePresenter<Any>>() {
 
         setRightText(getString(R.string.filter))
         setRightTextClickListener {
-            // The filter page answers with result code 1459, and onActivityResult matches on that
-            // result code rather than on request code 10000.
+            // The filter page answers with result code CHECK_SALES_RANKING_FILTER_RESULT_CODE, and
+            // onActivityResult matches on that result code rather than on request code BASE_CODE.
             ARouter.getInstance().build("/App/SalesRankingFilter").withSerializable("filter", filter)
                 .navigation(this, IntentConstant.BASE_CODE)
 

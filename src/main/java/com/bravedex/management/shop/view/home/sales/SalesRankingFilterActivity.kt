@@ -95,7 +95,7 @@ class SalesRankingFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View
             }
             R.id.item_zone -> {
                 // Both pickers use request code 0. Their replies are told apart by result code,
-                // 1442 for a brand and 1443 for a zone.
+                // CHECK_BRAND_RESULT_CODE for a brand and CHECK_REGION_RESULT_CODE for a zone.
                 ARouter.getInstance().build("/App/SelectRegion")
                         .navigation(this, 0)
             }
@@ -118,7 +118,8 @@ class SalesRankingFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View
                 if (checkForm()) {
                     val intent = Intent()
                     intent.putExtra("filter", rankingFilter)
-                    // 1459 is the result code the ranking page checks for.
+                    // CHECK_SALES_RANKING_FILTER_RESULT_CODE is the result code the ranking page
+                    // checks for.
                     setResult(IntentConstant.CHECK_SALES_RANKING_FILTER_RESULT_CODE, intent)
                     finish()
                 }

@@ -139,8 +139,8 @@ class ApplyCloseShopActivity :
 
             }
             R.id.item_select_shop -> {
-                // The reply is matched on resultCode 1441 in onActivityResult, not on this request
-                // code.
+                // The reply is matched on resultCode CHECK_SHOP_RESULT_CODE in onActivityResult,
+                // not on this request code.
                 ARouter.getInstance().build("/App/SelectShop")
                     .withInt("Shop_status", 3).navigation(this, 0)
             }

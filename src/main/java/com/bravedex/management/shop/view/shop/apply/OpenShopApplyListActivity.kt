@@ -54,8 +54,9 @@ class OpenShopApplyListActivity : BaseActivity<OpenShopApplyListContract.View, O
         setToolbarTitle("开店申请列表")
         setRightText(getString(R.string.filter))
         setRightTextClickListener {
-            // The filter screen's reply is matched by its result code 1452 in onActivityResult,
-            // not by this request code. A blank entity is sent when no filter has been chosen yet.
+            // The filter screen's reply is matched by its result code
+            // CHECK_SHOP_APPLY_FILTER_RESULT_CODE in onActivityResult, not by this request code. A
+            // blank entity is sent when no filter has been chosen yet.
             ARouter.getInstance().build("/App/ShopApplyFilter")
                 .withSerializable("filter", shopFilter ?: OpenShopApplyEntity())
                 .navigation(this, 100)

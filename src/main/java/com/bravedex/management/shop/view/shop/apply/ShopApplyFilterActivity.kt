@@ -72,7 +72,8 @@ class ShopApplyFilterActivity : BaseActivity<Any, BasePresenter<Any>>() {
 
     private fun initOnClick() {
         findViewById<ItemViewGroup>(R.id.item_brand).setOnClickListener {
-            // Both pickers use request code 0 and are told apart by result codes 1442 and 1443.
+            // Both pickers use request code 0 and are told apart by result codes
+            // CHECK_BRAND_RESULT_CODE and CHECK_REGION_RESULT_CODE.
             ARouter.getInstance().build("/App/ShopCommonSelect")
                 .withInt("type", PageConstant.BRAND)
                 .navigation(this, 0)
@@ -120,7 +121,7 @@ class ShopApplyFilterActivity : BaseActivity<Any, BasePresenter<Any>>() {
         findViewById<Button>(R.id.btn_submit).setOnClickListener {
             val intent = Intent()
             intent.putExtra("filter", shopFilter)
-            // Must match the 1452 that the list screen checks.
+            // Must match the CHECK_SHOP_APPLY_FILTER_RESULT_CODE that the list screen checks.
             setResult(IntentConstant.CHECK_SHOP_APPLY_FILTER_RESULT_CODE, intent)
             finish()
         }

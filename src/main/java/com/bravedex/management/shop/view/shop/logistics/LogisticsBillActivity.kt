@@ -38,8 +38,8 @@ class LogisticsBillActivity : BaseActivity<LogisticsBillContract.View, Logistics
         setToolbarTitle("物流账单")
         setRightText(getString(R.string.filter))
         setRightTextClickListener {
-            // The reply is recognised by result code 1467 in onActivityResult, not by request code
-            // 10000.
+            // The reply is recognised by result code CHECK_LOGISTICS_FILTER_RESULT_CODE in
+            // onActivityResult, not by request code BASE_CODE.
             ARouter.getInstance().build("/App/LogisticsFilter").withSerializable("filter", mFilter)
                 .navigation(this, IntentConstant.BASE_CODE)
         }
@@ -130,7 +130,7 @@ class LogisticsBillActivity : BaseActivity<LogisticsBillContract.View, Logistics
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 1467 is the result code the filter screen sets on submit.
+        // CHECK_LOGISTICS_FILTER_RESULT_CODE is the result code the filter screen sets on submit.
         if (resultCode == IntentConstant.CHECK_LOGISTICS_FILTER_RESULT_CODE) {
             val filter = data?.getSerializableExtra("filter") as? LogisticsBillsFilter
             // A missing or mistyped extra falls back to a default filter.

@@ -141,7 +141,8 @@ class LogisticsFilterActivity : BaseActivity<Any, BasePresenter<Any>>(), View.On
                 val intent = Intent().apply {
                     this.putExtra("filter", mFilter)
                 }
-                // 1467 is the result code LogisticsBillActivity checks before reloading.
+                // CHECK_LOGISTICS_FILTER_RESULT_CODE is the result code LogisticsBillActivity
+                // checks before reloading.
                 setResult(IntentConstant.CHECK_LOGISTICS_FILTER_RESULT_CODE, intent)
                 this.finish()
             }

@@ -35,7 +35,7 @@ abstract class BaseNewTaskFragment : BaseFragment<BaseNewTaskContract.View, Base
     private val mImageAndFileHelper = ImageAndFileListViewHelper()
 
     /**
-     * Stays 0 until an executor is picked in the single-select result for 1212.
+     * Stays 0 until an executor is picked in the single-select result for EXECUTIVE_REQUEST_CODE.
      */
     var param_executors: Int = 0;//执行人id
 
@@ -72,7 +72,8 @@ abstract class BaseNewTaskFragment : BaseFragment<BaseNewTaskContract.View, Base
     }
 
     private fun baseInitOnClick() {
-        // Request code 1212 is single-select and matches the executor branch in onActivityResult.
+        // Request code EXECUTIVE_REQUEST_CODE is single-select and matches the executor branch in
+        // onActivityResult.
         view!!.findViewById<ItemViewGroup>(R.id.item_executive).setOnClickListener {
             ARouter.getInstance()
                     .build("/App/selectUsers2")
@@ -81,7 +82,7 @@ abstract class BaseNewTaskFragment : BaseFragment<BaseNewTaskContract.View, Base
                     .navigation(hostAct, IntentConstant.EXECUTIVE_REQUEST_CODE)
         }
 
-        // Request code 1214 allows several users; they are appended as cc entries.
+        // Request code CC_REQUEST_CODE allows several users; they are appended as cc entries.
         view!!.findViewById<PersonView>(R.id.pv_cc).setIncreaseListener {
             ARouter.getInstance()
                     .build("/App/selectUsers2")

@@ -212,7 +212,8 @@ class NewRectificationTaskActivity : BaseActivity<NewRectificationTaskContract.V
         if (data == null) {
             return
         }
-        // Only result code 1010 from the pickers is handled. Any other code is ignored.
+        // Only result code ADD_CONTACTS_RESULT_CODE from the pickers is handled. Any other code is
+        // ignored.
         if (resultCode == IntentConstant.ADD_CONTACTS_RESULT_CODE) {
             if (requestCode == 102) {
                 //选择返回人

@@ -437,8 +437,9 @@ class NewTaskActivity : BaseActivity<NewContractTaskContract.View, NewContractTa
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (data == null) return
-        // 1010 is the result of the user picker. Executors (1212) replace the current list, while
-        // cc (1214) appends to it.
+        // ADD_CONTACTS_RESULT_CODE is the result of the user picker. Executors
+        // (EXECUTIVE_REQUEST_CODE) replace the current list, while cc (CC_REQUEST_CODE) appends to
+        // it.
         if (resultCode == IntentConstant.ADD_CONTACTS_RESULT_CODE) {
             when (requestCode) {
                 //执行人赋值

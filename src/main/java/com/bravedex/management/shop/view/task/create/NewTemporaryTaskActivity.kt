@@ -394,8 +394,9 @@ class NewTemporaryTaskActivity : BaseActivity<NewTemporaryTaskContract.View, New
         if (data == null) {
             return
         }
-        // Result code 1010 carries a "contacts" list for the request codes used in this file: 1212
-        // executives, 1213 acceptors and 1214 cc.
+        // Result code ADD_CONTACTS_RESULT_CODE carries a "contacts" list for the request codes used
+        // in this file: EXECUTIVE_REQUEST_CODE executives, ACCEPTANCE_REQUEST_CODE acceptors and
+        // CC_REQUEST_CODE cc.
         if (resultCode == IntentConstant.ADD_CONTACTS_RESULT_CODE) {
             when (requestCode) {
                 IntentConstant.EXECUTIVE_REQUEST_CODE -> {
@@ -429,8 +430,8 @@ class NewTemporaryTaskActivity : BaseActivity<NewTemporaryTaskContract.View, New
             findViewById<ItemViewGroup>(R.id.selectObject).setRightText("" + objectBean.name)
             param_contract = objectBean.id
         }
-        // A hot word result is taken on result code 1422 whatever the request code. It sets both
-        // the task name and the critical id.
+        // A hot word result is taken on result code HOT_WORDS_TASK_RESULT_CODE whatever the request
+        // code. It sets both the task name and the critical id.
         if (resultCode == IntentConstant.HOT_WORDS_TASK_RESULT_CODE) {
             val mHotWordEntity = data.getSerializableExtra("Entity") as? HotWordEntity
             if (mHotWordEntity != null) {

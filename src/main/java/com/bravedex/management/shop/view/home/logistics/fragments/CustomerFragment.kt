@@ -56,7 +56,8 @@ class CustomerFragment : BaseFragment<Any, BasePresenter<Any>>() {
                             // into one address string.
                             putExtra("ExpressAddress", CommonExpressAddress(name, mobile, address + street))
                         }
-                        // The host activity returns result code 1462 with the address under
+                        // The host activity returns result code
+                        // CHECK_LOGISTICS_EXPRESS_ADDRESS_RESULT_CODE with the address under
                         // "ExpressAddress" and closes itself.
                         setResult(IntentConstant.CHECK_LOGISTICS_EXPRESS_ADDRESS_RESULT_CODE, intent)
                         finish()

@@ -146,8 +146,8 @@ class SelectShopFragment : BaseFragment<Any, BasePresenter<Any>>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only result code 1442 with data counts as a brand pick. A "bean" that is not a
-        // BrandEntity is ignored.
+        // Only result code CHECK_BRAND_RESULT_CODE with data counts as a brand pick. A "bean" that
+        // is not a BrandEntity is ignored.
         if (null != data && resultCode == IntentConstant.CHECK_BRAND_RESULT_CODE) {
             val bean = data.getSerializableExtra("bean")
             val entity = bean as? BrandEntity
